@@ -1,0 +1,39 @@
+package app.device;
+
+import com.galvozo.devicemanager.DeviceCommManager;
+import com.galvozo.devicemanager.cmd.Request;
+import com.alrino.audio.data.DeviceInfo;
+
+import app.bluetooth2.DeviceManager;
+import app.bluetooth2.DeviceManagerHolder;
+
+import app.observer.ResetObserver;
+
+/**
+ * On completion, renames the current device to the stored value, then reports true. On timeout it
+ * reports false and renames nothing.
+ */
+public final class AutoShutdownSaveCallback implements DeviceCommManager.RequestCallback {
+    public final String mac;
+    public final ValueCallback callback;
+
+    public AutoShutdownSaveCallback(String mac, ResetObserver callback) {
+        this.mac = mac;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onComplete(Request request, Object response) {
+        DeviceInfo info = ((DeviceManager) DeviceManagerHolder.manager).getCurrentDeviceInfo();
+        // With no current device the rename is skipped, but success is still reported.
+        if (null != info) {
+            ((DeviceManager) DeviceManagerHolder.manager).renameDevice(info.getMac(), mac);
+        }
+        this.callback.onResult(true);
+    }
+
+    @Override
+    public void onTimeout(Request request) {
+        this.callback.onResult(false);
+    }
+}

@@ -1,0 +1,127 @@
+package app.device;
+
+import android.bluetooth.BluetoothDevice;
+import android.util.Pair;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.alrino.audio.data.DeviceInfo;
+
+import app.bluetooth2.BleManager;
+import app.bluetooth2.DeviceManager;
+import app.bluetooth2.DeviceManagerHolder;
+import app.bluetooth2.DeviceStateListener;
+import app.bluetooth2.ManagerHolderC;
+import app.bluetooth2.RcspEventCallback;
+import app.runnable.DispatchRunnable;
+import app.spp.SppDevice;
+import app.task.AppScheduler;
+import app.ui.listener.DeviceConnectFailTask;
+
+import app.util.Logger;
+
+import java.util.LinkedHashMap;
+
+/**
+ * 扫描到的设备的连接状态处理。
+ */
+public final class DeviceScanModel implements DeviceStateListener {
+
+    /**
+     * The two maps hold scanned devices keyed by address. SPP entries are keyed by MAC, BLE
+     * entries by BLE address; connect events look them up the same way.
+     */
+    public final BleManager deviceStore = ManagerHolderC.INSTANCE;
+    public final LinkedHashMap<String, DeviceInfo> sppDevices = new LinkedHashMap<>();
+    public final LinkedHashMap<String, DeviceInfo> bleDevices = new LinkedHashMap<>();
+    public final RcspEventCallback rcspEventCallback;
+    public MultiActionCallback pendingAction;
+    public Pair<String, DeviceConnectFailTask> pendingDevice;
+    public int connectingState = 0;
+
+    public DeviceScanModel() {
+        rcspEventCallback = new RcspEventCallback(3, this);
+        ((DeviceManager) DeviceManagerHolder.manager).addListener(this);
+        RCSPController.getInstance().addBTRcspEventCallback(rcspEventCallback);
+    }
+
+    @Override
+    public void onProfilesReady() {
+    }
+
+    @Override
+    public void onProfilesLost() {
+    }
+
+    @Override
+    public void onDeviceStateChanged(SppDevice device, int state) {
+        Logger.log("DeviceScanModelImpl", "onSppConnection mac = " + device.getMac() + " state = " + state);
+
+        // Only the one device in pendingDevice is handled. Events for any other address, or with
+        // no fail task attached, are ignored.
+        if (pendingDevice == null) return;
+        String mac = device.getMac();
+        if (!pendingDevice.first.equals(mac)) return;
+        DeviceConnectFailTask listener = pendingDevice.second;
+        if (listener == null)
+            return;
+        // On connect, the device is marked connected and added to the manager if it was scanned.
+        // The success dispatch is delayed by 1000 ms whether or not the scan entry exists.
+        if (state == 2) { // CONNECTED
+            DeviceInfo info = sppDevices.get(device.getMac());
+            if (info != null) {
+                info.setConnected(true);
+                ((DeviceManager) DeviceManagerHolder.manager).addDevice(info);
+                ((DeviceManager) DeviceManagerHolder.manager).postDeviceUpdate(info);
+            }
+            AppScheduler.instance.postDelayed(
+                    new DispatchRunnable(listener,6, listener.deviceName),
+                    1000L
+            );
+        } else {
+            // Unlike the BLE path, pendingDevice is not cleared here. Later SPP events for the
+            // same MAC can trigger the callbacks again.
+            listener.onConnectFailed();
+        }
+    }
+
+    @Override
+    public void onAuthStarted() {
+    }
+
+    @Override
+    public void onAuthFinished() {
+    }
+
+    @Override
+    public void onScanFinished() {
+    }
+
+    @Override
+    public void onBleConnection(BluetoothDevice device, int state) {
+        Logger.log("DeviceScanModelImpl", "onBleConnection mac = " + device.getAddress() + " state = " + state);
+        if (pendingDevice == null) return;
+        String mac = device.getAddress();
+        if (!pendingDevice.first.equals(mac)) return;
+        DeviceConnectFailTask listener = pendingDevice.second;
+        if (listener == null)
+            return;
+        if (state == 2) { // CONNECTED
+            DeviceInfo info = bleDevices.get(device.getAddress());
+            if (info != null) {
+                info.setConnected(true);
+                ((DeviceManager) DeviceManagerHolder.manager).addDevice(info);
+                ((DeviceManager) DeviceManagerHolder.manager).postDeviceUpdate(info);
+            }
+            AppScheduler.instance.postDelayed(
+                    new DispatchRunnable(listener,6, listener.deviceName),
+                    1000L
+            );
+        } else {
+            listener.onConnectFailed();
+        }
+        // Cleared after either outcome, so only the first BLE event for the pending device is
+        // acted on.
+        pendingDevice = null;
+    }
+
+}

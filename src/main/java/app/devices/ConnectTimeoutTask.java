@@ -1,0 +1,32 @@
+package app.devices;
+
+import com.doqaus.audio.R;
+
+import app.dialog.LoadingDialog;
+
+public final class ConnectTimeoutTask {
+
+    public final DeviceListFragment fragment;
+    public final String tag;
+
+    public ConnectTimeoutTask(DeviceListFragment fragment, String tag){
+        this.fragment = fragment;
+        this.tag = tag;
+    }
+
+    public final void run() {
+DeviceListFragment fragment = this.fragment;
+LoadingDialog dialog = fragment.progressDialog;
+// Only acts if the loading dialog is still showing, so a connection that finished first makes this
+// a no-op.
+if (dialog.r()) {
+    dialog.Y(false, false);
+    // The failure toast is skipped while the fragment is paused, though the dialog is still
+    // dismissed.
+    if (fragment.resumed) {
+        com.bumptech.glide.d_2.M0(fragment.T(), fragment.o(R.string.device_connect_fail));
+    }
+}
+
+    }
+}

@@ -1,0 +1,218 @@
+package app.devices;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.a0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.device.DeviceEventRouter;
+import app.dialog.CommonDialog;
+import app.dialog.LoadingDialog;
+import app.media.MediaActionCallback;
+import app.viewmodel.ConnectionCallback;
+import app.viewmodel.ConnectionController;
+
+import base.BaseFragment;
+
+import com.doqaus.audio.R;
+import com.alrino.audio.data.response.UserInfo;
+
+import databinding.FragmentDeviceListBinding;
+
+import app.dispatch.DispatchCallback;
+
+import log.Logger;
+
+import vb.s0_2;
+
+import ui.adapter.DeviceListAdapter;
+
+import account.AppHolder;
+
+/**
+ * 设备列表页面
+ */
+public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> {
+    /**
+     * Always 0; read in listener branches only as a static field access.
+     */
+    public static final int DEFAULT_KEY;
+
+    public ConnectionController viewModel;
+    public DeviceListAdapter adapter;
+    public final LoadingDialog progressDialog = new LoadingDialog();
+    public final CommonDialog tipDialog = new CommonDialog();
+    public boolean resumed = false;
+
+    static {
+        DEFAULT_KEY = 0;
+    }
+
+    @Override
+    public final void H() {
+        C = true;
+        Logger.debug(tag, "onPause");
+        // Cleared on pause so delayed tasks can tell the page is not in the foreground and skip
+        // toasts.
+        resumed = false;
+    }
+
+    @Override
+    public final void J() {
+        C = true;
+        Logger.debug(tag, "onResume");
+        resumed = true;
+
+        // 刷新设备列表
+        ConnectionController controller = viewModel;
+        controller.getClass();
+        // A fresh callback is installed on the router each resume, before the refresh, so results
+        // of this refresh reach the current controller.
+        ConnectionCallback callback = new ConnectionCallback(controller);
+        DeviceEventRouter eventRouter = controller.eventRouter;
+        eventRouter.viewModel = callback;
+        eventRouter.refreshDeviceList();
+
+        // 更新未读消息数
+        UserInfo userInfo = AppHolder.instance.getUserInfo();
+        if (userInfo != null) {
+            // Throws NumberFormatException if the stored unread count is not an integer string,
+            // including an empty string.
+            int unreadCount = Integer.parseInt(userInfo.getUnreadCount());
+            // The badge is capped at three characters: 150 shows "99+", 0 or negatives hide it, 5
+            // shows "5".
+            if (unreadCount > 99) {
+                binding.tvMessageCount.setText("99+");
+                binding.tvMessageCount.setVisibility(View.VISIBLE);
+            } else if (unreadCount <= 0) {
+                binding.tvMessageCount.setVisibility(View.GONE);
+            } else {
+                binding.tvMessageCount.setText(userInfo.getUnreadCount());
+                binding.tvMessageCount.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final p1.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_device_list, container, false);
+        // id tracks the view being looked up so the exception below names the first required view
+        // that is missing.
+        int id = R.id.cl_message;
+        ConstraintLayout clMessage = (ConstraintLayout) com.bumptech.glide.c_2.u(view, R.id.cl_message);
+        if (clMessage != null) {
+            id = R.id.cl_no_device;
+            ConstraintLayout clNoDevice = (ConstraintLayout) com.bumptech.glide.c_2.u(view, R.id.cl_no_device);
+            if (clNoDevice != null) {
+                id = R.id.cl_title_bar;
+                // Several views are only checked for presence and not kept in the binding, so the
+                // layout must still contain them.
+                if ((ConstraintLayout) com.bumptech.glide.c_2.u(view, R.id.cl_title_bar) != null) {
+                    id = R.id.imageView;
+                    if ((ImageView) com.bumptech.glide.c_2.u(view, R.id.imageView) != null) {
+                        id = R.id.iv_message;
+                        if ((ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_message) != null) {
+                            id = R.id.rv_device_list;
+                            RecyclerView rvDeviceList = (RecyclerView) com.bumptech.glide.c_2.u(view,
+                                    R.id.rv_device_list);
+                            if (rvDeviceList != null) {
+                                id = R.id.tv_add_device;
+                                TextView tvAddDevice = (TextView) com.bumptech.glide.c_2.u(view,
+                                        R.id.tv_add_device);
+                                if (tvAddDevice != null) {
+                                    id = R.id.tv_message_count;
+                                    TextView tvMessageCount = (TextView) com.bumptech.glide.c_2.u(view,
+                                            R.id.tv_message_count);
+                                    if (tvMessageCount != null) {
+                                        id = R.id.tv_no_device;
+                                        if ((TextView) com.bumptech.glide.c_2.u(view,
+                                                R.id.tv_no_device) != null) {
+                                            id = R.id.tv_title;
+                                            if ((TextView) com.bumptech.glide.c_2.u(view,
+                                                    R.id.tv_title) != null) {
+                                                // Only reached when every required view was found.
+                                                return new FragmentDeviceListBinding((ConstraintLayout) view,
+                                                        clMessage, clNoDevice, rvDeviceList, tvAddDevice,
+                                                        tvMessageCount);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViewModel(){
+        s0_2 viewModelProvider = new s0_2(S());
+        viewModel = (ConnectionController) viewModelProvider.o(ConnectionController.class);
+
+        // 观察事件
+        if (viewModel.eventData == null) {
+            viewModel.eventData = new a0_2();
+        }
+        // Observation is tied to this fragment's lifecycle, so events stop after it is destroyed.
+        viewModel.eventData.e(this, new DeviceEventObserver(this, 0));
+    }
+
+    @Override
+    public final void initListeners(){
+        binding.tvAddDevice.setOnClickListener(new DeviceListClickListener(this, 0)); // 添加设备
+
+        // 设备列表点击回调
+        adapter.deleteListener = new DeviceEventObserver(this, 1);
+        // Requires initRecyclerView to have run first, otherwise adapter is null here.
+        adapter.itemClickListener = new DeviceEventObserver(this, 2);
+        adapter.addListener = new DeviceEventObserver(this, 3);
+        adapter.connectListener = new DeviceEventObserver(this, 4);
+
+        binding.clMessage.setOnClickListener(new DeviceListClickListener(this, 1)); // 消息列表
+    }
+
+    @Override
+    public final void initRecyclerView(){
+        // 设置 RecyclerView
+        adapter = new DeviceListAdapter();
+        binding.rvDeviceList.setAdapter(adapter);
+        binding.rvDeviceList.setLayoutManager(new LinearLayoutManager(T()));
+        binding.rvDeviceList.setHasFixedSize(true);
+    }
+
+    // ========== 蓝牙/位置检查 ==========
+
+    public final void showOpenBluetoothDialog() {
+        // Both dialogs share tipDialog; if it is already showing, the request is dropped rather
+        // than replacing its content.
+        if (!tipDialog.r()) {
+            tipDialog.iconRes = 0;
+            tipDialog.showCancel = true;
+            tipDialog.title = o(R.string.please_open_bluetooth);
+            tipDialog.message = o(R.string.open_bluetooth_tip);
+            tipDialog.callback = new MediaActionCallback(16, this);
+            tipDialog.b0(k(), tag);
+        }
+    }
+
+    public final void showOpenLocationDialog() {
+        if (!tipDialog.r()) {
+            tipDialog.iconRes = 0;
+            tipDialog.showCancel = true;
+            tipDialog.title = o(R.string.location_disable);
+            tipDialog.message = o(R.string.location_open_tip);
+            tipDialog.callback = new DispatchCallback(15, this);
+            tipDialog.b0(k(), tag);
+        }
+    }
+}

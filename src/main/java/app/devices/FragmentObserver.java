@@ -1,0 +1,167 @@
+package app.devices;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.galvozo.devicemanager.DeviceCommManager;
+import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.alrino.audio.data.BatteryInfo;
+import com.alrino.audio.data.DeviceInfo;
+
+import logging.Logger;
+
+import java.util.HashMap;
+
+import product.BatteryType;
+
+import product.DeviceConnectionState;
+
+import databinding.DeviceSettingsBinding;
+
+import app.core2.DebugLog;
+
+import app.bluetooth2.DeviceManager;
+import app.bluetooth2.DeviceManagerHolder;
+
+import app.device.DeviceModel;
+
+import app.dispatch.DispatchCallback;
+
+/**
+ * Observer for two streams: type 0 expects BatteryInfo, any other type a Boolean connection state.
+ */
+public final class FragmentObserver implements Observer {
+    public final int type;
+    public final DeviceSettingsFragment owner;
+
+    public FragmentObserver(DeviceSettingsFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object model) {
+        int type = this.type;
+        DeviceSettingsFragment fragment = this.owner;
+        switch(type) {
+            case 0:
+                BatteryInfo batteryInfo = (BatteryInfo)model;
+                // The combined readout and its progress bar show the left value; the three
+                // separate readouts follow.
+                int state = DeviceSettingsFragment.INITIAL_STATE;
+                ((DeviceSettingsBinding)fragment.binding).tvBattery.setText(batteryInfo.getLeftBattery() + "");
+                ((DeviceSettingsBinding)fragment.binding).pbBattery.setProgress(batteryInfo.getLeftBattery());
+                ((DeviceSettingsBinding)fragment.binding).tvLeftBattery.setText(batteryInfo.getLeftBattery() + "");
+                ((DeviceSettingsBinding)fragment.binding).tvRightBattery.setText(batteryInfo.getRightBattery() + "");
+                ((DeviceSettingsBinding)fragment.binding).tvCaseBattery.setText(batteryInfo.getCaseBattery() + "");
+                ((DeviceSettingsBinding)fragment.binding).pbLeftBattery.setProgress(batteryInfo.getLeftBattery());
+                ((DeviceSettingsBinding)fragment.binding).pbRightBattery.setProgress(batteryInfo.getRightBattery());
+                ((DeviceSettingsBinding)fragment.binding).pbCaseBattery.setProgress(batteryInfo.getCaseBattery());
+                int caseBattery = batteryInfo.getCaseBattery();
+                String message = DebugLog.concatInt("caseBattery-----------", caseBattery);
+                Logger.log(fragment.tag, message);
+                // The case row shows only for 1 to 100: 0, -1 or 255 hide it, so a missing case
+                // reading never shows a bar.
+                if (caseBattery <= 100 && caseBattery > 0) {
+                    ((DeviceSettingsBinding)fragment.binding).layoutCaseBattery.setVisibility(0);
+                } else {
+                    ((DeviceSettingsBinding)fragment.binding).layoutCaseBattery.setVisibility(8);
+                }
+                break;
+            default:
+                // Expects a non-null Boolean; a null value would throw when unboxed in the check
+                // below.
+                Boolean connected = (Boolean)model;
+                type = DeviceSettingsFragment.INITIAL_STATE;
+                if (connected) {
+                    HashMap deviceMap = DeviceManager.deviceMap;
+                    DeviceManager manager = DeviceManagerHolder.devices;
+                    DeviceInfo deviceInfo = manager.getCurrentDeviceInfo();
+                    // Without current device info, nothing is refreshed and no battery request is
+                    // sent.
+                    if (deviceInfo != null) {
+                        DeviceSettingsBinding binding = (DeviceSettingsBinding)fragment.binding;
+                        binding.tvDeviceName.setText(deviceInfo.getDeviceName());
+                        binding = (DeviceSettingsBinding)fragment.binding;
+                        binding.ivDevice.setImageResource(deviceInfo.getImageResId());
+                        // The product id lookup can return null, which leaves the icons and
+                        // battery layouts as they were.
+                        DeviceConnectionState deviceConnectionStateTag = DeviceConnectionState.fromProductId(deviceInfo.getProductId());
+                        if (deviceConnectionStateTag != null) {
+                            View ivDeviceTrans = ((DeviceSettingsBinding)fragment.binding).ivDeviceTrans;
+                            int visibility;
+                            if (deviceConnectionStateTag.showTransIcon()) {
+                                // 0 is VISIBLE and 8 is GONE, so hidden icons free their space.
+                                visibility = 0;
+                            } else {
+                                visibility = 8;
+                            }
+
+                            ivDeviceTrans.setVisibility(visibility);
+                            View icon = ((DeviceSettingsBinding)fragment.binding).ivDeviceMode;
+                            if (deviceConnectionStateTag.showModeIcon()) {
+                                visibility = 0;
+                            } else {
+                                visibility = 8;
+                            }
+
+                            icon.setVisibility(visibility);
+                            icon = ((DeviceSettingsBinding)fragment.binding).ivDeviceFeature;
+                            if (deviceConnectionStateTag.showFeatureIcon()) {
+                                visibility = 0;
+                            } else {
+                                visibility = 8;
+                            }
+
+                            icon.setVisibility(visibility);
+                            BatteryType batteryType = deviceConnectionStateTag.getBatteryType();
+                            BatteryType allType = BatteryType.ALL;
+                            View batteryLayout;
+                            // ALL shows the full battery group and hides the centre one; any other
+                            // type does the reverse, so exactly one group is visible.
+                            if (batteryType == allType) {
+                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).flCenter;
+                                batteryLayout.setVisibility(8);
+                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).flAllBattery;
+                                batteryLayout.setVisibility(0);
+                            } else {
+                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).flCenter;
+                                batteryLayout.setVisibility(0);
+                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).flAllBattery;
+                                batteryLayout.setVisibility(8);
+                            }
+                        }
+
+                        DeviceModel deviceModel = fragment.viewModel.gainListener;
+                        // Brand is read from the manager's current type, which is looked up
+                        // separately from the product id above.
+                        DeviceConnectionState currentDeviceType = manager.getCurrentDeviceType();
+
+                        if (currentDeviceType != null) {
+                            int brand = currentDeviceType.getBrand();
+                            DeviceCommManager commManager = deviceModel.commManager;
+
+                            // Brand 3 asks for device power through DeviceCommManager and is
+                            // skipped while there is no manager; brand 1 queries RCSP settings for
+                            // the device in use; other brands send nothing.
+                            if (brand == 3) {
+                                if (commManager != null) {
+                                    commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireDevicePower());
+                                }
+                            } else if (currentDeviceType.getBrand() == 1) {
+                                RCSPController rcspController = RCSPController.getInstance();
+                                rcspController.getDeviceSettingsInfo(rcspController.getUsingDevice(), 1, new DispatchCallback(2, deviceModel));
+                            }
+
+                        }
+                    }
+                } else {
+                    // A false value sends the fragment back to home.
+                    fragment.backToHome();
+                }
+        }
+
+    }
+}

@@ -1,0 +1,209 @@
+package app.devices;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.doqaus.audio.R;
+import com.alrino.audio.ui.AboutUsActivity;
+import com.alrino.audio.ui.DeviceFindActivity;
+import com.alrino.audio.ui.FeedbackActivity;
+import com.alrino.audio.ui.LoginActivity;
+import com.alrino.audio.ui.MessageListActivity;
+import com.alrino.audio.ui.UserInfoActivity;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import app.device.DeviceUpgradeModel;
+import app.device.MultiActionCallback;
+import app.dialog.WheelPickerDialog;
+import app.media.MediaActionCallback;
+
+import navigation.ActivityNavigator;
+
+import permission.PermissionUtils;
+
+import utils.DensityUtils;
+
+import compat.PermissionCompat;
+
+import observer.ResetObserver;
+
+import account.AppHolder;
+
+import prompt.TextCallback;
+
+/**
+ * Action codes: 0 user info, 1 language picker, 2 feedback, 3 scan for devices, 4 about, 5
+ * external call on the context, 6 login or user info, 7 clear cache, others message list.
+ */
+public final class SettingsClickListener2 implements View.OnClickListener {
+
+    public final int action;
+    public final MineFragment fragment;
+
+    public SettingsClickListener2(MineFragment fragment, int i){
+        action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+int action = this.action;
+MineFragment fragment = this.fragment;
+switch (action) {
+    case 0:
+        int i1 = MineFragment.DEFAULT_LANGUAGE_INDEX;
+        ActivityNavigator.start(fragment.T(), UserInfoActivity.class);
+        return;
+
+    case 1:
+        WheelPickerDialog pickerDialog = fragment.productPresenter;
+        if (!pickerDialog.r()) {
+            List languages = fragment.languages;
+            // Without a language list the picker keeps whatever items it already holds.
+            if (languages != null) pickerDialog.icon = languages;
+            pickerDialog.listener = new ResetObserver(21, fragment);
+            
+            Locale currentLocale = com.bumptech.glide.d_2.b0();
+                    // Picker positions follow this order; position 0 covers any language not
+                    // listed, so the items list must start with that fallback entry and keep this
+                    // order.
+                    int index;
+                    if (currentLocale.getLanguage().equals(Locale.CHINESE
+                                    .getLanguage())) {
+        index = 1;
+    } else if (currentLocale.getLanguage().equals(Locale.ENGLISH
+                    .getLanguage())) {
+        index = 2;
+    } else if (currentLocale.getLanguage().equals(Locale.GERMAN
+                    .getLanguage())) {
+        index = 3;
+    } else if (currentLocale.getLanguage().equals(Locale.FRENCH
+                    .getLanguage())) {
+        index = 4;
+    } else if (currentLocale.getLanguage().equals("es")) {
+        index = 5;
+    } else if (currentLocale.getLanguage().equals(Locale.ITALIAN
+                    .getLanguage())) {
+        index = 6;
+    } else if (currentLocale.getLanguage().equals(Locale.JAPANESE
+                    .getLanguage())) {
+        index = 7;
+    } else {
+        index = 0;
+    }
+
+    pickerDialog.defaultPosition = index;
+                pickerDialog.b0(fragment.k(), fragment.tag);
+            
+        }
+        return;
+
+    case 2:
+        int i2 = MineFragment.DEFAULT_LANGUAGE_INDEX;
+        ActivityNavigator.start(fragment.T(), FeedbackActivity.class);
+        return;
+
+    case 3:
+        int i3 = MineFragment.DEFAULT_LANGUAGE_INDEX;
+        fragment.getClass();
+        if (com.bumptech.glide.d_2.n0()) {
+            if (com.bumptech.glide.c_2.G(fragment.T())) {
+                Set<String> deniedPermissions = new HashSet<>();
+                // Above API 30 a different permission set is required for scanning than on older
+                // releases.
+                String[] permissionsToRequest = Build.VERSION.SDK_INT > 30
+                        ? DensityUtils.scanPermissions
+                        : DensityUtils.legacyScanPermissions;
+
+                for (String permission : permissionsToRequest) {
+                    int flag = PermissionUtils.flag;
+                    // 0 is PackageManager.PERMISSION_GRANTED.
+                    boolean isGranted = PermissionCompat.checkSelfPermission(fragment.T(), permission) == 0;
+                    if (!isGranted) {
+                        deniedPermissions.add(permission);
+                    }
+                }
+
+                // The set removes duplicates, so each missing permission is requested once.
+                String[] deniedPermissionsArray = deniedPermissions.toArray(new String[0]);
+
+                // The scan screen opens only when every permission is already granted; otherwise a
+                // prompt asks for the missing ones first.
+                if (deniedPermissionsArray.length > 0) {
+                    String message = fragment.o(R.string.scanning_permission_prompt);
+                    TextCallback callback = new TextCallback(fragment, deniedPermissionsArray, 24);
+                    // All prompts in this listener share cateAdapter; a request is ignored while
+                    // it is showing, and fields left from an earlier prompt such as the title
+                    // remain set.
+                    if (!fragment.cateAdapter.r()) {
+                        fragment.cateAdapter.showCancel = true;
+                        fragment.cateAdapter.message = message;
+                        fragment.cateAdapter.callback = callback;
+                        fragment.cateAdapter.b0(fragment.k(), fragment.tag);
+                    }
+                } else {
+                    Intent intent = new Intent(fragment.T(), DeviceFindActivity.class);
+                    fragment.X(intent);
+                }
+            } else if (!fragment.cateAdapter.r()) {
+                fragment.cateAdapter.iconRes = 0;
+                fragment.cateAdapter.showCancel = true;
+                fragment.cateAdapter.title = fragment.o(R.string.location_disable);
+                fragment.cateAdapter.message = fragment.o(R.string.location_open_tip);
+                fragment.cateAdapter.callback = new MediaActionCallback(17, fragment);
+                fragment.cateAdapter.b0(fragment.k(), fragment.tag);
+            }
+        } else if (!fragment.cateAdapter.r()) {
+            fragment.cateAdapter.iconRes = 0;
+            fragment.cateAdapter.showCancel = true;
+            fragment.cateAdapter.title = fragment.o(R.string.please_open_bluetooth);
+            fragment.cateAdapter.message = fragment.o(R.string.open_bluetooth_tip);
+            fragment.cateAdapter.callback = new DeviceUpgradeModel(11, fragment);
+            fragment.cateAdapter.b0(fragment.k(), fragment.tag);
+        }
+        return;
+
+    case 4:
+        int i4 = MineFragment.DEFAULT_LANGUAGE_INDEX;
+        ActivityNavigator.start(fragment.T(), AboutUsActivity.class);
+        return;
+
+    case 5:
+        int i5 = MineFragment.DEFAULT_LANGUAGE_INDEX;
+        com.bumptech.glide.c_2.L(fragment.T());
+        return;
+
+    case 6:
+        int i6 = MineFragment.DEFAULT_LANGUAGE_INDEX;
+        fragment.getClass();
+        // The same entry point leads to login when no user is signed in.
+        if (AppHolder.instance.loggedIn) {
+            ActivityNavigator.start(fragment.T(), UserInfoActivity.class);
+        } else {
+            ActivityNavigator.start(fragment.T(), LoginActivity.class);
+        }
+        return;
+
+    case 7:
+        int i7 = MineFragment.DEFAULT_LANGUAGE_INDEX;
+        String message2 = fragment.o(R.string.clear_cache_tips);
+        MultiActionCallback callback2 = new MultiActionCallback(12, fragment);
+        if (!fragment.cateAdapter.r()) {
+            fragment.cateAdapter.message = message2;
+            fragment.cateAdapter.callback = callback2;
+            fragment.cateAdapter.b0(fragment.k(), fragment.tag);
+        }
+        return;
+
+    default:
+        int i8 = MineFragment.DEFAULT_LANGUAGE_INDEX;
+        ActivityNavigator.start(fragment.T(), MessageListActivity.class);
+        return;
+}
+    }
+}

@@ -1,0 +1,150 @@
+package app.devices;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.a0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseFragment;
+import app.databinding.WhiteNoiseBinding;
+import app.net.ApiClient;
+import app.user.AppHolder;
+import app.viewmodel.ViewModelBinder;
+import app.viewmodel.WhiteNoiseCallback;
+import app.viewmodel.WhiteNoiseViewModel;
+
+import com.google.android.material.datepicker.s_2;
+import com.alrino.audio.data.response.UserInfo;
+
+import java.util.HashMap;
+
+import ui.adapter.EqWhiteNoiseAdapter;
+
+import vb.s0_2;
+
+public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
+
+    public EqWhiteNoiseAdapter whiteNoiseAdapter;
+
+    public static final int DEFAULT_POSITION;
+
+    public WhiteNoiseViewModel viewModel;
+
+    static {
+        DEFAULT_POSITION = 0;
+    }
+
+    @Override
+    public final p1.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // Required views are checked in order, and id tracks the current one so the exception
+        // names the first one missing.
+        View rootView = layoutInflater.inflate(com.doqaus.audio.R.layout.fragment_white_noise, viewGroup, false);
+
+        int id = com.doqaus.audio.R.id.cl_message;
+        ConstraintLayout clMessage = (ConstraintLayout) com.bumptech.glide.c_2.u(rootView, id);
+        if (clMessage != null) {
+            id = com.doqaus.audio.R.id.cl_title_bar;
+            if ((ConstraintLayout) com.bumptech.glide.c_2.u(rootView, id) != null) {
+                id = com.doqaus.audio.R.id.iv_message;
+                if ((ImageView) com.bumptech.glide.c_2.u(rootView, id) != null) {
+                    id = com.doqaus.audio.R.id.rv_white_noise;
+                    RecyclerView rvWhiteNoise = (RecyclerView) com.bumptech.glide.c_2.u(rootView, id);
+                    if (rvWhiteNoise != null) {
+                        id = com.doqaus.audio.R.id.tv_message_count;
+                        TextView tvMessageCount = (TextView) com.bumptech.glide.c_2.u(rootView, id);
+                        if (tvMessageCount != null) {
+                            id = com.doqaus.audio.R.id.tv_title;
+                            if ((TextView) com.bumptech.glide.c_2.u(rootView, id) != null) {
+                                WhiteNoiseBinding binding = new WhiteNoiseBinding((ConstraintLayout) rootView, clMessage, rvWhiteNoise, tvMessageCount);
+                                return binding;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup above returned null.
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void J() {
+        this.C = true;
+        WhiteNoiseViewModel viewModel = this.viewModel;
+        // The list is reloaded with the language currently held in the view model, which may be
+        // null if none has been emitted yet.
+        viewModel.loadCateList(viewModel.languageLiveData.d());
+        WhiteNoiseViewModel viewModel0 = this.viewModel;
+
+        // The message count is requested again each time this runs. The badge below still reflects
+        // the locally cached UserInfo.
+        ApiClient.api().getMessageCount().T(new WhiteNoiseCallback(viewModel0, 1));
+
+        UserInfo userInfo = AppHolder.instance.getUserInfo();
+        if (userInfo != null) {
+            // parseInt throws on a null or non-numeric count. Above 99 shows "99+", 0 or less
+            // hides the badge, and anything else shows the raw string.
+            int count = Integer.parseInt(userInfo.getUnreadCount());
+            if (count > 99) {
+                ((WhiteNoiseBinding) this.binding).tvMessageCount.setText("99+");
+                ((WhiteNoiseBinding) this.binding).tvMessageCount.setVisibility(0);
+            } else if (count <= 0) {
+                ((WhiteNoiseBinding) this.binding).tvMessageCount.setVisibility(8);
+            } else {
+                ((WhiteNoiseBinding) this.binding).tvMessageCount.setText(userInfo.getUnreadCount());
+                ((WhiteNoiseBinding) this.binding).tvMessageCount.setVisibility(0);
+            }
+        }
+    }
+
+    @Override
+    public final void initViewModel() {
+        WhiteNoiseViewModel viewModel = (WhiteNoiseViewModel) new s0_2(S()).o(WhiteNoiseViewModel.class);
+        this.viewModel = viewModel;
+
+        // Create the list live data once and register its state provider
+        if (viewModel.productCateLiveData == null) {
+            // The live data is created only once per view model, so a recreated fragment reuses
+            // the existing one.
+            viewModel.productCateLiveData = new a0_2();
+            ViewModelBinder binder = new ViewModelBinder(viewModel, 1);
+            HashMap providers = viewModel.languageLiveData.c;
+            // The key is registered only if absent, so an earlier binder is never overwritten.
+            if (!providers.containsKey("WhiteNoiseViewModel")) {
+                providers.put("WhiteNoiseViewModel", binder);
+            }
+        }
+
+        viewModel.productCateLiveData.e(this, new ListObserver(this));
+
+        WhiteNoiseViewModel viewModel0 = this.viewModel;
+
+        // The white-noise list is always requested with "en", whatever the device language.
+        ApiClient.forLanguage("en").getWhiteNoiseList().T(new WhiteNoiseCallback(viewModel0, 0));
+    }
+
+    @Override
+    public final void bindListeners() {
+        // This depends on setupRecyclerViews having created whiteNoiseAdapter first.
+        this.whiteNoiseAdapter.liveData = new ListObserver(this);
+        ((WhiteNoiseBinding) this.binding).clMessage.setOnClickListener(new s_2(14, this));
+    }
+
+    @Override
+    public final void setupRecyclerViews() {
+        // The adapter is assigned to the field here, before bindListeners reads it.
+        EqWhiteNoiseAdapter adapter = this.whiteNoiseAdapter = new EqWhiteNoiseAdapter(1);
+        ((WhiteNoiseBinding) this.binding).rvWhiteNoise.setAdapter(adapter);
+        RecyclerView rv = ((WhiteNoiseBinding) this.binding).rvWhiteNoise;
+        this.T();
+        rv.setLayoutManager(new GridLayoutManager(2));
+        ((WhiteNoiseBinding) this.binding).rvWhiteNoise.setHasFixedSize(true);
+    }
+}

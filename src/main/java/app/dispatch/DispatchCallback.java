@@ -1,0 +1,585 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Build;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.y2_2;
+
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.doqaus.audio.R;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.location.LocationResult;
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
+import com.jieli.bluetooth.utils.CommandBuilder;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.alrino.audio.data.BatteryInfo;
+import com.alrino.audio.data.SimpleLocation;
+import com.alrino.audio.data.response.CommonResponse;
+import com.alrino.audio.data.response.LoginResponse;
+import com.alrino.audio.data.response.ProductInfo;
+import com.alrino.audio.data.response.ProductInfoResponse;
+import com.alrino.audio.data.response.ResponseCode;
+import com.alrino.audio.database.entity.EqInfoEntity;
+import com.alrino.audio.ui.AlarmSettingActivity;
+import com.alrino.audio.ui.DeviceFindActivity;
+import com.alrino.audio.ui.FactoryResetActivity;
+import com.alrino.audio.ui.FeedbackActivity;
+import com.alrino.audio.ui.FirmwareUpgradeActivity;
+import com.alrino.audio.ui.HomeActivity;
+import com.alrino.audio.ui.LoginActivity;
+import com.alrino.audio.ui.MoreSettingActivity;
+import com.alrino.audio.ui.UserInfoActivity;
+import com.alrino.audio.ui.base.BaseActivity;
+
+import app.event.EventMessage;
+
+import app.log.Logger;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import app.bean.DeviceState;
+import app.bean.EqMode;
+import app.bean.EqPreset;
+import app.bean.UpgradeError;
+
+import app.device.BatteryListener;
+import app.device.DeviceModelImpl;
+import app.device.DownloadCallback;
+import app.device.EqInfoListener;
+import app.device.EqModelImpl;
+import app.device.EqSelectCallback;
+import app.device.FirmwareUpgradeModelImpl;
+import app.device.JLFirmwareUpgradeModelImpl;
+import app.device.LogoutHandler;
+import app.device.ProductInfoListener;
+
+import app.ui.listener.AvatarPickListener;
+import app.ui.listener.AvatarUploadListener;
+import app.ui.listener.NicknameInputListener;
+import app.ui.listener.UpgradeStatusRunnable;
+
+import app.callback.ActionCallback;
+
+import app.dialog.CommonDialogCallback;
+
+import app.devices.DeviceListFragment;
+
+import app.net.ApiCall;
+import app.net.ApiResponse;
+import app.net.ResultCallback;
+
+import app.picker.TimePickCallback;
+import app.upgrade.UpgradeCallback;
+import app.widget.DismissListener;
+import app.widget.MediaResultCallback;
+import app.swipe.SwipeStateListener;
+
+import api.internal.EventCallback;
+import api.internal.ListenerHolder;
+import api.internal.ListenerKey;
+
+import api.location.ListenerRegistry;
+import api.location.LocationClient;
+
+import app.firmware.SLFirmwareUpgradeModelImpl;
+import app.ota.OtaManager;
+import app.timeout.TimeoutTask;
+import app.scheduler.AppScheduler;
+import app.nav.ActivityNavigator;
+import app.core.AppHolder;
+import app.storage.PrefsHelper;
+import app.bluetooth2.LocationListener;
+import app.service.LocationService;
+import app.service.SessionManager;
+import app.task.ProgressTask;
+import app.presenter.FirmwarePresenter;
+import app.databinding.AlarmSettingBinding;
+import app.action.ActionListener;
+
+/**
+ * Shared callback; {@code kind} selects which screen or model the call is meant for.
+ */
+public final class DispatchCallback implements CommonDialogCallback, OnRcspActionCallback, EqSelectCallback, ActionCallback,
+        TimePickCallback, UpgradeCallback, MediaResultCallback, SwipeStateListener, DownloadCallback, DismissListener,
+        EventCallback, ResultCallback {
+    /**
+     * Selects the branch in every callback method; the same number means different things per
+     * interface, so a kind is only meaningful together with the method that receives it.
+     */
+    public final int kind;
+    /**
+     * Object the branch casts to; a kind paired with the wrong target type fails with
+     * ClassCastException at callback time, not at construction.
+     */
+    public final Object target;
+
+    public DispatchCallback(int i_2, Object obj) {
+        this.kind = i_2;
+        this.target = obj;
+    }
+
+    public DispatchCallback(AbstractSafeParcelable abstractSafeParcelable, int i_2) {
+        this.kind = i_2;
+        this.target = abstractSafeParcelable;
+    }
+
+    /**
+     * Registry-backed instance always uses kind 0, which routes notifyListener to the unregister
+     * branch.
+     */
+    public DispatchCallback(ListenerRegistry registry) {
+        this.kind = 0;
+        this.target = registry;
+    }
+
+    public void notifyListener(Object object) {
+        switch (this.kind) {
+            case 0: {
+                com.bumptech.glide.l_2 state = ((ListenerRegistry) this.target).state;
+                ListenerKey key;
+
+                // The flag reset and key read happen under the state lock so they are seen
+                // together; the unregister call runs outside the lock.
+                synchronized (state) {
+                    state.a_4 = false;
+                    key = ((ListenerHolder) state.c).listenerKey;
+                }
+
+                // A null key means nothing is registered, so there is nothing to remove.
+                if (key != null) {
+                    ((LocationClient) state.d).unregisterListener(key, 2441);
+                }
+                return;
+            }
+            case 1: {
+                LocationService service = (LocationService) object;
+                List list = ((LocationResult) this.target).a;
+                int i_2 = list.size();
+                // Only the last, newest location in the result is forwarded; an empty result
+                // forwards null through the conversion.
+                Location location = i_2 == 0 ? null : (Location) list.get(i_2 - 1);
+
+                androidx.appcompat.widget.y_2 hub = service.locationHub;
+                SimpleLocation locationBean = androidx.appcompat.widget.y_2.l(location);
+
+                // Every registered listener receives the same converted location object.
+                for (LocationListener listenerAction : (Set<LocationListener>) hub.d) {
+                    listenerAction.onLocationUpdate(locationBean);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        switch (this.kind) {
+            case 6:
+                ((DeviceFindActivity) this.target).stateModel.updateState(DeviceState.NORMAL);
+                return;
+            case 11:
+                ((MoreSettingActivity) this.target).viewModel.reset();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onReset() {
+        ((EqModelImpl) this.target).applyMode(EqMode.fromIndex(0));
+    }
+
+    @Override
+    public void onStart() {
+        switch (this.kind) {
+            case 4:
+                return;
+            default: {
+                BaseActivity activity = (FirmwareUpgradeActivity) this.target;
+                // Read for its side effect only; the value is not used.
+                int i_6 = FirmwareUpgradeActivity.DEFAULT_VALUE;
+                Logger.d(activity.tag, "onStartOTA");
+                // Status updates are posted through the scheduler rather than run inline, since
+                // upgrade callbacks may arrive off the UI thread; 2 marks the start state, 1
+                // failure and 0 success in the other upgrade callbacks.
+                AppScheduler.INSTANCE.post(new UpgradeStatusRunnable(this, 2));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        switch (this.kind) {
+            case 4:
+                return;
+            default:
+                AppScheduler.INSTANCE.post(new ProgressTask(progress, 5, this));
+                return;
+        }
+    }
+
+    @Override
+    public void onResponse(ApiCall call, ApiResponse response) {
+        switch (this.kind) {
+            case 0:
+                // Product info is applied only when HTTP succeeds, the body is present and the
+                // error code is 0; anything else is silently ignored.
+                if (response.isSuccessful()) {
+                    ProductInfoResponse body = (ProductInfoResponse) response.body;
+                    if (body != null && body.getErrorCode() == 0) {
+                        Logger.d("JLFirmwareUpgradeModelImpl", "getProductInfo " + body);
+                        ProductInfo data = body.getData();
+                        JLFirmwareUpgradeModelImpl model = (JLFirmwareUpgradeModelImpl) this.target;
+                        // Stored even when null, so a response with no data clears earlier product
+                        // info.
+                        model.productInfo = data;
+                        if (data != null) {
+                            ProductInfoListener versionListener = model.versionListener;
+                            if (versionListener != null) {
+                                String firmwareVersion = data.getFirmwareVersion();
+                                ((FirmwarePresenter) versionListener).onFirmwareVersion(firmwareVersion);
+                            }
+                        }
+                        if (data != null) {
+                            ProductInfoListener productListener = model.productListener;
+                            if (productListener != null) {
+                                ((FirmwarePresenter) productListener).onProductInfo(data);
+                            }
+                        }
+                    }
+                }
+                return;
+            case 1:
+                if (response.isSuccessful()) {
+                    ProductInfoResponse body = (ProductInfoResponse) response.body;
+                    if (body != null && body.getErrorCode() == 0) {
+                        Logger.d("SLFirmwareUpgradeModelImpl", "getProductInfo " + body);
+                        ProductInfo data = body.getData();
+                        SLFirmwareUpgradeModelImpl model = (SLFirmwareUpgradeModelImpl) this.target;
+                        model.productInfo = data;
+                        if (data != null) {
+                            ProductInfoListener versionListener = (ProductInfoListener) model.versionListener;
+                            if (versionListener != null) {
+                                String firmwareVersion = data.getFirmwareVersion();
+                                ((FirmwarePresenter) versionListener).onFirmwareVersion(firmwareVersion);
+                            }
+                        }
+                        if (data != null) {
+                            ProductInfoListener productListener = (ProductInfoListener) model.productListener;
+                            if (productListener != null) {
+                                ((FirmwarePresenter) productListener).onProductInfo(data);
+                            }
+                        }
+                    }
+                }
+                return;
+            // Login goes to the home screen only on error code 0; every other outcome dismisses
+            // the loading dialog and shows either a network error or the coded message.
+            case 2:
+                if (response.isSuccessful()) {
+                    LoginResponse body = (LoginResponse) response.body;
+                    if (body != null && body.getErrorCode() == 0) {
+                        Activity activity = (LoginActivity) this.target;
+                        ActivityNavigator.start(activity, HomeActivity.class);
+                        activity.finish();
+                    } else {
+                        LoginActivity activity = (LoginActivity) this.target;
+                        int requestCode = LoginActivity.REQUEST_CODE;
+                        // The dialog is dismissed only while the activity is alive, to avoid
+                        // touching a destroyed window.
+                        if (!activity.isDestroyed()) {
+                            activity.loadingDialog.dismissInternal(false, false);
+                        }
+                        // A successful HTTP status with no body is reported as a network error,
+                        // not as a server code.
+                        if (body == null) {
+                            com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.network_error));
+                            return;
+                        }
+                        activity.showError(ResponseCode.getCodeString(activity, body.getErrorCode()));
+                    }
+                } else {
+                    LoginActivity activity = (LoginActivity) this.target;
+                    int requestCode = LoginActivity.REQUEST_CODE;
+                    if (!activity.isDestroyed()) {
+                        activity.loadingDialog.dismissInternal(false, false);
+                    }
+                    com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.network_error));
+                }
+                return;
+            default: {
+                if (response.isSuccessful()) {
+                    CommonResponse body = (CommonResponse) response.body;
+                    if (body != null) {
+                        BaseActivity activity = ((AvatarUploadListener) this.target).activity;
+                        int requestCode = UserInfoActivity.REQUEST_CODE;
+                        Logger.d(activity.tag, "getLoginStatus = " + body.getErrorCode());
+                        // Code 1003 hands off to the token-expiry path and skips the local logout
+                        // below; any other outcome, including HTTP failure or a null body, falls
+                        // through and logs out.
+                        if (body.getErrorCode() == 1003) {
+                            SessionManager.INSTANCE.handleTokenExpired();
+                            return;
+                        }
+                    }
+                }
+                AvatarUploadListener listener = (AvatarUploadListener) this.target;
+                listener.activity.viewModel.repository.getDao().submit(new EventMessage(1));
+                y2_2 loginState = AppHolder.loginState;
+                loginState.b = false;
+                loginState.d = "";
+                // Clearing the stored token together with the in-memory login state keeps the next
+                // launch from reusing the old session.
+                PrefsHelper.getInstance().putString("user_token", "");
+                Activity activity = listener.activity;
+                ActivityNavigator.start(activity, LoginActivity.class);
+                activity.finish();
+                SessionManager.INSTANCE.handleLogout();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResult(ArrayList list) {
+        int size = list.size();
+        FeedbackActivity activity = (FeedbackActivity) this.target;
+        // Caps attachments at three in total; with two already held and five picked, only the
+        // first one is added. A negative result skips the loop.
+        int count = Math.min(size, 3 - activity.imagePaths.size());
+        for (int i = 0; i < count; i++) {
+            String path = ((LocalMedia) list.get(i)).e;
+            activity.imagePaths.add(path);
+            activity.viewModel.uploadImage(path, new PrefsHelper(this, path, 22));
+        }
+        // Refreshes the view even when nothing was added.
+        activity.updateImages();
+    }
+
+    @Override
+    public void onFailure(ApiCall call, Throwable error) {
+        switch (this.kind) {
+            case 0:
+                Logger.d("JLFirmwareUpgradeModelImpl", "getProductInfo error = " + error);
+                return;
+            case 1:
+                Logger.d("SLFirmwareUpgradeModelImpl", "getProductInfo error = " + error);
+                return;
+            case 2: {
+                LoginActivity activity = (LoginActivity) this.target;
+                int requestCode = LoginActivity.REQUEST_CODE;
+                if (!activity.isDestroyed()) {
+                    activity.loadingDialog.dismissInternal(false, false);
+                }
+                com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.network_error));
+                return;
+            }
+            // A network failure here takes the same logout path as a non-1003 response.
+            default: {
+                AvatarUploadListener listener = (AvatarUploadListener) this.target;
+                listener.activity.viewModel.repository.getDao().submit(new EventMessage(1));
+                y2_2 loginState = AppHolder.loginState;
+                loginState.b = false;
+                loginState.d = "";
+                PrefsHelper.getInstance().putString("user_token", "");
+                Activity activity = listener.activity;
+                ActivityNavigator.start(activity, LoginActivity.class);
+                activity.finish();
+                SessionManager.INSTANCE.handleLogout();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onFail(UpgradeError upgradeError) {
+        BaseActivity activity = (FirmwareUpgradeActivity) this.target;
+        int i_6 = FirmwareUpgradeActivity.DEFAULT_VALUE;
+        Logger.d(activity.tag, "onFail upgradeError = " + upgradeError);
+        AppScheduler.INSTANCE.post(new UpgradeStatusRunnable(this, 1));
+    }
+
+    @Override
+    public void onConfirm() {
+        switch (this.kind) {
+            case 6:
+                ((DeviceFindActivity) this.target).stateModel.updateState(DeviceState.RINGING);
+                return;
+            case 8: {
+                FactoryResetActivity activity_2 = (FactoryResetActivity) this.target;
+                activity_2.viewModel.refresh();
+                com.bumptech.glide.d_2.K0(activity_2, activity_2.getString(R.string.clear_pairing_success));
+                return;
+            }
+            case 12: {
+                LogoutHandler handler = (LogoutHandler) this.target;
+                ActivityNavigator.start(((AvatarPickListener) handler.listener).activity, LoginActivity.class);
+                ((AvatarPickListener) handler.listener).activity.finish();
+                return;
+            }
+            case 13: {
+                UserInfoActivity activity_3 = ((NicknameInputListener) this.target).activity;
+                int sdkInt = Build.VERSION.SDK_INT;
+                ActivityResultLauncher launcher = activity_3.permissionLauncher;
+                // API 33 and above ask for the media-images permission; older releases ask for
+                // external storage read.
+                if (sdkInt >= 33) {
+                    launcher.launch("android.permission.READ_MEDIA_IMAGES");
+                } else {
+                    launcher.launch("android.permission.READ_EXTERNAL_STORAGE");
+                }
+                return;
+            }
+            default:
+                ((DeviceListFragment) this.target).getHostActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                return;
+        }
+    }
+
+    @Override
+    public void onSelected(EqInfoEntity entity) {
+        EqPreset preset = new EqPreset();
+        preset.customIndex = entity.getCustomIndex();
+        preset.mode = Logger.eqMode;
+        // Always ten bands; bands the entity does not supply stay 0, and more than ten gains
+        // throws ArrayIndexOutOfBoundsException.
+        int[] gains = new int[10];
+        for (int i = 0; i < entity.getGain().size(); i++) {
+            gains[i] = (Integer) entity.getGain().get(i);
+        }
+        preset.gains = gains;
+        preset.name = entity.getName();
+        EqInfoListener listener = ((EqModelImpl) this.target).listener;
+        if (listener != null) {
+            listener.onEqChanged(preset);
+        }
+    }
+
+    @Override
+    public void onActionRequested() {
+        ActionListener listener = ((ItemView) this.target).listener;
+        if (listener != null) {
+            listener.invoke();
+        }
+    }
+
+    @Override
+    public void onDismiss() {}
+
+    @Override
+    public void onClosed() {
+        BaseActivity activity = (AlarmSettingActivity) this.target;
+        int adapterPosition = AlarmSettingActivity.REQUEST_CODE;
+        ((AlarmSettingBinding) activity.binding).alarmButton.setVisibility(0);
+        ((AlarmSettingBinding) activity.binding).alarmButton.setEnabled(true);
+    }
+
+    @Override
+    public void onError(BluetoothDevice bluetoothDevice, BaseError baseError) {
+        switch (this.kind) {
+            case 1:
+                Logger.d("DeviceManager", "stopAdvNotify onError");
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        switch (this.kind) {
+            case 10: {
+                BaseActivity activity = (FirmwareUpgradeActivity) this.target;
+                int i_6 = FirmwareUpgradeActivity.DEFAULT_VALUE;
+                Logger.d(activity.tag, "onSuccess");
+                AppScheduler.INSTANCE.post(new UpgradeStatusRunnable(this, 0));
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onTimePicked(int hour, int minute) {
+        // Packs the time as minutes since midnight into two big-endian bytes after a leading 2;
+        // 13:45 gives 825, sent as 2, 3, 57.
+        int minutes = hour * 60 + minute;
+        DeviceModelImpl deviceModel = ((MoreSettingActivity) this.target).viewModel.deviceModel;
+        // The minutes value also goes to the completion callback, so the result can be tied to
+        // what was sent.
+        deviceModel.sendCommand(CommandBuilder.buildCustomCmd(new byte[]{2, (byte) (minutes >> 8 & 0xff), (byte) (minutes & 0xff)}),
+                new androidx.appcompat.app.g_2(minutes, 12, deviceModel));
+    }
+
+    @Override
+    public void onDownloaded(File file) {
+        SLFirmwareUpgradeModelImpl model = (SLFirmwareUpgradeModelImpl) ((FirmwareUpgradeModelImpl) this.target).impl;
+        if (!file.exists()) {
+            Logger.d("SLFirmwareUpgradeModelImpl", "\u6587\u4ef6\u4e0d\u5b58\u5728");
+        } else {
+            Logger.d("SLFirmwareUpgradeModelImpl", "\u5347\u7ea7\u8def\u5f84\uff1a" + file.getPath());
+            try {
+                // The file is recorded before starting, so the model holds it even if startUpgrade
+                // throws.
+                model.upgradeFile = file;
+                ((OtaManager) model.upgrader).startUpgrade(model, file);
+                // The timeout is armed only after the start call returns; if the start throws, no
+                // timeout is scheduled.
+                AppScheduler.INSTANCE.postDelayed((TimeoutTask) model.timeoutTask, 10000L);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onOpened(SwipeRevealLayout layout) {
+        BaseActivity activity = (AlarmSettingActivity) this.target;
+        int adapterPosition = AlarmSettingActivity.REQUEST_CODE;
+        ((AlarmSettingBinding) activity.binding).alarmButton.setVisibility(4);
+        ((AlarmSettingBinding) ((AlarmSettingActivity) this.target).binding).alarmButton.setEnabled(false);
+    }
+
+    @Override
+    public void onSuccess(BluetoothDevice bluetoothDevice, Object object) {
+        switch (this.kind) {
+            case 1:
+                Logger.d("DeviceManager", "stopAdvNotify onSuccess");
+                return;
+            case 2: {
+                ADVInfoResponse info = (ADVInfoResponse) object;
+                // A null response yields no battery update at all.
+                if (info != null) {
+                    BatteryInfo battery = new BatteryInfo();
+                    battery.setLeftBattery(info.getLeftDeviceQuantity());
+                    battery.setRightBattery(info.getRightDeviceQuantity());
+                    battery.setCaseBattery(info.getChargingBinQuantity());
+
+                    DeviceModelImpl deviceModelImpl = (DeviceModelImpl) this.target;
+                    Logger.d("DeviceModelImpl", "notifyBattery " + battery);
+                    BatteryListener batteryListener = deviceModelImpl.batteryListener;
+                    if (batteryListener != null) {
+                        batteryListener.onBatteryChanged(battery);
+                    }
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

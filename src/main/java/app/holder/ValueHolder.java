@@ -1,0 +1,20 @@
+package app.holder;
+
+import com.bumptech.glide.d_2;
+
+import wrapper.WrappedObject;
+
+/** A wrapped holder object. */
+public final class ValueHolder {
+
+  /**
+   * Assigned only in the constructor, after the argument has gone through the check above.
+   */
+  public final WrappedObject value;
+
+  public ValueHolder(WrappedObject value) {
+    // checks the argument before it is stored
+    d_2.v(value);
+    this.value = value;
+  }
+}

@@ -1,0 +1,25 @@
+package app.media.loader;
+
+import androidx.room.g0_2;
+import androidx.room.y_2;
+
+public final class WorkProgressDeleteStatement extends g0_2 {
+    public final int kind;
+
+    public WorkProgressDeleteStatement(y_2 db, int kind) {
+        super(db);
+        this.kind = kind;
+    }
+
+    @Override
+    public final String createQuery() {
+        // Kind 0 deletes one work spec's progress by the bound id. Any other kind deletes every
+        // row.
+        switch (kind) {
+            case 0:
+                return "DELETE from WorkProgress where work_spec_id=?";
+            default:
+                return "DELETE FROM WorkProgress";
+        }
+    }
+}

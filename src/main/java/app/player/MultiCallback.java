@@ -1,0 +1,162 @@
+package app.player;
+
+import android.bluetooth.BluetoothDevice;
+
+import androidx.lifecycle.b0_2;
+import androidx.work.impl.model.WorkSpec;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.audio.AudioListener;
+import app.callback.ResultCallback;
+import app.codec.CodecInfo;
+import app.codec.CodecUtil;
+import app.codec.ScoreProvider;
+import app.core2.DebugLog;
+import app.drm.DrmEventListener;
+import app.drm.SessionReference;
+import app.function.ObjectProvider;
+import app.log.Logger;
+import app.observe.ValueObserver;
+import app.output.MessageLogger;
+import app.source.ResourceHolder;
+import app.util.FlagSet;
+import app.util.IterationFinishedEvent;
+import app.util.ListenerEvent;
+import app.util.TaskExecutor;
+import app.whitenoise.LoopMode;
+
+import com.google.android.material.textfield.z_2;
+import com.jieli.bluetooth.impl.BluetoothOperationImpl;
+import com.jieli.bluetooth.interfaces.JieLiLibLoader;
+import com.jieli.bluetooth.interfaces.bluetooth.OnWriteDataCallback;
+import com.alrino.audio.ui.FirmwareUpgradeActivity;
+import com.alrino.audio.ui.WhiteNoisePlayActivity;
+
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+/**
+ * Each instance serves one role, chosen by kind; each interface method picks its branch from that
+ * value.
+ */
+public final class MultiCallback implements MessageLogger, z_2, OnWriteDataCallback, JieLiLibLoader,
+        com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, ResultCallback, b0_2, ValueObserver, ObjectProvider,
+        ListenerEvent, IterationFinishedEvent, SessionReference, AudioListener, ScoreProvider {
+    public final int kind;
+
+    public MultiCallback(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Both branches log the same message under the same tag, so kind does not change the output.
+     */
+    public void log(String str) {
+        switch (this.kind) {
+            case 8:
+                ApiService apiService = ApiClient.service;
+                Logger.log("JiMaShiApi", str);
+                return;
+            default:
+                ApiService apiService2 = ApiClient.service;
+                Logger.log("JiMaShiApi", str);
+                return;
+        }
+    }
+
+    @Override
+    public Object get() {
+        int i = WorkSpec.x;
+        return null;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // Kinds 21 to 23 forward to the matching DrmEventListener key callback. Any other kind
+        // casts the argument to ResourceHolder and releases its resource, so an argument of
+        // another type throws ClassCastException.
+        switch (this.kind) {
+            case 21:
+                ((DrmEventListener) obj).onKeysRestored();
+                return;
+            case 22:
+                ((DrmEventListener) obj).onKeysLoaded();
+                return;
+            case 23:
+                ((DrmEventListener) obj).onKeysRemoved();
+                return;
+            default:
+                ((ResourceHolder) obj).resource.release();
+                return;
+        }
+    }
+
+    @Override
+    public int getScore(Object obj) {
+        // Kind 26 scores names starting with "OMX.google" or "c2.android" as 1. Below SDK 26 it
+        // scores "OMX.MTK.AUDIO.DECODER.RAW" as -1, and everything else as 0. Other kinds score
+        // only "OMX.google" names as 1.
+        switch (this.kind) {
+            case 26:
+                CodecInfo codecInfo = (CodecInfo) obj;
+                Pattern pattern = CodecUtil.CODEC_PATTERN;
+                String str = codecInfo.name;
+                if (!str.startsWith("OMX.google") && !str.startsWith("c2.android")) {
+                    switch (TaskExecutor.SDK_INT >= 26 || !str.equals("OMX.MTK.AUDIO.DECODER.RAW") ? 0 : -1) {
+                        case -1:
+                            return -1;
+                        default:
+                            return 0;
+                    }
+                }
+                return 1;
+            default:
+                CodecInfo codecInfo2 = (CodecInfo) obj;
+                Pattern pattern2 = CodecUtil.CODEC_PATTERN;
+                return codecInfo2.name.startsWith("OMX.google") ? 1 : 0;
+        }
+    }
+
+    @Override
+    public void onIterationFinished(Object obj, FlagSet flagSet) {
+        DebugLog.requireNull(obj);
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        switch (this.kind) {
+            case 10:
+                Boolean value = (Boolean) obj;
+                int i = FirmwareUpgradeActivity.DEFAULT_VALUE;
+                return;
+            default:
+                LoopMode loopMode = (LoopMode) obj;
+                int i2 = WhiteNoisePlayActivity.DEFAULT_STATE;
+                return;
+        }
+    }
+
+    @Override
+    public void loadLibrary(String str) {
+        // Every kind goes to System.loadLibrary, which throws UnsatisfiedLinkError when the
+        // library cannot be found.
+        switch (this.kind) {
+            case 6:
+                System.loadLibrary(str);
+                return;
+            default:
+                System.loadLibrary(str);
+                return;
+        }
+    }
+
+    @Override
+    public void onBleResult(BluetoothDevice bluetoothDevice, UUID uuid, UUID uuid2, boolean z, byte[] bArr) {
+        BluetoothOperationImpl.a(bluetoothDevice, uuid, uuid2, z, bArr);
+    }
+
+    @Override
+    public void release() {
+    }
+}

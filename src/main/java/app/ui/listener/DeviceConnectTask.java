@@ -1,0 +1,85 @@
+package app.ui.listener;
+
+import com.bumptech.glide.d_2;
+import com.alrino.audio.ui.DualConnectActivity;
+
+import aa.AppScheduler;
+import app.bluetooth2.BluetoothManagerHolder;
+import app.bluetooth2.BtConnectionManager;
+import app.bluetooth2.DeviceManager;
+import app.bluetooth2.DeviceManagerHolder;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Runnable whose action code selects disconnect (0), a retry loop (1) or finishing the screen (any
+ * other code).
+ */
+public final class DeviceConnectTask implements Runnable {
+
+    public final int action;
+
+    public final DualConnectActivity activity;
+
+    public DeviceConnectTask(DualConnectActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int value = action;
+        DualConnectActivity activity = this.activity;
+        switch (value) {
+            case 0: {
+                activity.dualConnectEnabled = false;
+                // The callback is cleared before disconnecting so no further events reach this
+                // screen during teardown.
+                activity.viewModel.manager.callback = null;
+                activity.viewModel.disconnect();
+                if (!activity.isDestroyed()) {
+                    activity.eventBusHelper.updateStatus(false, false);
+                }
+            }
+            return;
+            case 1: {
+                if (activity.deviceInfo == null) {
+                    return;
+                }
+
+                int index = 0;
+                try {
+                    // Retries once per second, at most 15 times, and stops early when
+                    // dualConnectEnabled turns false, as action 0 sets it.
+                    while (index < 15 && activity.dualConnectEnabled) {
+                        if (d_2.o0(activity.deviceInfo.getMac())) {
+                            // 确保管理类已初始化
+                            HashMap deviceMap = DeviceManager.deviceMap;
+                            DeviceManagerHolder.manager.connectBle(d_2.T(activity.deviceInfo.getBleMac()));
+                        } else {
+                            // 确保管理类已初始化
+                            HashSet addressSet = BtConnectionManager.addressSet;
+                            BluetoothManagerHolder.INSTANCE.connectProfiles(d_2.T(activity.deviceInfo.getMac()));
+                        }
+
+                        index++;
+                        // This sleep blocks the calling thread, so this action must not run on the
+                        // main thread.
+                        Thread.sleep(1000L);
+                    }
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                // Only when all 15 attempts ran does it post action 2 to finish the screen; an
+                // early stop leaves the screen open.
+                if (index >= 15) {
+                    AppScheduler.instance.post(new DeviceConnectTask(activity, 2));
+                }
+            }
+            return;
+            default:
+                activity.finish();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.listener;
+
+import android.os.Handler;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.alrino.audio.ui.DualConnectActivity;
+
+import app.data.DualConnectState;
+import app.scheduler.AppScheduler;
+
+public final class DualConnectObserver implements Observer {
+    public final int type;
+    public final DualConnectActivity activity;
+
+    public DualConnectObserver(DualConnectActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        switch (this.type) {
+            case 0 -> {
+                DualConnectState it = (DualConnectState) o;
+                activity.binding.switchDualConnect.setChecked(it == DualConnectState.ON);
+                activity.binding.layoutPairing.setVisibility(it == DualConnectState.ON ?
+                        View.VISIBLE : View.GONE);
+            }
+            default -> {
+                boolean it = (boolean) o;
+                if (it) {
+                    if (activity.dualConnectEnabled) {
+                        AppScheduler.handlerScheduler.postDelayed(
+                                new DeviceConnectTask(
+                                        activity,
+                                        0
+                                ),
+                                2000L
+                        );
+                    } else {
+                        activity.viewModel.refresh();
+                    }
+                } else {
+                    if (activity.dualConnectEnabled) {
+                        ((Handler) AppScheduler.handlerScheduler.handler).postDelayed(
+                                new DeviceConnectTask(
+                                        activity,
+                                        1
+                                ),
+                                2000L
+                        );
+                    } else {
+                        activity.finish();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.galvozo.devicemanager.DefaultDeviceCommManager;
+import com.galvozo.devicemanager.DeviceCommManager;
+import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
+import com.doqaus.audio.R;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.alrino.audio.data.EqItem;
+import com.alrino.audio.ui.EqSettingsActivity;
+import app.bluetooth2.DeviceManager;
+import app.bluetooth2.DeviceManagerHolder;
+import app.callback.TextCallback;
+import app.device.EqModelImpl;
+import app.dialog.EditTextDialog;
+import app.log.Logger;
+import app.media.loader.AlarmPreferences;
+import app.model.DeviceConnectionState;
+import app.model.EqMode;
+import app.model.EqPreset;
+import app.rcsp.RcspEqCallback;
+import app.spatial.SpatialAudioMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One observer class handles several LiveData streams; mode fixes the type onChanged casts value
+ * to, so a mismatched mode throws ClassCastException.
+ */
+public final class EqSettingsCallback implements Observer {
+
+    public final int mode;
+    public final EqSettingsActivity activity;
+
+    public EqSettingsCallback(EqSettingsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch (mode) {
+            case 3:
+                final EqPreset eqPreset = (EqPreset) value;
+                // Extra band controls and editing are enabled only when the preset has more than
+                // two bands; save stays disabled until the user changes something.
+                boolean hasExtraBands = eqPreset.bandCount > 2;
+                activity.setControlsEnabled(hasExtraBands);
+                activity.binding.extraBandsLayout.setVisibility(hasExtraBands ? View.VISIBLE : View.GONE);
+                activity.binding.saveButton.setEnabled(false);
+
+                // The standard mode shows the shared standard values instead of the preset's own
+                // values.
+                if (eqPreset.mode == EqMode.STANDARD) {
+                    activity.showEqValues(Logger.standardEqValues);
+                } else {
+                    activity.showEqValues(eqPreset.values);
+                }
+                break;
+            case 2:
+                final List<EqItem> eqPresetItems = (List<EqItem>) value;
+                Logger.debug(activity.className, "eqPresetItems == " + eqPresetItems);
+                activity.presetAdapter.b(eqPresetItems);
+                break;
+            case 4:
+                final SpatialAudioMode spatialMode = (SpatialAudioMode) value;
+                // Any spatial mode other than OFF unchecks every EQ item, masks the EQ view and
+                // disables its controls, since EQ and spatial audio are shown as exclusive.
+                if (spatialMode != SpatialAudioMode.OFF) {
+                    if (activity.viewModel.eqItemList != null && activity.viewModel.eqItemList.d() != null && !activity.viewModel.eqItemList.d().isEmpty()) {
+                        // The items are copied into a new list before posting, so observers get a
+                        // fresh list; the item objects themselves are still shared.
+                        List<EqItem> eqItemList = new ArrayList<>(activity.viewModel.eqItemList.d());
+                        for (EqItem eqItem : eqItemList) {
+                            eqItem.setChecked(false);
+                        }
+                        activity.viewModel.eqItemList.i(eqItemList);
+                    }
+                    activity.binding.eqMaskView.setVisibility(View.VISIBLE);
+                    activity.binding.spatialAudioSwitch.setSelected(true);
+                    activity.binding.spatialModeLayout.setVisibility(View.VISIBLE);
+                    activity.binding.fixedModeButton.setSelected(spatialMode == SpatialAudioMode.FIXED);
+                    activity.binding.headTrackingButton.setSelected(spatialMode == SpatialAudioMode.HEAD_TRACKING);
+                    activity.setControlsEnabled(false);
+                } else {
+                    activity.binding.spatialAudioSwitch.setSelected(false);
+                    activity.binding.spatialModeLayout.setVisibility(View.GONE);
+                    activity.binding.eqMaskView.setVisibility(View.GONE);
+                }
+                break;
+            default:
+                // Default mode receives a connection flag: false closes the screen, true requests
+                // EQ info from the current device.
+                final Boolean isStart = (Boolean) value;
+                if (isStart) {
+                    DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                    activity.binding.connectingView.setVisibility(View.GONE);
+                    EqModelImpl eqModel = activity.viewModel.eqModel;
+                    DeviceConnectionState device = deviceManager.getCurrentDevice();
+                    if (device != null) {
+                        // Platform 1 goes through the RCSP controller; platforms 2 and 3 through
+                        // the comm manager; any other platform requests nothing.
+                        if (device.getPlatform() == 1) {
+                            RCSPController controller = eqModel.rcspController;
+                            controller.getEqInfo(controller.getUsingDevice(), new RcspEqCallback(28, eqModel));
+                        } else if (device.getPlatform() == 2 || device.getPlatform() == 3) {
+                            DeviceCommManager manager = deviceManager.getCommManager();
+                            if (manager != null) {
+                                eqModel.eqSettingState = eqModel.eqSettingState;
+                                DefaultDeviceCommManager defaultManager = deviceManager.getCommManager();
+                                if (defaultManager != null) {
+                                    defaultManager.getDeviceEqSetting().f(eqModel.eqSettingObserver);
+                                }
+                                // The EQ observer is registered before the request is sent, so the
+                                // reply is not missed.
+                                manager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireEqSettings());
+                            }
+                        }
+                    }
+                } else {
+                    activity.finish();
+                }
+                break;
+        }
+    }
+
+    public void handleEqItem(EqItem eqItem) {
+        switch (mode) {
+            case 0:
+                // Picking or long-pressing an item while spatial audio is on turns spatial audio
+                // OFF first, even if the tapped item is already checked.
+                if (activity.binding.spatialAudioSwitch.isSelected()) {
+                    activity.viewModel.setSpatialMode(SpatialAudioMode.OFF);
+                }
+
+                if (eqItem.isChecked()) return;
+
+                // The add item opens a name dialog; it returns early if the dialog is already
+                // showing, the activity is not resumed, or there are no items.
+                if (eqItem.isAddEqItem()) {
+
+                    activity.addEqDialog = new EditTextDialog();
+                    if (activity.addEqDialog.r() || !activity.resumed)
+                        return;
+
+                    List<EqItem> eqItems = activity.viewModel.getEqItems().d();
+                    if (eqItems == null || eqItems.isEmpty()) return;
+
+                    // Find and set a unique EQ name
+                    activity.currentPresetName = activity.getString(R.string.custom_eq) + " 1";
+                    // Takes the first candidate in presetNames not used by any existing item; if
+                    // all are taken the default of custom EQ name plus " 1" remains.
+                    for (String name : activity.presetNames) {
+                        boolean isUnique = true;
+                        for (int i = 0; i < eqItems.size(); i++) {
+                            if (name.equals(eqItems.get(i).getEqName())) {
+                                isUnique = false;
+                                break;
+                            }
+                            if (eqItems.size() - 1 == i) {
+                                activity.currentPresetName = name;
+                            }
+                        }
+                        if (isUnique) break;
+                    }
+                    activity.addEqDialog.title = activity.getString(R.string.add_eq_audio);
+                    activity.addEqDialog.hint = activity.currentPresetName;
+                    // Preset names are limited to 32 characters.
+                    activity.addEqDialog.maxLength = 32;
+                    activity.addEqDialog.callback = new TextCallback(activity, eqItem, 21);
+                    activity.addEqDialog.b0(activity.y(), activity.className);
+                } else {
+                    // Indices below 32 are built-in modes mapped by EqMode.fromIndex; 32 and above
+                    // are custom presets.
+                    if (eqItem.getIndex() < 32) {
+                        activity.viewModel.eqModel.setSelectedIndex(eqItem.getIndex());
+                        activity.viewModel.eqModel.setEqMode(EqMode.fromIndex(eqItem.getIndex()));
+                    } else {
+                        activity.viewModel.eqModel.setSelectedIndex(eqItem.getIndex());
+                        activity.viewModel.selectCustomEq(eqItem.getIndex());
+                    }
+                }
+                break;
+            default:
+                // Only custom presets (index 32 or more) react to a long press.
+                if (eqItem.getIndex() >= 32) {
+                    if (activity.eqLongPressDialog.r() || !activity.resumed) return;
+                    activity.eqLongPressDialog.listener = new AlarmPreferences(activity, eqItem, 21);
+                    activity.eqLongPressDialog.b0(activity.y(), activity.className);
+                }
+                break;
+        }
+    }
+}

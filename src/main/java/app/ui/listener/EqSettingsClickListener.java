@@ -1,0 +1,76 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.doqaus.audio.R;
+import com.alrino.audio.ui.EqSettingsActivity;
+
+import j0.Logger;
+import o9.EqPreset;
+import p9.SpatialMode;
+import q9.EqSettingsBinding;
+import app.device.MultiActionCallback;
+
+/**
+ * Click listener for EQ settings; the action code selects exit, confirming a save, reset, the
+ * spatial toggle, the fixed mode or head tracking.
+ */
+public final class EqSettingsClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final EqSettingsActivity activity;
+
+    public EqSettingsClickListener(EqSettingsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int value = action;
+        EqSettingsActivity activity = this.activity;
+        switch (value) {
+            case 0: {
+                activity.handleExit();
+            }
+            return;
+            case 1: {
+                activity.showConfirmDialog(activity.getString(R.string.save_eq_tip), new MultiActionCallback(4, activity));
+            }
+            return;
+            case 2: {
+                // With no current preset the reset does nothing.
+                EqPreset preset = (EqPreset) activity.viewModel.getCurrentPreset().getValue();
+                if (preset != null) {
+                    // Resets the preset to the default bands and values held in Logger.
+                    activity.viewModel.repository.saveEqSettings(preset.presetId, Logger.eqDefaultBands, Logger.eqDefaultValues);
+                }
+            }
+            return;
+            case 3: {
+                // The toggle switches between OFF and HEAD_TRACKING, based on the toggle's
+                // selected state.
+                if (((EqSettingsBinding) activity.binding).spatialToggle.isSelected()) {
+                    activity.viewModel.setSpatialMode(SpatialMode.OFF);
+                } else {
+                    activity.viewModel.setSpatialMode(SpatialMode.HEAD_TRACKING);
+                }
+            }
+            return;
+            case 4: {
+                // The mode is only set when the button is not already selected, so an already
+                // active mode is not sent again.
+                if (!((EqSettingsBinding) activity.binding).fixedButton.isSelected()) {
+                    activity.viewModel.setSpatialMode(SpatialMode.FIXED);
+                }
+            }
+            return;
+            default: {
+                if (!((EqSettingsBinding) activity.binding).headTrackingButton.isSelected()) {
+                    activity.viewModel.setSpatialMode(SpatialMode.HEAD_TRACKING);
+                }
+            }
+        }
+    }
+}

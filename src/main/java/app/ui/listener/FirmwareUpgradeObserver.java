@@ -1,0 +1,73 @@
+package app.ui.listener;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.a0_2;
+
+import com.alrino.audio.data.response.ProductInfo;
+import com.alrino.audio.ui.FirmwareUpgradeActivity;
+
+import app.databinding.FirmwareUpgradeBinding;
+import app.viewmodel.ContentObserver;
+import app.viewmodel.ContentViewModel;
+
+/**
+ * One observer class serves several LiveData sources; mode picks which branch handles the value,
+ * so the cast of t must match the source it was registered on.
+ */
+public final class FirmwareUpgradeObserver implements Observer {
+
+    /**
+     * 切换类型
+     */
+    private final int TAB_TEXT = 0;
+    private final int TAB_VERSION = 1;
+    private final int TAB_UPGRADE = 2;
+
+    private final int mode;
+    private final FirmwareUpgradeActivity activity;
+
+    public FirmwareUpgradeObserver(FirmwareUpgradeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        switch (mode) {
+            case TAB_TEXT:
+                ((FirmwareUpgradeBinding) activity.binding).tvUpdateDesc
+                        .setText(((ProductInfo) t).getFirmwareUpdateDesc());
+                break;
+            case TAB_VERSION:
+                if (activity.viewModel.isConnected()) {
+                    activity.checkUpgrade((String) t, (String) activity.viewModel.getModelName().d(),
+                            activity.viewModel.device.getAddress());
+                }
+                break;
+            case TAB_UPGRADE:
+                if (activity.viewModel.isConnected()) {
+                    ContentViewModel viewModel = activity.viewModel;
+                    // 首次使用时创建固件版本数据并开始监听
+                    if (viewModel.firmwareVersion == null) {
+                        viewModel.firmwareVersion = new a0_2();
+                        ContentObserver observer = new ContentObserver(viewModel, 0);
+                        viewModel.device.observeFirmwareVersion(observer);
+                    }
+                    // Here t is the model name and the stored firmware version is the current
+                    // version, the reverse of the TAB_VERSION branch.
+                    activity.checkUpgrade((String) viewModel.firmwareVersion.d(), (String) t,
+                            activity.viewModel.device.getAddress());
+                }
+                break;
+            default:
+                // Any mode other than 0, 1 or 2 treats t as a connection flag: true queries the
+                // version, false closes the screen.
+                if ((Boolean) t) {
+                    activity.viewModel.device.queryVersion();
+                } else {
+                    activity.finish();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.d_2;
+import com.doqaus.audio.R;
+import com.google.android.material.navigation.j_2;
+import com.alrino.audio.data.response.AppVersionBean;
+import com.alrino.audio.ui.HomeActivity;
+
+import app.bluetooth2.DeviceManagerHolder;
+import app.dialog.CommonDialog;
+import app.device.DeviceUpgradeModel;
+import app.model.DeviceMode;
+import app.update.UpdateCallback;
+import app.util.StringUtils;
+
+/**
+ * Mode 1 watches connection state, mode 2 watches data readiness, and any other mode handles the
+ * app version response.
+ */
+public final class HomeActivityObserver implements j_2, Observer {
+
+
+    private final int TAB_CONNECT = 1;
+    private final int TAB_DATA = 2;
+
+    private final int mode;
+    private final HomeActivity activity;
+
+    public HomeActivityObserver(HomeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        switch (mode) {
+            case TAB_CONNECT:
+                // The disconnect notice is shown only while the activity is in the foreground.
+                if (!((Boolean) t) && activity.isForeground) {
+                    d_2.M0(activity, activity.getString(R.string.device_disconnected_tips));
+                }
+                break;
+            case TAB_DATA:
+                if ((Boolean) t) {
+                    if (DeviceManagerHolder.INSTANCE.getDeviceMode() == DeviceMode.SLEEP_1) {
+                        activity.viewModel.requestSleepData();
+                    }
+                }
+                break;
+            default: {
+                AppVersionBean.AppVersion version = (AppVersionBean.AppVersion) t;
+                if (version != null && version.getVersionNum() != null) {
+                    Context context = StringUtils.appContext;
+                    PackageManager packageManager = context.getPackageManager();
+                    boolean isForce = false;
+                    int versionCode;
+                    try {
+                        versionCode = packageManager.getPackageInfo(context.getPackageName(), 0).versionCode;
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                        // If the package info cannot be read the current version is taken as 0, so
+                        // any server version looks newer.
+                        versionCode = 0;
+                    }
+                    // 服务器版本号大于当前版本时提示更新
+                    if (version.getVersionNum().compareTo(String.valueOf(versionCode)) > 0) {
+                        String versionLog = version.getVersionLog();
+                        if (version.getIsForce() == 1) {
+                            isForce = true;
+                        }
+                        UpdateCallback callback = new UpdateCallback(activity, isForce);
+                        if (activity.updateDialog == null) {
+                            activity.updateDialog = new CommonDialog();
+                        }
+                        // The update dialog is created once and reused; it is not shown again
+                        // while it is already showing.
+                        if (!activity.updateDialog.r()) {
+                            activity.updateDialog.title = activity.getString(R.string.updated_content);
+                            CommonDialog dialog = activity.updateDialog;
+                            // A forced update hides cancel, leaving only confirm.
+                            dialog.showCancel = !isForce;
+                            dialog.showConfirm = true;
+                            dialog.content = versionLog;
+                            dialog.confirmListener = callback;
+                            dialog.b0(activity.y(), activity.tag);
+                            activity.updateDialog.cancelListener = new DeviceUpgradeModel(6, activity);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

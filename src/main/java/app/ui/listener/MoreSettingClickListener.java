@@ -1,0 +1,62 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.doqaus.audio.R;
+import com.alrino.audio.ui.AlarmSettingActivity;
+import com.alrino.audio.ui.MoreSettingActivity;
+
+import app.bluetooth2.DeviceManager;
+import app.bluetooth2.DeviceManagerHolder;
+import app.dispatch.DispatchCallback;
+import app.media.MediaActionCallback;
+import app.model.DeviceConnectionState;
+
+public final class MoreSettingClickListener implements View.OnClickListener {
+    public final int type;
+    public final MoreSettingActivity activity;
+
+    public MoreSettingClickListener(MoreSettingActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.type) {
+            case 0 -> activity.finish();
+            case 1 -> {
+                DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                DeviceConnectionState type = deviceManager.getCurrentDeviceType();
+                if (type != null) {
+                    if (type.getChipType() == 3) {
+                        // 停止自动关机
+                        if (!activity.settingsHelper.r() && activity.resumed) {
+                            activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);
+                            activity.settingsHelper.showCancel = true;
+                            activity.settingsHelper.confirmCallback =
+                                    new MediaActionCallback(12, activity);
+                            activity.settingsHelper.b0(activity.y(), activity.className);
+                        }
+                    } else if (type.getChipType() == 1) {
+                        // 停止自动关机
+                        if (!activity.settingsHelper.r() && activity.resumed) {
+                            activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);
+                            activity.settingsHelper.showCancel = false;
+                            activity.settingsHelper.confirmCallback =
+                                    new DispatchCallback(11, activity);
+                            activity.settingsHelper.b0(activity.y(), activity.className);
+                        }
+                    }
+                }
+            }
+            default -> activity.startActivity(
+                    new Intent(
+                            activity,
+                            AlarmSettingActivity.class
+                    )
+            );
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.alrino.audio.ui.RegisterActivity;
+
+/**
+ * One watcher class serves several fields; mode picks which field's behaviour applies, so it must
+ * match the field the watcher is attached to.
+ */
+public final class RegisterTextWatcher implements TextWatcher {
+
+    public final int mode;
+    public final RegisterActivity activity;
+
+    public RegisterTextWatcher(RegisterActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Modes 0 and 1 both re-evaluate the submit button on every keystroke; other modes leave
+        // it alone.
+        switch (mode) {
+            case 0:
+                activity.updateSubmitButton();
+                break;
+            case 1:
+                activity.updateSubmitButton();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        switch (mode) {
+            case 0:
+                break;
+            case 1:
+                // Mode 1 shows the hint label only while the field is empty; INVISIBLE keeps its
+                // layout space so the form does not shift.
+                if (s.toString().isEmpty()) {
+                    activity.binding.hintLabel.setVisibility(View.VISIBLE);
+                } else {
+                    activity.binding.hintLabel.setVisibility(View.INVISIBLE);
+                }
+                break;
+            case 2:
+                // Modes 2 to 4 hide each clear button with GONE when the field is empty, so it
+                // cannot be tapped on nothing.
+                if (s.length() == 0) {
+                    activity.binding.clearAccountButton.setVisibility(View.GONE);
+                } else {
+                    activity.binding.clearAccountButton.setVisibility(View.VISIBLE);
+                }
+                break;
+            case 3:
+                if (s.length() == 0) {
+                    activity.binding.clearCodeButton.setVisibility(View.GONE);
+                } else {
+                    activity.binding.clearCodeButton.setVisibility(View.VISIBLE);
+                }
+                break;
+            // Every mode above 3 lands here and drives the password clear button.
+            default:
+                if (s.length() == 0) {
+                    activity.binding.clearPasswordButton.setVisibility(View.GONE);
+                } else {
+                    activity.binding.clearPasswordButton.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+}

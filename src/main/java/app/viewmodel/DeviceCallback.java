@@ -1,0 +1,51 @@
+package app.viewmodel;
+
+import app.device.ValueCallback;
+import setting.DualConnectState;
+
+import com.alrino.audio.data.BatteryInfo;
+
+public final class DeviceCallback implements ValueCallback {
+    public final DeviceController viewModel;
+    public final int mode;
+    public DeviceCallback(DeviceController deviceController,int mode) {
+        this.mode = mode;
+        this.viewModel = deviceController;
+    }
+    @Override
+    public final void onResult(Object obj) {
+        switch (mode){
+            case 1:
+                Integer integer = (Integer) obj;
+                {
+                    viewModel.volumeLiveData.i(integer);
+                }
+                break;
+            case 2:
+                Boolean bool = (Boolean) obj;
+                {
+                    viewModel.connectedLiveData.i(bool);
+                }
+                break;
+            case 3:
+                DualConnectState workMode = (DualConnectState)obj;
+                viewModel.workModeLiveData.i(workMode);
+                break;
+            case 4:
+                DualConnectState oneDragTwo = (DualConnectState)obj;
+                viewModel.oneDragTwoLiveData.i(oneDragTwo);
+                break;
+            case 5:
+                DualConnectState sleepMode = (DualConnectState)obj;
+                viewModel.sleepModeLiveData.i(sleepMode);
+                break;
+            default:
+                BatteryInfo batteryInfo = (BatteryInfo)obj;
+                {
+                    viewModel.batteryLiveData.i(batteryInfo);
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,268 @@
+package app.viewmodel;
+
+import android.bluetooth.BluetoothDevice;
+
+import androidx.lifecycle.u0_2;
+
+import action.DeviceActionCallback;
+import command.CommandResultCallback;
+import device.DeviceConnectionState;
+import app.bluetooth2.DeviceManager;
+import app.bluetooth2.DeviceManagerHolder;
+import app.media.MediaActionCallback;
+import app.device.CancelTimedShutdownCallback;
+import app.device.DeviceModel;
+import setting.DualConnectState;
+
+import com.galvozo.devicemanager.DefaultDeviceCommManager;
+import com.galvozo.devicemanager.DeviceCommManager;
+import com.galvozo.devicemanager.cmd.request.AutoShutdownRequest;
+import com.galvozo.devicemanager.cmd.request.ClearPairRecordRequest;
+import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
+import com.galvozo.devicemanager.cmd.request.WorkModeRequest;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.utils.CommandBuilder;
+import com.alrino.audio.data.AlarmInfo;
+import com.alrino.audio.data.DeviceInfo;
+
+import logging.Logger;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+public final class DeviceController extends u0_2 {
+
+    public androidx.lifecycle.a0_2 connectedLiveData;
+    public androidx.lifecycle.a0_2 batteryLiveData;
+    public androidx.lifecycle.a0_2 workModeLiveData;
+    public androidx.lifecycle.a0_2 sleepModeLiveData;
+    public androidx.lifecycle.a0_2 oneDragTwoLiveData;
+    public androidx.lifecycle.a0_2 volumeLiveData;
+    public androidx.lifecycle.a0_2 shutdownTimeLiveData;
+
+
+    public final DeviceModel deviceModel;
+
+    public DeviceController() {
+        super();
+        HashMap devices = DeviceManager.devices;
+        DeviceConnectionState type =
+                DeviceManagerHolder.manager.getCurrentDeviceType();
+        if(type == null){
+            DeviceModel deviceModel =
+                    new DeviceModel();
+            this.deviceModel = deviceModel;
+        }else if(type.getType() == 3){
+            DeviceModel deviceModel =
+                    new DeviceModel();
+            this.deviceModel = deviceModel;
+        }else {
+            DeviceModel deviceModel =
+                    new DeviceModel();
+            this.deviceModel = deviceModel;
+        }
+    }
+
+    @Override
+    public final void b() {
+        DeviceModel model = this.deviceModel;
+        model.getClass();
+        HashMap devices = DeviceManager.devices;
+        DeviceManagerHolder.manager.getClass();
+        DeviceManager.removeListener(model.rcspCallback);
+        RCSPController.getInstance().removeBTRcspEventCallback(model.rcspEventCallback);
+        DefaultDeviceCommManager commManager = model.commManager;
+        if(commManager != null) {
+            commManager.getDevicePower().j(model.connectionCallback);
+            commManager.getDeviceAncMode().j(model.eqCallback);
+            commManager.getDeviceWorkMode().j(model.mediaCallback);
+            commManager.getDeviceOneDragTwo().j(model.volumeCallback);
+            commManager.getDeviceSleepMode().j(model.modeCallback);
+            commManager.getDeviceShutdownTime().j(model.batteryCallback);
+        }
+    }
+
+    public final void requestAutoShutdown() {
+        DeviceModel model = this.deviceModel;
+        model.getClass();
+        HashMap devices = DeviceManager.devices;
+        DeviceConnectionState state
+                = DeviceManagerHolder.manager.getCurrentDeviceType();
+        if(state == null){
+            return;
+        }else if(state.getType() == 3){
+            DefaultDeviceCommManager commManager = model.commManager;
+            if(commManager != null){
+                commManager.sendRequest(new AutoShutdownRequest((byte)-1), new CancelTimedShutdownCallback(model));
+            }
+        }else if(state.getType() == 1){
+            byte []data = new byte[0];
+            byte[] cmd = CommandBuilder.buildCustomCmd(data);
+            MediaActionCallback resultListener = new MediaActionCallback(29, model);
+            model.sendCommand(cmd, resultListener);
+        }
+    }
+
+    public final void clearPairRecords() {
+        DeviceModel model = this.deviceModel;
+        model.getClass();
+        HashMap devices = DeviceManager.devices;
+        DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
+        if(state == null){
+            return;
+        }else if(state.getType() == 3){
+            DeviceCommManager commManager = model.commManager;
+            if(commManager != null){
+
+                commManager.sendRequest(new ClearPairRecordRequest());
+            }
+        }else if(state.getType() == 1){
+            byte []data = new byte[0];
+            byte[] cmd = CommandBuilder.buildCustomCmd(data);
+            model.sendCommand(cmd, null);
+        }
+    }
+
+
+    public final void deleteAlarm(AlarmInfo alarmInfo) {
+        DeviceModel model = this.deviceModel;
+
+        model.getClass();
+        byte []data = new byte[]{7,(byte)-2 ,(byte)alarmInfo.getId()};
+        byte[] cmd = CommandBuilder.buildCustomCmd(data);
+        DeviceActionCallback resultListener = new DeviceActionCallback(3,model);
+        model.sendCommand(cmd, resultListener);
+    }
+
+    public final void refreshDeviceInfo() {
+
+        DeviceModel model = this.deviceModel;
+
+        model.getClass();
+        model.sendCommand(CommandBuilder.buildCustomCmd(new byte[0]), null);
+    }
+
+    public final androidx.lifecycle.a0_2 getConnectedState() {
+
+        if (this.connectedLiveData == null) {
+            this.connectedLiveData = new androidx.lifecycle.a0_2();
+            DeviceCallback callback = new DeviceCallback(this,2);
+            DeviceModel model = this.deviceModel;
+            model.connectionListener = callback;
+        }
+
+        return connectedLiveData;
+    }
+
+
+    public final void refreshConnectionState() {
+
+        DeviceModel model = this.deviceModel;
+
+        model.getClass();
+        HashMap devices = DeviceManager.devices;
+        DeviceManager manager = DeviceManagerHolder.manager;
+        DeviceInfo deviceInfo = manager.getCurrentDeviceInfo();
+        DeviceConnectionState state = manager.getCurrentDeviceType();
+        if(deviceInfo != null && state != null){
+            if(state.getType() == 3){
+                boolean connected = manager.isBleConnected();
+                model.notifyConnected(connected);
+                if(model.commManager == null && connected){
+
+                    DefaultDeviceCommManager btDevice =
+                            (DefaultDeviceCommManager)manager.commManagers.get(deviceInfo.getBleMac());
+                    model.commManager = btDevice;
+
+                    btDevice.getDevicePower().f(model.connectionCallback);
+                    btDevice.getDeviceAncMode().f(model.eqCallback);
+                    btDevice.getDeviceWorkMode().f(model.mediaCallback);
+                    btDevice.getDeviceOneDragTwo().f(model.volumeCallback);
+                    btDevice.getDeviceSleepMode().f(model.modeCallback);
+                    btDevice.getDeviceShutdownTime().f(model.batteryCallback);
+                }
+            }else if(state.getType() == 1){
+                BluetoothDevice mConnectedDevice = RCSPController.getInstance().getUsingDevice();
+                boolean connected = (mConnectedDevice != null && mConnectedDevice.getAddress().equals(deviceInfo.getMac()));
+                model.notifyConnected(connected);
+            }else
+                model.notifyConnected(false);
+        }else {
+            model.notifyConnected(false);
+        }
+    }
+
+    public final void requestOneDragTwo() {
+        DeviceModel model = this.deviceModel;
+        model.getClass();
+        HashMap devices = DeviceManager.devices;
+        DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
+        if(state == null){
+            return;
+        }else if(state.getType() == 3){
+            DeviceCommManager commManager = model.commManager;
+            if(commManager != null){
+                commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireOneDragTwo());
+            }
+        }else if(state.getType() == 1){
+            byte []data = new byte[0];
+            byte[] cmd = CommandBuilder.buildCustomCmd(data);
+            model.sendCommand(cmd, null);
+        }
+    }
+
+    public final void saveAlarm(AlarmInfo alarmInfo) {
+        DeviceModel model = this.deviceModel;
+        model.getClass();
+        byte[] data = new byte[] {
+                (byte)7,
+                (byte)-3,
+                (byte)alarmInfo.getId(),
+                (alarmInfo.getIsChecked()) ? (byte)1 : (byte)0,
+                (byte)alarmInfo.getAlarmRing().code,
+                (byte)alarmInfo.getHour(),
+                (byte)alarmInfo.getMinute(),
+                (byte)AlarmInfo.convertRepeatDaysToByte(alarmInfo.getRepeatDays())};
+        Logger.log("DeviceModelImpl", "saveAlarm 8 " + Arrays.toString(data));
+
+        byte[] cmd = CommandBuilder.buildCustomCmd(data);
+        CommandResultCallback resultListener = new CommandResultCallback(27, model);
+        model.sendCommand(cmd, resultListener);
+    }
+
+    public final void setWorkMode(
+            DualConnectState workMode) {
+
+        DeviceModel model = this.deviceModel;
+
+        model.getClass();
+        HashMap devices = DeviceManager.devices;
+        DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
+
+        if(state == null){
+            return;
+        }else {
+            if(state.getType() == 3){
+                if(model.commManager != null){
+
+                    byte a = (workMode == DualConnectState.ON) ? (byte)1 : (byte)0;
+                    WorkModeRequest request = new WorkModeRequest(a);
+                    model.commManager.sendRequest(request);
+                }
+            }
+            else if(state.getType() == 1){
+                byte[] cmd = CommandBuilder.buildCustomCmd(new byte[]{8, (workMode == DualConnectState.ON) ? (byte)1 : (byte)0});
+                model.sendCommand(cmd, null);
+            }
+        }
+    }
+
+    public final void syncTime() {
+        DeviceModel model = this.deviceModel;
+        model.getClass();
+        long time = System.currentTimeMillis() / 1000L;
+
+        byte[] cmd = CommandBuilder.buildCustomCmd(new byte[0]);
+        model.sendCommand(cmd, null);
+    }
+}

@@ -1,0 +1,84 @@
+package app.viewmodel;
+
+import device.EqMode;
+import device.EqPreset;
+import app.device.ResultListener;
+import setting.SpatialAudioMode;
+
+import com.alrino.audio.data.EqItem;
+
+import logging.Logger;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class EqCallbackFactory implements ResultListener {
+    public final EqSettingsViewModel viewModel;
+    public final int kind;
+    public EqCallbackFactory(EqSettingsViewModel eqSettingsViewModel,int kind) {
+        this.kind = kind;
+        this.viewModel = eqSettingsViewModel;
+    }
+    @Override
+    public final void onResult(Object value) {
+        switch (kind){
+            case 1:
+                Boolean loaded = (Boolean) value;
+                viewModel.eqLoadedLiveData.i(loaded);
+                break;
+            default:
+                SpatialAudioMode spatialSoundEffect = (SpatialAudioMode) value;
+                viewModel.spatialAudioLiveData.i(spatialSoundEffect);
+                break;
+            case 0:
+                EqPreset commonEqInfo = (EqPreset) value;
+                viewModel.getClass();
+                Logger.log("EqViewModel", "CommonEqInfo = " + commonEqInfo);
+
+                List currentList = null;
+                EqItem selectedItem = null;
+                int selectedItemIndex = commonEqInfo.index;
+
+                if(viewModel.eqItemsLiveData != null && viewModel.eqItemsLiveData.d() != null
+                        && !((List)viewModel.eqItemsLiveData.d()).isEmpty()){
+                    currentList = new ArrayList<>((Collection<?>)((List)viewModel.eqItemsLiveData.d()));
+                    Iterator iterator = currentList.iterator();
+                    // the new "add" item is appended after the loop so the list is not changed while iterating
+                    EqItem pendingAddItem = null;
+
+                    while(iterator.hasNext()) {
+                        EqItem eqItem = (EqItem)iterator.next();
+                        if(eqItem.getIndex() == selectedItemIndex) {
+                            selectedItem = eqItem;
+                            if(selectedItemIndex < 32){
+                                selectedItem.setEqPreset(EqMode.fromIndex(selectedItemIndex));
+                            }
+                            selectedItem.setGain(commonEqInfo.gains);
+                            selectedItem.setChecked(true);
+                            selectedItem.setEqName(commonEqInfo.name);
+                            if(selectedItem.isAddEqItem()){
+                                if(currentList.size() < 6 + 3){
+                                    EqItem newEqItem = new EqItem(
+                                            null, false, true, "");
+                                    newEqItem.setIndex(selectedItemIndex + 1);
+                                    pendingAddItem = newEqItem;
+                                }
+                            }
+                            selectedItem.setIsAddEqItem(false);
+                        }else{
+                            eqItem.setChecked(false);
+                        }
+                    }
+                    if(pendingAddItem != null){
+                        currentList.add(pendingAddItem);
+                    }
+                    viewModel.eqItemsLiveData.i(currentList);
+                }
+                viewModel.commonEqLiveData.i(commonEqInfo);
+                break;
+        }
+    }
+
+}

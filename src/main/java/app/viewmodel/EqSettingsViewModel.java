@@ -1,0 +1,163 @@
+package app.viewmodel;
+
+import androidx.lifecycle.u0_2;
+
+import device.EqMode;
+import app.bluetooth2.DeviceManager;
+import app.bluetooth2.DeviceManagerHolder;
+import app.device.EqModelImpl;
+import app.device.ResultListener;
+import app.device.SpatialAudioModeCallback;
+import setting.SpatialAudioMode;
+import storage.EqSaveRunnable;
+import app.bluetooth.task.DeviceTaskRunnable;
+
+import com.galvozo.devicemanager.DefaultDeviceCommManager;
+import com.galvozo.devicemanager.cmd.request.SpatialAudioRequest;
+import com.alrino.audio.data.EqItem;
+
+import logging.Logger;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public final class EqSettingsViewModel extends u0_2 {
+    public androidx.lifecycle.a0_2 commonEqLiveData;
+    public androidx.lifecycle.a0_2 eqItemsLiveData;
+    public androidx.lifecycle.a0_2 eqLoadedLiveData;
+    public androidx.lifecycle.a0_2 spatialAudioLiveData;
+
+    public final EqModelImpl eqSettingModel = new EqModelImpl();
+
+    @Override
+    public final void b() {
+        EqModelImpl model = this.eqSettingModel;
+        model.getEqChecked.removeBTRcspEventCallback(model.rcspEventCallback);
+        HashMap devices1 = DeviceManager.devices;
+        DeviceManager manager = DeviceManagerHolder.manager;
+        manager.getClass();
+        DeviceManager.removeListener(model.deviceListener);
+        DefaultDeviceCommManager btManager = manager.getCurrentCommManager();
+        if(btManager != null) {
+            btManager.getDeviceEqSetting().j(model.configCallback);
+        }
+    }
+
+
+
+
+    public final androidx.lifecycle.a0_2 getCommonEq() {
+        if (this.commonEqLiveData == null) {
+            this.commonEqLiveData = new androidx.lifecycle.a0_2();
+            ResultListener f = new EqCallbackFactory(this,0);
+            EqModelImpl model = this.eqSettingModel;
+            model.fetchEq = f;
+
+            HashMap devices1 = DeviceManager.devices;
+            DefaultDeviceCommManager btManager
+                    = DeviceManagerHolder.manager.getCurrentCommManager();
+            if(btManager != null) {
+                btManager.getDeviceEqSetting().f(model.configCallback);
+            }
+        }
+
+        return this.commonEqLiveData;
+    }
+
+    public final androidx.lifecycle.a0_2 getEqItems() {
+        if (this.eqItemsLiveData == null) {
+            this.eqItemsLiveData = new androidx.lifecycle.a0_2();
+
+            ArrayList list = new ArrayList<>();
+            list.add(new EqItem(EqMode.STANDARD, false, false, "", 0));
+            list.add(new EqItem(EqMode.BASS, false, false, "", 1));
+            list.add(new EqItem(EqMode.VOCAL, false, false, "", 2));
+
+            androidx.fragment.app.d_2 callback = new androidx.fragment.app.d_2(this, 5, list);
+            EqModelImpl model = this.eqSettingModel;
+            model.getClass();
+
+            HashMap devices1 = DeviceManager.devices;
+            String mac = DeviceManagerHolder.manager.currentDeviceMac;
+            if(com.bumptech.glide.d_2.m0(mac)) {
+
+                DeviceTaskRunnable runnable = new DeviceTaskRunnable(mac, 4, callback);
+
+                new Thread(runnable).start();
+            }
+        }
+
+        return this.eqItemsLiveData;
+    }
+
+    public final void renameEq(int index, String name) {
+        androidx.lifecycle.z_2 liveData1 = this.eqItemsLiveData;
+        if(this.eqItemsLiveData == null) return;
+
+        List list = null;
+
+        if(liveData1.d() != null && !((List)liveData1.d()).isEmpty()) {
+
+            list = new ArrayList<>((Collection<? extends EqItem>) (List) liveData1.d());
+
+
+            Iterator it = list.iterator();
+
+            EqItem cur;
+            while (it.hasNext()) {
+
+                cur = (EqItem)it.next();
+
+                if(cur.getIndex() == index){
+                    cur.setEqName(name);
+                    this.saveEq(index, cur.getGain(), name);
+                    break;
+                }
+            }
+
+            this.eqItemsLiveData.i(list);
+        }
+
+    }
+
+    public final void saveEq(int index, int[] gain, String name) {
+        int[] gain1 = Logger.defaultEqGains;
+        EqModelImpl model = this.eqSettingModel;
+        model.getClass();
+
+        HashMap devices1 = DeviceManager.devices;
+        String mac = DeviceManagerHolder.manager.currentDeviceMac;
+        if(com.bumptech.glide.d_2.m0(mac)) {
+
+            EqSaveRunnable runnable = new EqSaveRunnable(
+                    mac, index, name, gain1, gain);
+
+            new Thread(runnable).start();
+        }
+    }
+
+    public final void fetchEqPreset(int presetId) {
+        androidx.appcompat.app.g_2 cb =
+                new androidx.appcompat.app.g_2(presetId, 14, this);
+        EqModelImpl model = this.eqSettingModel;
+        model.queryEq(presetId, cb);
+    }
+
+    public final void setSpatialAudio(
+            SpatialAudioMode mode) {
+        EqModelImpl model = this.eqSettingModel;
+        model.getClass();
+
+        HashMap devices = DeviceManager.devices;
+        DefaultDeviceCommManager commManager = DeviceManagerHolder.manager.getCurrentCommManager();
+        if(commManager != null){
+            SpatialAudioRequest request = new SpatialAudioRequest((byte)mode.value);
+
+            SpatialAudioModeCallback callback = new SpatialAudioModeCallback(mode);
+            commManager.sendRequest(request, callback);
+        }
+    }
+}

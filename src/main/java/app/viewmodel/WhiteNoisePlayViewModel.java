@@ -1,0 +1,261 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.media.loader.AlarmPreferences;
+import app.media.loader.PlayerHolder;
+import app.player2.PlayerImpl;
+import app.player2.PlayerRef;
+
+import com.lzx.starrysky.SongInfo;
+import com.alrino.audio.data.WhiteNoiseListItem;
+import com.alrino.audio.data.response.MusicData;
+import com.alrino.audio.viewmodel.WhiteNoisePlayViewModel$StopMusicWorker;
+
+import common.Logger;
+
+import config.ConfigHolder;
+
+import helper.StringUtils;
+
+import model.LoopMode;
+
+import playback.PlaybackManager;
+
+import player.PlayerControl;
+
+import scheduler.WorkScheduler;
+
+import work.OneTimeRequest;
+import work.OneTimeRequestBuilder;
+import work.RequestBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+public final class WhiteNoisePlayViewModel extends ViewModel { 
+	
+	public androidx.lifecycle.a0_2 playingLiveData;
+
+	public androidx.lifecycle.a0_2 durationLiveData;
+
+	public final androidx.lifecycle.a0_2 currentMusicLiveData = new androidx.lifecycle.a0_2();
+
+	public androidx.lifecycle.a0_2 modeLiveData;
+
+	public androidx.lifecycle.a0_2 stateLiveData;
+
+	public androidx.lifecycle.a0_2 playlistLiveData;
+
+
+	public final PlayerControl repository = PlayerHolder.getPlayer();
+
+	@Override
+	public final void onCleared() {
+		repository.callbacks.remove("WhiteNoisePlayViewModel");
+	}
+
+	
+	/**
+	 * Minutes are not capped at 60, e.g. 125000 gives "02:05" and 3725000 gives "62:05".
+	 */
+	public static String formatDuration(long millis) {
+		int seconds = (int) (millis / 1000);
+		int minutes = seconds / 60;
+		seconds = seconds % 60;
+		return String.format("%02d:%02d", minutes, seconds);
+	}
+
+	
+	public final androidx.lifecycle.a0_2 getDurationLiveData() {
+		if (durationLiveData == null) {
+			// The field is set before saveStopTimer runs. That call comes back here through
+			// refreshDuration, and a null field would recurse without end.
+			durationLiveData = new androidx.lifecycle.a0_2();
+			// Start time and duration are stored as strings in seconds. A non-numeric value makes
+			// parseLong throw.
+			long startTime = Long.parseLong(AlarmPreferences.getInstance().getString2("STOP_PLAY_START_TIME", String.valueOf(0)));
+			long duration = Long.parseLong(AlarmPreferences.getInstance().getString2("STOP_PLAY_DURATION", String.valueOf(0)));
+			long nowTime = System.currentTimeMillis() / 1000;
+			long useSeconds = nowTime - startTime;
+			Logger.log("WhiteNoisePlayViewModel", "checkDuration " + startTime + " " + duration + " " + nowTime + " " + useSeconds);
+			if (useSeconds > duration) {
+				saveStopTimer(0, 0);
+			}
+			refreshDuration();
+		}
+		return durationLiveData;
+	}
+
+	public final void refreshDuration() {
+		long startTime = Long.parseLong(AlarmPreferences.getInstance().getString2("STOP_PLAY_START_TIME", String.valueOf(0)));
+		long duration = Long.parseLong(AlarmPreferences.getInstance().getString2("STOP_PLAY_DURATION", String.valueOf(0)));
+		long nowTime = System.currentTimeMillis() / 1000;
+		// Remaining seconds, e.g. start 1000, duration 600, now 1300 gives 300. Only a value above
+		// the full duration, meaning a start later than now, posts 0. A negative remainder posts
+		// unchanged.
+		long useSeconds = startTime + duration - nowTime;
+		Logger.log("WhiteNoisePlayViewModel", "fetchDuration " + startTime + " " + duration + " " + nowTime + " " + useSeconds);
+		if (useSeconds > duration) {
+			getDurationLiveData().i(0L);
+		} else {
+			getDurationLiveData().i(useSeconds);
+		}
+	}
+
+
+	
+	public final androidx.lifecycle.a0_2 getPlayingLiveData() {
+		if (playingLiveData == null) {
+			playingLiveData = new androidx.lifecycle.a0_2();
+			PlaybackCallback callback = new PlaybackCallback(this, 0);
+			HashMap callbacks = repository.callbacks;
+			// Only one callback is registered under this key. onCleared removes it with the same
+			// key.
+			if (!callbacks.containsKey("WhiteNoisePlayViewModel")) {
+				callbacks.put("WhiteNoisePlayViewModel", callback);
+			}
+		}
+		return playingLiveData;
+	}
+
+	
+	public final androidx.lifecycle.a0_2 getModeLiveData() {
+		if (modeLiveData == null) {
+			// The field is assigned before syncPlayMode, which reads it through this getter.
+			modeLiveData = new androidx.lifecycle.a0_2();
+			syncPlayMode();
+		}
+		return modeLiveData;
+	}
+
+	/**
+	 * Only 100, 200 and 300 are mapped. Any other value leaves the posted mode unchanged.
+	 */
+	public final void syncPlayMode() { 
+		final int playbackMode = ConfigHolder.get().playMode;
+		if (playbackMode == 100) {
+
+			getModeLiveData().i(LoopMode.MODE_SEQ_LOOP);
+		}
+		if (playbackMode == 200) {
+
+			getModeLiveData().i(LoopMode.MODE_ONE_LOOP);
+		}
+		if (playbackMode == 300) {
+
+			getModeLiveData().i(LoopMode.MODE_SHUFFLE_LOOP);
+		}
+	}
+
+	
+	/**
+	 * Every song becomes a list item, and the one matching id is marked selected. If nothing
+	 * matches, musicItem's id stays empty and nothing is posted. id must not be null.
+	 */
+	public final void selectSong(String id) {
+		final ArrayList<SongInfo> songs = repository.playlist.getSongs();
+		if (songs.isEmpty()) return;
+		final MusicData musicItem = new MusicData();
+		final ArrayList<WhiteNoiseListItem> playlistItems = new ArrayList<>();
+		for (final SongInfo songInfo : songs) {
+			if (!id.equals(songInfo.getSongId())) {
+				final WhiteNoiseListItem item = new WhiteNoiseListItem(false, new MusicData(songInfo.getSongId(), songInfo.getSongName(), songInfo.getSongUrl(), songInfo.getSongCover()));
+				playlistItems.add(item);
+				continue;
+			}
+			musicItem.setName(songInfo.getSongName());
+			musicItem.setId(songInfo.getSongId());
+			musicItem.setImage(songInfo.getSongCover());
+			musicItem.setFilePath(songInfo.getSongUrl());
+			final WhiteNoiseListItem item = new WhiteNoiseListItem(true, musicItem);
+			playlistItems.add(item);
+		}
+		
+		if (StringUtils.isEmpty(musicItem.getId())) {
+			return;
+		}
+		currentMusicLiveData.i(musicItem);
+		
+		if (playlistLiveData == null) {
+			playlistLiveData = new androidx.lifecycle.a0_2();
+		}
+		playlistLiveData.i(playlistItems);
+		// The selected song shows as playing only when it is the player's current song and the
+		// player is playing.
+		getPlayingLiveData().i(musicItem.getId().equals(repository.getCurrentSongId()) && repository.isPlaying());
+	}
+
+	
+	public final void playCurrent() {
+		final MusicData m = (MusicData) currentMusicLiveData.d();
+		if (m == null) {
+			return;
+		}
+		Logger.log("WhiteNoisePlayViewModel", "play " + m);
+		
+		if (StringUtils.isEmpty(m.getFilePath())) {
+			return;
+		}
+		repository.playById(m.getId());
+	}
+
+	
+	public final void togglePlay() {
+		// Playback pauses only when both the live data and the player report playing. Otherwise
+		// the current song starts.
+		if (Boolean.TRUE.equals(getPlayingLiveData().d())) {
+			final PlaybackManager l = repository.playbackManager;
+			PlayerRef h = l.getPlayer();
+			if (h != null && ((PlayerImpl) h).isPlaying()) {
+				h = l.getPlayer();
+				if (h != null) ((PlayerImpl) h).pause();
+			}
+			return;
+		}
+		playCurrent();
+	}
+
+	
+	public final void switchPlayMode() {
+		final LoopMode modeValue = (LoopMode) getModeLiveData().d();
+		if (modeValue == null) return;
+		int ordinal = modeValue.ordinal();
+		// Ordinals advance in pairs: 0/1 to 200, 2/3 to 300, 4/5 to 100. The shown mode is then
+		// re-read from ConfigHolder.
+		if (ordinal == 0 || ordinal == 1) {
+			repository.setRepeatMode(200);
+		} else if (ordinal == 2 || ordinal == 3) {
+			repository.setRepeatMode(300);
+		} else if (ordinal == 4 || ordinal == 5) {
+			repository.setRepeatMode(100);
+		}
+		syncPlayMode();
+	}
+
+	
+
+	
+	public final void saveStopTimer(long startTime, long duration) {
+		AlarmPreferences.getInstance().putString2("STOP_PLAY_START_TIME", String.valueOf(startTime));
+		AlarmPreferences.getInstance().putString2("STOP_PLAY_DURATION", String.valueOf(duration));
+		refreshDuration();
+	}
+
+	
+	public final void scheduleStop(long delaySeconds) {
+		final RequestBuilder request = new OneTimeRequestBuilder(WhiteNoisePlayViewModel$StopMusicWorker.class);
+		// The delay is given in seconds, e.g. 1800 becomes 1800000 ms.
+		request.spec.initialDelay = TimeUnit.SECONDS.toMillis(delaySeconds);
+		if (Long.MAX_VALUE - System.currentTimeMillis() <= request.spec.initialDelay) {
+			throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
+		}
+		final OneTimeRequest built = request.build();
+		WorkScheduler.getInstance(StringUtils.appContext).enqueue(Collections.singletonList(built));
+		// The start time is saved in seconds, matching what refreshDuration reads.
+		saveStopTimer(System.currentTimeMillis() / 1000, delaySeconds);
+	}
+
+}

@@ -1,0 +1,50 @@
+package app.viewmodel;
+
+import androidx.lifecycle.u0_2;
+
+import loader.PlayerFactory;
+import player.PlayerController;
+
+import com.alrino.audio.data.WhiteNoiseListItem;
+import com.alrino.audio.data.response.MusicData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class WhiteNoiseViewModel extends u0_2 {
+    public androidx.lifecycle.a0_2 whiteNoiseList;
+    public final PlayerController modelCache = PlayerFactory.get();
+    public ArrayList items;
+
+
+    public final void markSelectedWhiteNoise(String selectedId) {
+        List musicDataList;
+        androidx.lifecycle.a0_2 whiteNoiseList = this.whiteNoiseList;
+        PlayerController modelCache = this.modelCache;
+
+        if(whiteNoiseList == null){
+            this.whiteNoiseList = new androidx.lifecycle.a0_2();
+            String key = "WhiteNoiseViewModel";
+            ViewModelBinder callback = new ViewModelBinder(this, 1);
+            HashMap c = modelCache.listeners;
+            if (!c.containsKey(key)) {
+                c.put(key, callback);
+            }
+        }
+
+        musicDataList = (List) this.whiteNoiseList.d();
+        ArrayList<WhiteNoiseListItem> list = new ArrayList<>();
+        if(musicDataList == null){
+            return;
+        }
+        boolean f = modelCache.isPlaying();
+        for (WhiteNoiseListItem item : (List<WhiteNoiseListItem>) musicDataList) {
+            MusicData musicData = item.getMusicData();
+            list.add(new WhiteNoiseListItem(
+                    selectedId.equals(musicData.getId()) && f, musicData));
+        }
+
+        this.whiteNoiseList.i(list);
+    }
+}

@@ -1,0 +1,234 @@
+package com.alrino.audio.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.c_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.doqaus.audio.R;
+import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
+import com.alrino.audio.data.AlarmInfo;
+import com.alrino.audio.ui.base.BaseActivity;
+
+import contract.ActivityLaunchContract;
+
+import databinding.EditAlarmBinding;
+
+import entity.TimePoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.listener.EditAlarmClickListener;
+import app.ui.listener.EditAlarmLayoutRunnable;
+import app.ui.listener.EditAlarmResultCallback;
+
+import app.media.MediaActionCallback;
+
+import model.AlarmRing;
+import model.RepeatDay;
+
+import provider.ModelProvider;
+
+import util.DensityUtils;
+
+import viewbinding.LayoutBinding;
+
+import app.viewmodel.DeviceController;
+
+public class EditAlarmActivity extends BaseActivity<EditAlarmBinding> {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public DeviceController viewModel;
+    public AlarmInfo alarmInfo;
+    public c_2 ringtonePickerLauncher;
+    public c_2 repeatDaysLauncher;
+
+    @Override
+    public final LayoutBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_edit_alarm, null, false);
+        // Each required view is looked up in turn; the first one missing is reported
+        int missingId = R.id.cl_alarm_ring;
+        ConstraintLayout alarmRingLayout = (ConstraintLayout) com.bumptech.glide.c_2.u(view, R.id.cl_alarm_ring);
+        if (alarmRingLayout != null) {
+            missingId = R.id.cl_repeat_days;
+            ConstraintLayout repeatDaysLayout = (ConstraintLayout) com.bumptech.glide.c_2.u(view,
+                    R.id.cl_repeat_days);
+            if (repeatDaysLayout != null) {
+                missingId = R.id.cl_title_bar;
+                if ((ConstraintLayout) com.bumptech.glide.c_2.u(view, R.id.cl_title_bar) != null) {
+                    missingId = R.id.iv_arrow_1;
+                    if ((ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_arrow_1) != null) {
+                        missingId = R.id.iv_arrow_2;
+                        if ((ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_arrow_2) != null) {
+                            missingId = R.id.iv_back;
+                            ImageView backButton = (ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_back);
+                            if (backButton != null) {
+                                missingId = R.id.iv_delete_alarm;
+                                ImageView deleteButton = (ImageView) com.bumptech.glide.c_2.u(view,
+                                        R.id.iv_delete_alarm);
+                                if (deleteButton != null) {
+                                    missingId = R.id.time_picker;
+                                    TimeWheelLayout timePicker = (TimeWheelLayout) com.bumptech.glide.c_2.u(view,
+                                            R.id.time_picker);
+                                    if (timePicker != null) {
+                                        missingId = R.id.tv_alarm_ring;
+                                        if ((TextView) com.bumptech.glide.c_2.u(view, R.id.tv_alarm_ring) != null) {
+                                            missingId = R.id.tv_current_alarm_ring;
+                                            TextView currentRingText = (TextView) com.bumptech.glide.c_2.u(view,
+                                                    R.id.tv_current_alarm_ring);
+                                            if (currentRingText != null) {
+                                                missingId = R.id.tv_current_repeat_days;
+                                                TextView currentRepeatDaysText = (TextView) com.bumptech.glide.c_2.u(
+                                                        view, R.id.tv_current_repeat_days);
+                                                if (currentRepeatDaysText != null) {
+                                                    missingId = R.id.tv_repeat_days;
+                                                    if ((TextView) com.bumptech.glide.c_2.u(view, R.id.tv_repeat_days)
+                                                            != null) {
+                                                        missingId = R.id.tv_save_alarm;
+                                                        TextView saveButton = (TextView) com.bumptech.glide.c_2.u(view,
+                                                                R.id.tv_save_alarm);
+                                                        if (saveButton != null) {
+                                                            missingId = R.id.tv_title;
+                                                            if ((TextView) com.bumptech.glide.c_2.u(view, R.id.tv_title)
+                                                                    != null) {
+                                                                missingId = R.id.view_bg;
+                                                                View background = com.bumptech.glide.c_2.u(view,
+                                                                        R.id.view_bg);
+                                                                if (background != null) {
+                                                                    return new EditAlarmBinding((ConstraintLayout) view,
+                                                                            alarmRingLayout, repeatDaysLayout,
+                                                                            backButton, deleteButton, timePicker,
+                                                                            currentRingText, currentRepeatDaysText,
+                                                                            saveButton, background);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initData() {
+        viewModel = (DeviceController) new ModelProvider(this).get(DeviceController.class);
+        ActivityLaunchContract contract = new ActivityLaunchContract();
+        ringtonePickerLauncher = s(new EditAlarmResultCallback(this, 0), contract);
+        ActivityLaunchContract contract2 = new ActivityLaunchContract();
+        repeatDaysLauncher = s(new EditAlarmResultCallback(this, 1), contract2);
+    }
+
+    @Override
+    public final void initListeners() {
+        ((EditAlarmBinding) binding).ivBack.setOnClickListener(new EditAlarmClickListener(this, 0));
+        ((EditAlarmBinding) binding).clRepeatDays.setOnClickListener(new EditAlarmClickListener(this, 1));
+        ((EditAlarmBinding) binding).clAlarmRing.setOnClickListener(new EditAlarmClickListener(this, 2));
+        ((EditAlarmBinding) binding).tvSaveAlarm.setOnClickListener(new EditAlarmClickListener(this, 3));
+        ((EditAlarmBinding) binding).ivDeleteAlarm.setOnClickListener(new EditAlarmClickListener(this, 4));
+    }
+
+    @Override
+    public final void initViews() {
+        DensityUtils.setupWindow(getWindow());
+        Intent intent = getIntent();
+        if (intent != null) {
+            alarmInfo = (AlarmInfo) intent.getSerializableExtra("alarm_info");
+        }
+        if (alarmInfo != null) {
+            // Display alarm repeat days
+            showRepeatDays(alarmInfo.getRepeatDays());
+            // Display alarm ring
+            showAlarmRing(alarmInfo.getAlarmRing());
+        } else {
+            showRepeatDays(new ArrayList<>());
+            showAlarmRing(AlarmRing.RADAR);
+        }
+        // Set up the time wheel
+        ((EditAlarmBinding) binding).timePicker.post(new EditAlarmLayoutRunnable(this, 0));
+        ((EditAlarmBinding) binding).timePicker.setIndicatorEnabled(false);
+        ((EditAlarmBinding) binding).timePicker.setCurtainEnabled(false);
+        ((EditAlarmBinding) binding).timePicker.setAtmosphericEnabled(true);
+        ((EditAlarmBinding) binding).timePicker.setVisibleItemCount(5);
+        ((EditAlarmBinding) binding).timePicker.setSelectedTextBold(true);
+        ((EditAlarmBinding) binding).timePicker.setSelectedTextColor(getColor(R.color.text_color));
+        ((EditAlarmBinding) binding).timePicker.setTextColor(getColor(R.color.text_color_ff999999));
+        ((EditAlarmBinding) binding).timePicker.setSelectedTextSize(DensityUtils.toPixels(15f, this));
+        ((EditAlarmBinding) binding).timePicker.setTextSize(DensityUtils.toPixels(15f, this));
+        ((EditAlarmBinding) binding).timePicker.setTimeMode(0);
+        if (alarmInfo != null) {
+            ((EditAlarmBinding) binding).timePicker.m(
+                    TimePoint.of(0, 0, 0),
+                    TimePoint.of(23, 59, 0),
+                    TimePoint.of(alarmInfo.getHour(), alarmInfo.getMinute(), 0)
+            );
+        } else {
+            ((EditAlarmBinding) binding).timePicker.m(
+                    TimePoint.of(0, 0, 0),
+                    TimePoint.of(23, 59, 0),
+                    TimePoint.now()
+            );
+        }
+        ((EditAlarmBinding) binding).timePicker.setTimeFormatter(new MediaActionCallback(8, this));
+    }
+
+    public final void showAlarmRing(AlarmRing ringtone) {
+        switch (ringtone.ordinal()) {
+            case 0:
+                ((EditAlarmBinding) binding).tvCurrentAlarmRing.setText(R.string.ring_radar);
+                break;
+            case 1:
+                ((EditAlarmBinding) binding).tvCurrentAlarmRing.setText(R.string.ring_retro);
+                break;
+            case 2:
+                ((EditAlarmBinding) binding).tvCurrentAlarmRing.setText(R.string.ring_electronics);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void showRepeatDays(List<RepeatDay> repeatDays) {
+        TextView repeatDaysTextView = ((EditAlarmBinding) binding).tvCurrentRepeatDays;
+        StringBuilder builder = new StringBuilder();
+        if (repeatDays.contains(RepeatDay.SUNDAY)) {
+            if (repeatDays.size() == 1) {
+                builder.append(RepeatDay.getDisplayName(this, 7));
+                repeatDaysTextView.setText(builder.toString());
+            } else {
+                builder.append(RepeatDay.getDisplayName(this, 7)).append(", ");
+                for (int j = 0; j < repeatDays.size() - 1; j++) {
+                    if (j < repeatDays.size() - 2) {
+                        builder.append(RepeatDay.getDisplayName(this, repeatDays.get(j).dayNumber)).append(", ");
+                    } else {
+                        builder.append(RepeatDay.getDisplayName(this, repeatDays.get(j).dayNumber));
+                    }
+                }
+                repeatDaysTextView.setText(builder.toString());
+            }
+        } else {
+            for (int i = 0; i < repeatDays.size(); i++) {
+                if (i < repeatDays.size() - 1) {
+                    builder.append(RepeatDay.getDisplayName(this, repeatDays.get(i).dayNumber)).append(", ");
+                } else {
+                    builder.append(RepeatDay.getDisplayName(this, repeatDays.get(i).dayNumber));
+                }
+            }
+            repeatDaysTextView.setText(builder.toString());
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package com.alrino.audio.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.z_2;
+import androidx.lifecycle.a0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import ui.adapter.FragmentListAdapter;
+
+import bus.EventDispatcher;
+import bus.Subscriber;
+
+import com.bumptech.glide.c_2;
+import com.doqaus.audio.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.alrino.audio.data.DeviceInfo;
+import com.alrino.audio.ui.base.BaseActivity;
+
+import databinding.HomeBinding;
+
+import app.bluetooth2.DeviceManager;
+import app.bluetooth2.DeviceManagerHolder;
+
+import app.dialog.CommonDialog;
+
+import event.SyncTimeFailEvent;
+
+import app.devices.DeviceListFragment;
+import app.devices.DeviceSettingsFragment;
+import app.devices.MineFragment;
+import app.devices.ProductListFragment;
+import app.devices.WhiteNoiseFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import layout.LayoutBinding;
+
+import app.ui.listener.HomeActivityObserver;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import provider.ViewModelResolver;
+
+import strings.StringUtils;
+
+import utils.DensityUtils;
+
+import app.viewmodel.AppVersionViewModel;
+import viewmodel.ConnectionCallback;
+import app.viewmodel.ConnectionController;
+import app.viewmodel.DeviceController;
+
+/**
+ * Main screen with five bottom-navigation pages hosted in a ViewPager2 that does not swipe.
+ */
+public class HomeActivity extends BaseActivity<HomeBinding> {
+
+    public static final int INITIAL_VALUE = 0;
+    public final DeviceListFragment connectedPage = new DeviceListFragment();
+    public final DeviceSettingsFragment disconnectedPage = new DeviceSettingsFragment();
+    public final ProductListFragment thirdPage = new ProductListFragment();
+    public final WhiteNoiseFragment fourthPage = new WhiteNoiseFragment();
+    public final MineFragment fifthPage = new MineFragment();
+    public final ArrayList pages = new ArrayList();
+    public CommonDialog pendingTask;
+    public DeviceController syncViewModel;
+    public AppVersionViewModel stateViewModel;
+    public ConnectionController homeViewModel;
+
+    @Override
+    public final LayoutBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_home, null, false);
+        // The id tracks the lookup in progress, so the exception names the first view that is
+        // missing.
+        int id = R.id.bottom_navigation_view;
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) c_2.u(view, R.id.bottom_navigation_view);
+        if (bottomNavigationView != null) {
+            id = R.id.sl_shadow_layout;
+            if (c_2.u(view, R.id.sl_shadow_layout) != null) {
+                id = R.id.vp_home;
+                ViewPager2 vpHome = (ViewPager2) c_2.u(view, R.id.vp_home);
+                if (vpHome != null) {
+                    return new HomeBinding((ConstraintLayout) view, bottomNavigationView, vpHome);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initData() {
+        stateViewModel = (AppVersionViewModel) new ViewModelResolver(this).get(AppVersionViewModel.class);
+        homeViewModel = (ConnectionController) new ViewModelResolver(this).get(ConnectionController.class);
+        syncViewModel = (DeviceController) new ViewModelResolver(this).get(DeviceController.class);
+
+        ConnectionController viewModel1 = this.homeViewModel;
+        // The connection LiveData and its router callback are created once per view model and
+        // reused after recreation.
+        if (viewModel1.connectionLiveData == null) {
+            viewModel1.connectionLiveData = new a0_2();
+            viewModel1.router.lastViewModel = new ConnectionCallback(viewModel1);
+        }
+        viewModel1.connectionLiveData.e(this, new HomeActivityObserver(this, 1));
+
+        this.syncViewModel.getDeviceLiveData().e(this, new HomeActivityObserver(this, 2));
+
+        this.stateViewModel.versionLiveData.e(this, new HomeActivityObserver(this, 3));
+
+        this.stateViewModel.fetchAppVersion();
+    }
+
+    @Override
+    public final void initListeners() {
+        binding.bottomNavigationView.setOnItemSelectedListener(new HomeActivityObserver(this, 0));
+
+        q().b(new j0_2(this, 5, true));
+    }
+
+    @Override
+    public final void initViews() {
+        DensityUtils.setTransparentStatusBar(getWindow());
+
+        // A null tint list keeps the icons' own colours instead of the theme tint.
+        binding.bottomNavigationView.setItemIconTintList(null);
+
+        // The order matters: the page index matches the bottom navigation item and the
+        // setCurrentItem calls below.
+        this.pages.add(this.connectedPage);
+        this.pages.add(this.disconnectedPage);
+        this.pages.add(this.thirdPage);
+        this.pages.add(this.fourthPage);
+        this.pages.add(this.fifthPage);
+
+        // Swiping is turned off, so pages change only through navigation or code.
+        binding.vpHome.setUserInputEnabled(false);
+        // All five pages stay alive, so switching between them never recreates a fragment.
+        binding.vpHome.setOffscreenPageLimit(5);
+        binding.vpHome.setAdapter(new FragmentListAdapter(y(), this.d, this.pages));
+    }
+
+    @Subscriber(threadMode = ThreadMode.MAIN)
+    public void HandleSyncTimeFailEvent(SyncTimeFailEvent event) {
+        // Called on the main thread each time a time sync fails, and starts the sync again.
+        this.syncViewModel.retrySync();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Storing the new intent lets onResume read its extras and not the launch intent.
+        setIntent(intent);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ConnectionController connectionController = this.homeViewModel;
+        // The callback is replaced on every resume so the router reports to this screen's
+        // controller.
+        connectionController.router.viewModel = new ConnectionCallback(connectionController);
+        connectionController.router.refreshDeviceList();
+        Intent intent = getIntent();
+        if (intent != null) {
+            String type = intent.getStringExtra("first_connection");
+            // On a first connection the page is left as it is and not switched by connection
+            // state.
+            if (!StringUtils.isEmpty(type) && type.equals("first_connection_value"))
+                return;
+        }
+        // The page is chosen from the connection state: when connected, the device list switches
+        // to settings, and when disconnected, settings switches back to the device list.
+        z_2 currentFragment = (z_2) this.pages.get(binding.vpHome.getCurrentItem());
+        if (currentFragment instanceof DeviceListFragment) {
+            // Reading the map makes sure DeviceManager is initialized first
+            HashMap devices = DeviceManager.deviceMap;
+            DeviceInfo info = DeviceManagerHolder.INSTANCE.getCurrentDeviceInfo();
+            if (info != null && info.isConnected()) {
+                binding.vpHome.setCurrentItem(this.pages.indexOf(this.disconnectedPage), false);
+            }
+        }
+
+        if (currentFragment instanceof DeviceSettingsFragment) {
+            HashMap devices = DeviceManager.deviceMap;
+            DeviceInfo info = DeviceManagerHolder.INSTANCE.getCurrentDeviceInfo();
+            if (info == null || !info.isConnected()) {
+                binding.vpHome.setCurrentItem(this.pages.indexOf(this.connectedPage), false);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Registration follows onStart/onStop, so sync failure events reach the screen only while
+        // it is visible.
+        EventDispatcher.getDefault().register(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        EventDispatcher.getDefault().unregister(this);
+    }
+
+}

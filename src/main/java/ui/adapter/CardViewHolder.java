@@ -1,0 +1,18 @@
+package ui.adapter;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.b2_2;
+
+import editor.EditDialogBinding;
+
+/**
+ * Holder whose item view is the binding's root CardView; bind code reaches children through the
+ * kept binding.
+ */
+public final class CardViewHolder extends b2_2 {
+    public final EditDialogBinding binding;
+    public CardViewHolder(EditDialogBinding editDialogBinding) {
+        super((CardView) editDialogBinding.rootView);
+        this.binding = editDialogBinding;
+    }
+}

@@ -1,0 +1,19 @@
+package ui.adapter;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import views.ImageItemBinding;
+
+/**
+ * Wraps an ImageItemBinding whose root must be a CardView.
+ */
+public final class CardViewHolder2 extends RecyclerView.ViewHolder {
+
+    public final ImageItemBinding binding;
+
+    public CardViewHolder2(ImageItemBinding binding) {
+        super((CardView) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,451 @@
+package ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k3_2;
+import androidx.appcompat.widget.y_2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.n0_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.doqaus.audio.R;
+import com.alrino.audio.data.DeviceInfo;
+import com.alrino.audio.data.DeviceListItem;
+import com.alrino.audio.data.FeedbackDeviceInfo;
+import com.alrino.audio.data.MessageInfo;
+import com.alrino.audio.data.WhiteNoiseListItem;
+import com.alrino.audio.data.response.MusicData;
+import com.alrino.audio.data.response.ProductInfo;
+
+import java.util.List;
+
+import binding.DeviceSmallBinding;
+import dialog.ListDialogBuilder;
+import rows.DeviceRow;
+import state.DeviceConnectionState;
+import text.StringUtils;
+import views.ImageTextBinding;
+
+/**
+ * One adapter class for several lists; the constructor type selects the diff rule, the row layout
+ * and the bind logic together.
+ */
+public final class MultiTypeAdapter extends n0_2 {
+    /**
+     * Public slot set elsewhere; not read in this class.
+     */
+    public Object data;
+    /**
+     * The list type, fixed per instance; the viewType argument of onCreateViewHolder is ignored in
+     * favour of this.
+     */
+    public final int viewType;
+    public MultiTypeAdapter(int type) {
+        super(createItemCallback(type));
+        this.viewType = type;
+    }
+
+    /**
+     * Maps list types to ItemDiffCallback types; changing one side without the other breaks the
+     * casts in the callback.
+     */
+    private static n.a_2 createItemCallback(int viewType) {
+
+        switch (viewType) {
+            case 1:
+                return new ItemDiffCallback(2);
+
+            case 2:
+                return new ItemDiffCallback(4);
+
+            case 3:
+                return new ItemDiffCallback(5);
+
+            case 4:
+                return new ItemDiffCallback(7);
+
+            case 5:
+                return new ItemDiffCallback(8);
+
+            case 6:
+                return new ItemDiffCallback(9);
+
+            default:
+                // Types 0 and anything unlisted share the find-device diff rule, yet unlisted
+                // types bind as music rows, so they would fail the DeviceInfo cast.
+                return new ItemDiffCallback(0);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(b2_2 holder, int position) {
+        // Each case casts the holder to the class created for the same type in onCreateViewHolder;
+        // the two switches must stay in step.
+        switch (viewType) {
+            case 1:
+
+                CardViewHolder2 cardViewHolder2 = (CardViewHolder2) holder;
+                DeviceListItem deviceListItem = (DeviceListItem) a(position);
+                //设置图片
+                ((ImageView) cardViewHolder2.binding.imageView).setImageResource(deviceListItem.getProductImageResId());
+                //设置设备名称
+                ((TextView) cardViewHolder2.binding.titleView).setText(deviceListItem.getDeviceName());
+                //设置mac地址
+                ((TextView) cardViewHolder2.binding.subtitleView).setText(deviceListItem.getMac());
+
+                // The int passed with each ClickDispatcher tells it which item kind was clicked;
+                // each list uses a distinct value.
+                ClickDispatcher clickDispatcher = new ClickDispatcher(this, 2, deviceListItem);
+                ((CardView) cardViewHolder2.binding.rootView).setOnClickListener(clickDispatcher);
+                break;
+
+            case 4:
+
+                BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
+                ProductInfo product = (ProductInfo) a(position);
+
+                //点击事件
+                ClickDispatcher clickDispatcher5 = new ClickDispatcher(this, 5, product);
+                ((ConstraintLayout) bannerViewHolder.binding.rootView).setOnClickListener(clickDispatcher5);
+
+                List<String> image = product.getImage();
+                // Missing or empty image lists leave the ImageView unchanged, so a recycled row
+                // can still show a previous product's picture.
+                if (image != null && !image.isEmpty()) {
+                //设置图片
+                com.bumptech.glide.b_2.e((ImageView) bannerViewHolder.binding.imageView).n(image.get(0)).v((ImageView) bannerViewHolder.binding.imageView);
+                }
+                ((TextView) bannerViewHolder.binding.textView).setText( product.getName());
+                break;
+
+            case 3:
+
+                ConstraintViewHolder constraintViewHolder = (ConstraintViewHolder) holder;
+                MessageInfo messageInfo = (MessageInfo) a(position);
+                // Read state 0 means unread: the red dot shows and the read label hides; any other
+                // value does the reverse.
+                View view = (View) constraintViewHolder.binding.b;
+                //是否显示红点
+                view.setVisibility(messageInfo.getIsRead() == 0 ? View.VISIBLE : View.GONE);
+
+                //是否显示已读
+                ((TextView) constraintViewHolder.binding.f).setVisibility(messageInfo.getIsRead() == 0 ? View.GONE : View.VISIBLE);
+                //设置图片
+                if (!StringUtils.isBlank(messageInfo.getImage())) {
+                    Context context = ((ConstraintLayout) constraintViewHolder.binding.a).getContext();
+                    com.bumptech.glide.n_2 nVar = com.bumptech.glide.b_2.b(context).c(context).n(messageInfo.getImage());
+                    //设置图片
+                    nVar.v((ImageView) constraintViewHolder.binding.d);
+                    ((ImageView) constraintViewHolder.binding.d).setVisibility(View.VISIBLE);
+
+                } else {
+
+                    ((ImageView) constraintViewHolder.binding.d).setVisibility(View.GONE);
+
+                }
+
+                ((TextView) constraintViewHolder.binding.g).setText(messageInfo.getTitle());
+                ((TextView) constraintViewHolder.binding.c).setText(messageInfo.getIntro());
+                //设置点击事件
+                ClickDispatcher clickDispatcher4 = new ClickDispatcher(this, 4, messageInfo);
+                ((ConstraintLayout) constraintViewHolder.binding.a).setOnClickListener(clickDispatcher4);
+                break;
+
+            default:
+                FragmentViewHolder fragmentViewHolder = (FragmentViewHolder) holder;
+                WhiteNoiseListItem item = (WhiteNoiseListItem) a(position);
+                MusicData musicData = item.getMusicData();
+                // Rows whose item has no music data are left unbound, keeping whatever a recycled
+                // holder showed before.
+                if (musicData == null) return;
+
+                ListDialogBuilder dialogBuilder = fragmentViewHolder.binding;
+
+                //设置音乐名称
+                ((TextView) dialogBuilder.thirdView).setText(musicData.getName());
+                ((TextView) dialogBuilder.thirdView).setSelected(item.isPlay());
+
+                if (item.isPlay()) {
+                    ((LottieAnimationView) dialogBuilder.secondView).setVisibility(View.VISIBLE);
+                    ((LottieAnimationView) dialogBuilder.secondView).setSpeed(0.7f);
+                    LottieAnimationView lottieView = (LottieAnimationView) dialogBuilder.secondView;
+                    // Records the play request on the view before starting the drawable.
+                    lottieView.n.add(com.airbnb.lottie.i_2.PLAY_OPTION);
+                    lottieView.h.j();
+                } else {
+                    ((LottieAnimationView) dialogBuilder.secondView).setVisibility(View.INVISIBLE);
+                    LottieAnimationView lottieView = (LottieAnimationView) dialogBuilder.secondView;
+                    lottieView.n.add(com.airbnb.lottie.i_2.PLAY_OPTION);
+                    com.airbnb.lottie.w_2 drawable = lottieView.h;
+                    // Stopping clears pending animation work and cancels the animator; the view is
+                    // hidden rather than gone to keep row layout stable.
+                    drawable.f.clear();
+                    drawable.b.cancel();
+                    // When the drawable is not visible its state field is set to 1 so it is kept
+                    // stopped.
+                    if (!drawable.isVisible()) {
+                        drawable.I = 1;
+                    }
+                }
+                //设置名称监听
+                ((TextView) dialogBuilder.thirdView).setOnClickListener(new WhiteNoiseClickListener(this, musicData, 0));
+
+                //设置点击删除事件
+                ((ImageView) dialogBuilder.imageView).setOnClickListener(new WhiteNoiseClickListener(this, musicData, 1));
+
+                break;
+            case 5:
+
+                TagViewHolder tagViewHolder = (TagViewHolder) holder;
+                DeviceConnectionState state = (DeviceConnectionState) a(position);
+                //设置名称
+                tagViewHolder.binding.nameView.setText(state.getName());
+                //设置图标
+                tagViewHolder.binding.imageView.setImageResource(state.getImageResId());
+
+                ClickDispatcher clickDispatcher3 = new ClickDispatcher(this, 6, state);
+                tagViewHolder.binding.containerView.setOnClickListener(clickDispatcher3);
+
+                break;
+            case 2:
+
+                BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
+                FeedbackDeviceInfo feedbackDeviceInfo = (FeedbackDeviceInfo) a(position);
+
+                //设置设备名称
+                ((TextView) bindingViewHolder.binding.secondView).setText(feedbackDeviceInfo.getDeviceName());
+
+                ListDialogBuilder feedbackDeviceDialogBuilder = bindingViewHolder.binding;
+                //设置设备图片
+                ((ImageView) feedbackDeviceDialogBuilder.imageView).setImageResource(feedbackDeviceInfo.getImgResId());
+                //设置点击事件
+                ClickDispatcher clickDispatcher2 = new ClickDispatcher(this, 3, feedbackDeviceInfo);
+                feedbackDeviceDialogBuilder.getRoot().setOnClickListener(clickDispatcher2);
+                break;
+
+            case 0:
+
+                FindDeviceViewHolder findDeviceViewHolder = (FindDeviceViewHolder) holder;
+                DeviceInfo deviceInfo = (DeviceInfo) a(position);
+                //设置图片
+                ((ImageView) findDeviceViewHolder.binding.c).setImageResource(deviceInfo.getImageResId());
+                //设置设备名称
+                ((TextView) findDeviceViewHolder.binding.f).setText(deviceInfo.getDeviceName());
+                //设置mac地址
+                ((TextView) findDeviceViewHolder.binding.e).setText(deviceInfo.getMac());
+
+                //设置点击事件
+                ClickDispatcher clickDispatcher1 = new ClickDispatcher(this, 0, deviceInfo);
+                ((ConstraintLayout) findDeviceViewHolder.binding.b).setOnClickListener(clickDispatcher1);
+
+                break;
+        }
+    }
+
+    // 按布局逐个查找子视图，缺少任一视图时抛出异常
+    @Override
+    public final b2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        switch (this.viewType) {
+            case 1:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_device, parent, false);
+                    // Preset to the mac id, which is reported when the mac view itself is missing
+                    // since that branch sets nothing.
+                    int missingId = R.id.tv_device_mac;
+                    ImageView imageView = (ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_device);
+                    if (imageView != null) {
+                        LinearLayout itemLayout = (LinearLayout) com.bumptech.glide.c_2.u(view, R.id.ll_device_item);
+                        if (itemLayout != null) {
+                            TextView macView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_device_mac);
+                            if (macView != null) {
+                                TextView nameView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_device_name);
+                                if (nameView != null) {
+                                    // The trailing 4 selects the DeviceRow variant used for this
+                                    // layout.
+                                    DeviceRow deviceRow = new DeviceRow((CardView) view, imageView, itemLayout, macView, nameView, 4);
+                                    return new CardViewHolder2(deviceRow);
+                                }
+                                missingId = R.id.tv_device_name;
+                            }
+                        } else {
+                            missingId = R.id.ll_device_item;
+                        }
+                    } else {
+                        missingId = R.id.iv_device;
+                    }
+                    String resourceName = view.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+
+            case 2:
+                {
+                    View view = LayoutInflater.from(parent.getContext())
+                            .inflate(R.layout.item_feedback_device, parent, false);
+                    int missingId = R.id.iv_feedback_device;
+                    ImageView imageView = (ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_feedback_device);
+                    if (imageView != null) {
+                        missingId = R.id.tv_feedback_device_name;
+                        TextView nameView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_feedback_device_name);
+                        if (nameView != null) {
+                            missingId = R.id.view_feedback_device_divider;
+                            View dividerView = com.bumptech.glide.c_2.u(view, R.id.view_feedback_device_divider);
+                            if (dividerView != null) {
+                                // The trailing 14 selects the binding variant; the music row uses
+                                // 15 with the same class.
+                                ListDialogBuilder binding = new ListDialogBuilder((ConstraintLayout) view, imageView, nameView, dividerView, 14);
+                                return new BindingViewHolder(binding);
+                            }
+                        }
+                    }
+                    String resourceName = view.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+
+            case 4:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false);
+                    int missingId = R.id.iv_product_image;
+                    ImageView imageView = (ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_product_image);
+                    if (imageView != null) {
+                        missingId = R.id.tv_product_name;
+                        TextView nameView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_product_name);
+                        if (nameView != null) {
+                            // The trailing 16 selects the ImageTextBinding variant for product
+                            // rows.
+                            ImageTextBinding binding3 = new ImageTextBinding((ConstraintLayout) view, imageView, nameView, 16);
+                            return new BannerViewHolder(binding3);
+                        }
+                    }
+                    String resourceName = view.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+
+            case 3:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
+                    int missingId = R.id.iv_message;
+                    ImageView imageView = (ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_message);
+                    if (imageView != null) {
+                        missingId = R.id.ll_message_item;
+                        LinearLayout itemLayout = (LinearLayout) com.bumptech.glide.c_2.u(view, R.id.ll_message_item);
+                        if (itemLayout != null) {
+                            missingId = R.id.tv_message_content;
+                            TextView contentView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_message_content);
+                            if (contentView != null) {
+                                missingId = R.id.tv_message_read;
+                                TextView readView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_message_read);
+                                if (readView != null) {
+                                    missingId = R.id.tv_message_title;
+                                    TextView titleView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_message_title);
+                                    if (titleView != null) {
+                                        missingId = R.id.v_red_dot;
+                                        View redDotView = com.bumptech.glide.c_2.u(view, R.id.v_red_dot);
+                                        if (redDotView != null) {
+                                            k3_2 binding4 = new k3_2((ConstraintLayout) view, imageView, itemLayout, contentView, readView,
+                                                    titleView, redDotView);
+                                            return new ConstraintViewHolder(binding4);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    String resourceName = view.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+
+            // The default case appears before 5 and 0, but switch order has no effect: 5 and 0
+            // still reach their own cases.
+            default:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_music, parent, false);
+                    int missingId = R.id.iv_delete_music;
+                    ImageView deleteView = (ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_delete_music);
+                    if (deleteView != null) {
+                        missingId = R.id.lottie_voice_wave;
+                        LottieAnimationView waveView = (LottieAnimationView) com.bumptech.glide.c_2.u(view,
+                                R.id.lottie_voice_wave);
+                        if (waveView != null) {
+                            missingId = R.id.tv_music_name;
+                            TextView nameView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_music_name);
+                            if (nameView != null) {
+                                ListDialogBuilder binding2 = new ListDialogBuilder((ConstraintLayout) view, deleteView, waveView, nameView, 15);
+                                return new FragmentViewHolder(binding2);
+                            }
+                        }
+                    }
+                    String resourceName = view.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+
+            case 5:
+                {
+                    View view = LayoutInflater.from(parent.getContext())
+                            .inflate(R.layout.item_device_small, parent, false);
+                    // Preset to the name id, which is reported if the name view is missing.
+                    int missingId = R.id.tv_device_name;
+                    ConstraintLayout productLayout = (ConstraintLayout) com.bumptech.glide.c_2.u(view, R.id.cl_product);
+                    if (productLayout != null) {
+                        ImageView imageView = (ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_device);
+                        if (imageView != null) {
+                            TextView nameView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_device_name);
+                            if (nameView != null) {
+                                DeviceSmallBinding binding1 = new DeviceSmallBinding((ConstraintLayout) view, productLayout, imageView, nameView, 0);
+                                return new TagViewHolder(binding1);
+                            }
+                        } else {
+                            missingId = R.id.iv_device;
+                        }
+                    } else {
+                        missingId = R.id.cl_product;
+                    }
+                    String resourceName = view.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+
+            case 0:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_find_device, parent, false);
+                    // Preset to the mac id, reported when the mac view is missing; the other
+                    // misses overwrite it.
+                    int missingId = R.id.tv_device_mac;
+                    ImageView imageView = (ImageView) com.bumptech.glide.c_2.u(view, R.id.iv_device);
+                    if (imageView != null) {
+                        LinearLayout itemLayout = (LinearLayout) com.bumptech.glide.c_2.u(view, R.id.ll_device_item);
+                        if (itemLayout != null) {
+                            TextView macView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_device_mac);
+                            if (macView != null) {
+                                TextView nameView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_device_name);
+                                if (nameView != null) {
+                                    missingId = R.id.view_line;
+                                    View lineView = com.bumptech.glide.c_2.u(view, R.id.view_line);
+                                    if (lineView != null) {
+                                        y_2 binding5 = new y_2((ConstraintLayout) view,
+                                                imageView, itemLayout, macView, nameView, lineView);
+                                        return new FindDeviceViewHolder(binding5);
+                                    }
+                                } else {
+                                    missingId = R.id.tv_device_name;
+                                }
+                            }
+                        } else {
+                            missingId = R.id.ll_device_item;
+                        }
+                    } else {
+                        missingId = R.id.iv_device;
+                    }
+                    String resourceName = view.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+        }
+    }
+}
