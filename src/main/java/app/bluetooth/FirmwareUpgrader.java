@@ -6,8 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.media.f_2;
-import android.support.v4.media.g_2;
+import android.support.v4.media.ActionRunnable;
+import android.support.v4.media.DispatchRunnable;
 import android.support.v4.media.session.l_2;
 import android.text.TextUtils;
 
@@ -39,7 +39,7 @@ import util.StringUtils;
 /**
  * Drives a file upgrade over a Bluetooth client: opens a connection, hands each file to the device
  * in fixed-size packets, and reacts to the device's frames of type 15 (start, range request,
- * packet acknowledgement, finish, cancel, error, state). One shared INSTANCE holds the state, and
+ * packet acknowledgement, finish, cancel, error, state). One shared instance holds the state, and
  * the constructor registers it as BluetoothClient's callback.
  */
 public final class FirmwareUpgrader implements UpgradeCallback {
@@ -48,7 +48,7 @@ public final class FirmwareUpgrader implements UpgradeCallback {
     public static BluetoothAdapter bluetoothAdapter;
     public static boolean transferring;
     public static BtStateReceiver stateReceiver;
-    public static final FirmwareUpgrader INSTANCE = new FirmwareUpgrader();
+    public static final FirmwareUpgrader instance = new FirmwareUpgrader();
     public static boolean firstFileValid = true;
 
     public int status;
@@ -81,7 +81,7 @@ public final class FirmwareUpgrader implements UpgradeCallback {
         BluetoothClient client = BluetoothClient.INSTANCE;
         BluetoothClient.callback = this;
         manager = client;
-        // The handler is bound to the looper of the thread that builds INSTANCE. That thread must
+        // The handler is bound to the looper of the thread that builds instance. That thread must
         // already have a looper, or Handler throws here.
         handler = new Handler(Looper.myLooper());
         finishTask = new SessionTask(this, 3);
@@ -354,7 +354,7 @@ public final class FirmwareUpgrader implements UpgradeCallback {
             cancelTask(connectTimeoutTask);
             BluetoothClient.disconnect();
             // Waits one second after the disconnect before the follow-up runs.
-            handler.postDelayed(new f_2(this, device, message, 11), 1000L);
+            handler.postDelayed(new DispatchRunnable(this, device, message, 11), 1000L);
         }
     }
 
@@ -438,7 +438,7 @@ public final class FirmwareUpgrader implements UpgradeCallback {
         BluetoothClient.logData(bytes);
         if (handler != null) {
 
-            handler.post(new g_2(this, 28, bytes));
+            handler.post(new ActionRunnable(this, 28, bytes));
 
         }
     }
@@ -567,7 +567,7 @@ public final class FirmwareUpgrader implements UpgradeCallback {
                         if (packet.code.equals("0280")) {
                             boolean result = FrameCodec.parseResult(BtUtils.bytesToHex(packet.payload));
                             if (this.uiCallback != null) {
-                                DeviceUpgradeModel.onResult(result);
+                                this.uiCallback.onResult(result);
                                 return;
                             }
                         }

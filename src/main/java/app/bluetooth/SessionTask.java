@@ -3,7 +3,7 @@ package app.bluetooth;
 import app.device.DeviceUpgradeModel;
 import codec.FrameCodec;
 import listener.ErrorListener;
-import packet.DataPacket;
+import transfer.DataPacket;
 
 /**
  * 按任务代码在升级会话上执行对应操作。
@@ -25,16 +25,16 @@ public final class SessionTask implements Runnable {
         // a connection failure.
         switch (code) {
             case 0:
-                FirmwareUpgrader.sendPackets(0, session, session.chunkData);
+                FirmwareUpgrader.sendPackets(0, session, session.localBuffer);
                 break;
             case 1:
-                FirmwareUpgrader.sendPackets(0, session, session.chunkData);
+                FirmwareUpgrader.sendPackets(0, session, session.localBuffer);
                 break;
             case 2:
                 // When packetIndex equals packetCount, every packet has been sent, so nothing is
                 // resent.
                 if (session.packetIndex != session.packetCount) {
-                    FirmwareUpgrader.sendPackets(session.packetIndex, session, session.chunkData);
+                    FirmwareUpgrader.sendPackets(session.packetIndex, session, session.localBuffer);
                 }
                 break;
             case 3:
@@ -49,9 +49,9 @@ public final class SessionTask implements Runnable {
                 // This only reads retryCount and does not raise it. After five retries, the
                 // current packet is no longer resent and error 8003 is reported.
                 if (session.retryCount < 5) {
-                    byte[] chunk = session.chunkData;
+                    byte[] chunk = session.localBuffer;
                     DataPacket packet = session.buildPacket(session.packetIndex, chunk);
-                    session.sendToDevice(FrameCodec.encodeFrame(session.packetIndex, packet, session.packetType));
+                    session.sendToDevice(FrameCodec.buildDataFrame(session.packetIndex, packet, session.packetType));
                 } else {
                     final ErrorListener cb = session.callback;
                     if (cb != null) {

@@ -14,7 +14,7 @@ import databinding.DatePickerBinding;
 
 import logging.Logger;
 
-import platform.Platform;
+import androidx.room.Room;
 
 import util.StringUtils;
 
@@ -43,7 +43,7 @@ public final class DeferredAction implements Runnable {
                 String databaseName = "app_database";
                 // Opens its own database instance, deletes the rows for the MAC and closes it, so
                 // nothing stays open afterwards.
-                AppDatabase database = (AppDatabase) Platform.databaseBuilder(StringUtils.appContext, AppDatabase.class, databaseName)
+                AppDatabase database = (AppDatabase) Room.databaseBuilder(StringUtils.appContext, AppDatabase.class, databaseName)
                         .build();
                 database.eqInfoDao().deleteByMac(mac);
                 database.close();

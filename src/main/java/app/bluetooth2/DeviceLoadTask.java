@@ -1,6 +1,6 @@
 package app.bluetooth2;
 
-import app.db.DatabaseFactory;
+import androidx.room.Room;
 import app.model.DeviceConnectionState;
 import app.util.StringUtils;
 
@@ -32,7 +32,7 @@ public final class DeviceLoadTask implements Runnable {
         switch (mode) {
             case 0:
                 manager.getClass();
-                manager.database = (AppDatabase) DatabaseFactory.databaseBuilder(StringUtils.context, AppDatabase.class, "app_database").build();
+                manager.database = (AppDatabase) Room.databaseBuilder(StringUtils.context, AppDatabase.class, "app_database").build();
                 manager.handler.post(new DeviceLoadTask(manager, 1));
                 break;
             default:

@@ -1,32 +1,31 @@
 package app.bluetooth2;
 
-import androidx.appcompat.widget.y2_2;
+import app.session.UserSession;
 
 import com.alrino.audio.data.response.UserInfoResponse;
 
 import logging.Logger;
 
-import login.LoginHolder;
 
-import network.HttpResponse;
-import network.NetworkCallback;
-import network.Request;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Marks the session logged in and stores the user info only when the response succeeds and carries
  * error code 0.
  */
-public final class UserInfoCallback implements NetworkCallback {
-    public final y2_2 loginState = LoginHolder.instance;
+public final class UserInfoCallback implements Callback {
+    public final UserSession loginState = UserSession.INSTANCE;
 
     @Override
-    public final void onResponse(Request call, HttpResponse response) {
+    public final void onResponse(Call call, Response response) {
         Logger.d("LoginManager", "getUserInfoFromNet response = " + response);
         boolean successful = response.isSuccessful();
         if (!successful) {
             return;
         }
-        UserInfoResponse info = (UserInfoResponse) response.data;
+        UserInfoResponse info = (UserInfoResponse) response.body();
         // A successful response without a body changes no login state.
         if (info == null) {
             Logger.e("LoginManager", "getUserInfoFromNet error");
@@ -35,18 +34,18 @@ public final class UserInfoCallback implements NetworkCallback {
         Logger.d("LoginManager", "getUserInfoFromNet info  " + info);
 
         if (info.getErrorCode() == 0) {
-            y2_2 userSession = this.loginState;
-            userSession.b = true;
-            userSession.c = false;
-            userSession.j(info.getData().getUserInfo());
+            UserSession userSession = this.loginState;
+            userSession.loggedIn = true;
+            userSession.visitorMode = false;
+            userSession.setUserInfo(info.getData().getUserInfo());
             return;
         }
     }
 
     @Override
-    public final void onFailure(Request call, Throwable e) {
+    public final void onFailure(Call call, Throwable e) {
         Logger.e("LoginManager", "getUserInfoFromNet error");
-        // On failure only the b flag is cleared; c and the stored user info are left as they were.
-        loginState.b = false;
+        // On failure only loggedIn is cleared; visitorMode and the stored user info are left as they were.
+        loginState.loggedIn = false;
     }
 }

@@ -3,12 +3,12 @@ package app.device;
 import com.alrino.audio.data.response.ProductInfo;
 import com.alrino.audio.data.response.ProductInfoListResponse;
 
-import app.bluetooth2.SessionManager;
+import app.bluetooth2.ManagerHolderB;
 import app.dispatch.DispatchCallback;
 import app.download.DownloadCallback;
 import app.model.DeviceConnectionState;
 import app.model.UpgradeError;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import app.upgrade.ErrorListener;
 import app.util.Logger;
 import app.viewmodel.ContentResponseCallback;
@@ -19,10 +19,15 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 /**
  * Response callback whose behaviour is selected by its task type.
  */
-public final class CallbackDispatcher implements vb.h_2 {
+public final class CallbackDispatcher implements Callback {
 	/**
 	 * Selects which branch both callbacks take; values 0 to 4 have their own cases and anything
 	 * else forwards to the owner's executor.
@@ -42,7 +47,7 @@ public final class CallbackDispatcher implements vb.h_2 {
     }
 
 	@Override
-    public void g(vb.e_2 call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
 		switch (taskType) {
             case 0:
                 ((FirmwareUpgradeModelImpl) owner).upgradeCallback.onError(UpgradeError.DOWNLOAD_FILE_ERROR);
@@ -59,8 +64,8 @@ public final class CallbackDispatcher implements vb.h_2 {
                 // Retries with a ContentResponseCallback, not with this dispatcher, so the retry
                 // does not loop back here.
                 ApiClient.getInstance()
-						 .getProductList()
-						 .T(new ContentResponseCallback(self, 1));
+						 .getLoginStatus()
+						 .enqueue(new ContentResponseCallback(self, 1));
                 return;
             case 3:
                 ((CompletableFuture) payload).completeExceptionally(error);
@@ -70,18 +75,18 @@ public final class CallbackDispatcher implements vb.h_2 {
                 return;
             default:
                 ((vb.m_2) owner).a.execute(
-                    new androidx.emoji2.text.n_2(this, (vb.h_2) payload, error, 18));
+                    new androidx.emoji2.text.n_2(this, (Callback) payload, error, 18));
         }
 	}
 	
     @Override
-    public void e(vb.e_2 call, vb.s0_2 response) {
+    public void onResponse(Call call, Response response) {
 		switch (taskType) {
             case 0:
                 Logger.log("JLFirmwareUpgradeModelImpl", "downloadUpgradeFile code = "
-                        + ((fb.j0_2) response.b).d);
+                        + response.raw().code());
                 // Non-success responses are only logged, so the upgrade callback hears nothing.
-                if (response.u()) {
+                if (response.isSuccessful()) {
                     new Thread(new androidx.emoji2.text.n_2(
 							(String) payload,
 							new DownloadCallback(29, this),
@@ -90,8 +95,8 @@ public final class CallbackDispatcher implements vb.h_2 {
                 return;
             case 1:
                 Logger.log("SLFirmwareUpgradeModelImpl", "downloadUpgradeFile code = "
-                        + ((fb.j0_2) response.b).d);
-                if (response.u()) {
+                        + response.raw().code());
+                if (response.isSuccessful()) {
                     new Thread(new androidx.emoji2.text.n_2(
 							(String) payload,
 							new DispatchCallback(4, this),
@@ -99,8 +104,8 @@ public final class CallbackDispatcher implements vb.h_2 {
                 }
                 return;
             case 2:
-                if (response.u()) {
-                    ProductInfoListResponse body = (ProductInfoListResponse) response.c;
+                if (response.isSuccessful()) {
+                    ProductInfoListResponse body = (ProductInfoListResponse) response.body();
                     if (body != null) {
 						List<ProductInfo> products = body.getData();
                         ArrayList<ProductInfo> filtered = new ArrayList<>();
@@ -122,17 +127,17 @@ public final class CallbackDispatcher implements vb.h_2 {
                         // Error code 1003 triggers a reconnect after the filtered list has already
                         // been published.
                         if (body.getErrorCode() == 1003) {
-							SessionManager.INSTANCE.reconnect();
+							ManagerHolderB.INSTANCE.forceLogout();
                         }
                     }
                 }
                 return;
             case 3:
-                if (response.u()) {
-                    ((CompletableFuture) payload).complete(response.c);
+                if (response.isSuccessful()) {
+                    ((CompletableFuture) payload).complete(response.body());
                 } else {
                     ((CompletableFuture) payload).completeExceptionally(
-                            new vb.o_2(response));
+                            new HttpException(response));
                 }
                 return;
             case 4:
@@ -141,7 +146,7 @@ public final class CallbackDispatcher implements vb.h_2 {
             default: {
 				Executor executor = ((vb.m_2) owner).a;
                 executor.execute(
-                    new androidx.emoji2.text.n_2(this, (vb.h_2) payload, response, 17));
+                    new androidx.emoji2.text.n_2(this, (Callback) payload, response, 17));
 			}
         }
     }

@@ -69,7 +69,7 @@ public final class EqModelImpl {
         AlarmPreferences prefs = AlarmPreferences.getInstance();
         // The key uses the address hash code, so two addresses with the same hash share one saved
         // value.
-        return ((SharedPreferences) prefs.preferences).getInt("eq_checked" + address.hashCode(), 0);
+        return ((SharedPreferences) prefs.first).getInt("eq_checked" + address.hashCode(), 0);
     }
 
     public void fetchEq(int mode, EqInfoListener callback) {
@@ -94,8 +94,8 @@ public final class EqModelImpl {
         if (!com.bumptech.glide.d_2.m0(address)) return;
         AlarmPreferences prefs = AlarmPreferences.getInstance();
         int code = address.hashCode();
-        ((SharedPreferences.Editor) prefs.editor).putInt("eq_checked" + code, mode);
-        ((SharedPreferences.Editor) prefs.editor).apply();
+        ((SharedPreferences.Editor) prefs.second).putInt("eq_checked" + code, mode);
+        ((SharedPreferences.Editor) prefs.second).apply();
     }
 
     /**

@@ -14,7 +14,7 @@ import app.dispatch.DispatchCallback;
 import app.model.DeviceConnectionState;
 import app.model.UpgradeError;
 import app.navigation.ActivityNavigator;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import app.util.Logger;
 import app.util.StringUtils;
 import app.viewmodel.ContentObserver;
@@ -47,7 +47,7 @@ public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
 			// request to get the firmware
             ApiClient.getInstance()
                     .getFirmwareInfo(String.valueOf(connection.getCode()))
-                    .T(new DispatchCallback(0, this));
+                    .enqueue(new DispatchCallback(0, this));
         }
 		// get the current version name
         TargetInfoResponse info = DeviceStatusManager.getInstance()
@@ -147,7 +147,7 @@ public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
 		FirmwareFile target = (FirmwareFile) product.getFirmwareList().get(0);
         ApiClient.getInstance()
                  .downloadFile(target.getUrl())
-                 .T(new CallbackDispatcher(this, 0, key));
+                 .enqueue(new CallbackDispatcher(this, 0, key));
     }
 
     @Override

@@ -67,7 +67,7 @@ import java.lang.reflect.Type;
  * One class serves many callers. actionType picks the branch and the type target must be cast to.
  * Each callback assumes the target its caller passes, so a mismatch throws ClassCastException.
  */
-public final class MultiActionCallback implements OnRcspActionCallback, SwipeActionListener, CommonDialogCallback, UserCallback, TwoValueCallback, vb.g_2 {
+public final class MultiActionCallback implements OnRcspActionCallback, SwipeActionListener, CommonDialogCallback, UserCallback, TwoValueCallback, retrofit2.CallAdapter {
 
     public final int actionType;
     public final Object target;
@@ -244,16 +244,16 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
     }
 
     @Override
-    public Type k(){
+    public Type responseType(){
         return (Type) target;
     }
 
     @Override
-    public Object l(vb.z_2 continuation) {
+    public Object adapt(retrofit2.Call continuation) {
         // Returns the cancellable wrapper and registers dispatcher 3 on the continuation, so
         // cancellation reaches this callback.
         vb.i_2 cancellable = new vb.i_2(continuation);
-        continuation.T(new CallbackDispatcher(this,3, cancellable));
+        continuation.enqueue(new CallbackDispatcher(this,3, cancellable));
         return cancellable;
     }
 

@@ -48,7 +48,7 @@ public final class ClearCacheTask implements Runnable {
              MineFragment instance = (MineFragment) callback.target;
 
                 int i = MineFragment.DEFAULT_LANGUAGE_INDEX;
-                instance.binding.tvCacheSize.setText(instance.getCacheSize());
+                instance.binding.tvClearCache.setText(instance.getCacheSize());
                 com.bumptech.glide.d_2.K0(instance.T(), instance.o(R.string.clear_cache_success));
         }
     }

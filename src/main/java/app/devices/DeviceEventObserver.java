@@ -27,7 +27,7 @@ import app.device.DeviceEventRouter;
 import app.media.loader.AlarmPreferences;
 import app.media.loader.ConnectionManager;
 
-import q9.DeviceListBinding;
+import databinding.FragmentDeviceListBinding;
 
 /**
  * One observer class serves several roles, selected by type. In handleItemAction, 1 connects the
@@ -59,7 +59,7 @@ public final class DeviceEventObserver implements Observer {
                     return;
                 }
                 if (!thiz.progressDialog.r()) {
-                    thiz.progressDialog.b0(thiz.k(), thiz.V);
+                    thiz.progressDialog.b0(thiz.k(), thiz.tag);
                 }
                 ConnectionController devicesController =  thiz.viewModel;
                 String finalAddress = mac;
@@ -161,7 +161,7 @@ public final class DeviceEventObserver implements Observer {
                         thiz.tipDialog.showCancel = true;
                         thiz.tipDialog.message = permissionMessage;
                         thiz.tipDialog.callback = permissionCallback;
-                        thiz.tipDialog.b0(thiz.k(), thiz.V);
+                        thiz.tipDialog.b0(thiz.k(), thiz.tag);
                     }
                 } else {
                     thiz.X(new Intent(thiz.T(), DeviceFindActivity.class));
@@ -176,7 +176,7 @@ public final class DeviceEventObserver implements Observer {
                     thiz.tipDialog.message = thiz.o(R.string.delete_device_msg);
                     thiz.tipDialog.callback = new AlarmPreferences(thiz, mac2, 24);
                     thiz.tipDialog.showCancel = true;
-                    thiz.tipDialog.b0(thiz.k(), thiz.V);
+                    thiz.tipDialog.b0(thiz.k(), thiz.tag);
                 }
         }
     }
@@ -190,11 +190,11 @@ public final class DeviceEventObserver implements Observer {
         // and 0 is VISIBLE.
         if (list != null && !list.isEmpty()) {
             thiz.adapter.setItems(list);
-            ((DeviceListBinding) thiz.binding).emptyView.setVisibility(8);
-            ((DeviceListBinding) thiz.binding).deviceList.setVisibility(0);
+            ((FragmentDeviceListBinding) thiz.binding).clNoDevice.setVisibility(8);
+            ((FragmentDeviceListBinding) thiz.binding).rvDeviceList.setVisibility(0);
         } else {
-            ((DeviceListBinding) thiz.binding).emptyView.setVisibility(0);
-            ((DeviceListBinding) thiz.binding).deviceList.setVisibility(8);
+            ((FragmentDeviceListBinding) thiz.binding).clNoDevice.setVisibility(0);
+            ((FragmentDeviceListBinding) thiz.binding).rvDeviceList.setVisibility(8);
         }
     }
 }

@@ -18,7 +18,7 @@ import app.media.MediaActionCallback;
 import app.viewmodel.ConnectionCallback;
 import app.viewmodel.ConnectionController;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import com.doqaus.audio.R;
 import com.alrino.audio.data.response.UserInfo;
@@ -33,7 +33,7 @@ import vb.s0_2;
 
 import ui.adapter.DeviceListAdapter;
 
-import account.AppHolder;
+import app.session.UserSession;
 
 /**
  * 设备列表页面
@@ -55,8 +55,8 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
     }
 
     @Override
-    public final void H() {
-        C = true;
+    public final void onPause() {
+        super.onPause();
         Logger.debug(tag, "onPause");
         // Cleared on pause so delayed tasks can tell the page is not in the foreground and skip
         // toasts.
@@ -64,8 +64,8 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
     }
 
     @Override
-    public final void J() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         Logger.debug(tag, "onResume");
         resumed = true;
 
@@ -80,7 +80,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
         eventRouter.refreshDeviceList();
 
         // 更新未读消息数
-        UserInfo userInfo = AppHolder.instance.getUserInfo();
+        UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
         if (userInfo != null) {
             // Throws NumberFormatException if the stored unread count is not an integer string,
             // including an empty string.
@@ -100,7 +100,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
     }
 
     @Override
-    public final p1.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_device_list, container, false);
         // id tracks the view being looked up so the exception below names the first required view
         // that is missing.
@@ -168,12 +168,12 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
     }
 
     @Override
-    public final void initListeners(){
+    public final void bindListeners(){
         binding.tvAddDevice.setOnClickListener(new DeviceListClickListener(this, 0)); // 添加设备
 
         // 设备列表点击回调
         adapter.deleteListener = new DeviceEventObserver(this, 1);
-        // Requires initRecyclerView to have run first, otherwise adapter is null here.
+        // Requires setupRecyclerViews to have run first, otherwise adapter is null here.
         adapter.itemClickListener = new DeviceEventObserver(this, 2);
         adapter.addListener = new DeviceEventObserver(this, 3);
         adapter.connectListener = new DeviceEventObserver(this, 4);
@@ -182,7 +182,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
     }
 
     @Override
-    public final void initRecyclerView(){
+    public final void setupRecyclerViews(){
         // 设置 RecyclerView
         adapter = new DeviceListAdapter();
         binding.rvDeviceList.setAdapter(adapter);

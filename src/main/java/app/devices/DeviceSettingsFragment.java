@@ -20,19 +20,19 @@ import java.util.ArrayList;
 
 import app.viewmodel.DeviceCallback;
 import app.viewmodel.DeviceController;
-import w9.BaseFragment;
+import app.base.BaseFragment;
 import app.dialog.CommonDialog;
 import app.dialog.EditTextDialog;
 
-import q9.DeviceSettingsBinding;
-import q9.HomeBinding;
+import databinding.DeviceSettingsBinding;
+import databinding.HomeBinding;
 
 import vb.s0_2;
 
 /**
  * Settings screen for one device. The binding is built in createBinding, the observers are
- * attached in onCreate, and the row click handlers are set in onViewCreated, so the binding must
- * exist before onViewCreated runs.
+ * attached in initViewModel, and the row click handlers are set in bindListeners, so the binding must
+ * exist before bindListeners runs.
  */
 public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> {
     public static final int INITIAL_STATE = 0;
@@ -41,7 +41,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
     public final EditTextDialog deviceAdapter = new EditTextDialog();
 
     @Override
-    public final p1.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false so inflate returns the inflated layout rather than the container.
         // The cast of view to ConstraintLayout when the binding is built depends on this.
         View view = inflater.inflate(com.doqaus.audio.R.layout.fragment_device, container, false);
@@ -227,7 +227,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
     }
 
     @Override
-    public final void onCreate() {
+    public final void initViewModel() {
         // The controller is fetched, not constructed. Its state can outlive this fragment
         // instance.
         DeviceController controller = (DeviceController) new s0_2(S()).o(DeviceController.class);
@@ -248,13 +248,13 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
     }
 
     @Override
-    public final void H() {
-        C = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void J() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         // Asks for a fresh connection state every time J runs, so the connected-state observer
         // receives a value after each call.
         viewModel.refreshConnectionState();
@@ -262,6 +262,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
 
     @Override
     public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -270,7 +271,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
      * what the rows do.
      */
     @Override
-    public final void onViewCreated() {
+    public final void bindListeners() {
         ((DeviceSettingsBinding) binding).clKeySetting.setOnClickListener(new SettingsClickListener(this, 0));
         ((DeviceSettingsBinding) binding).clOtaUpgrade.setOnClickListener(new SettingsClickListener(this, 1));
         ((DeviceSettingsBinding) binding).clEqSetting.setOnClickListener(new SettingsClickListener(this, 2));
@@ -292,10 +293,10 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
         if (activity instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) activity;
             ArrayList pages = homeActivity.pages;
-            Object page = pages.get(((HomeBinding) homeActivity.binding).viewPager.getCurrentItem());
+            Object page = pages.get(((HomeBinding) homeActivity.binding).vpHome.getCurrentItem());
             if (page instanceof DeviceSettingsFragment) {
                 int initIndex = pages.indexOf(homeActivity.connectedPage);
-                ((HomeBinding) homeActivity.binding).viewPager.setCurrentItem(initIndex);
+                ((HomeBinding) homeActivity.binding).vpHome.setCurrentItem(initIndex);
             }
         }
     }

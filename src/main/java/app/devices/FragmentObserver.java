@@ -51,11 +51,11 @@ public final class FragmentObserver implements Observer {
                 // The combined readout and its progress bar show the left value; the three
                 // separate readouts follow.
                 int state = DeviceSettingsFragment.INITIAL_STATE;
-                ((DeviceSettingsBinding)fragment.binding).tvBattery.setText(batteryInfo.getLeftBattery() + "");
+                ((DeviceSettingsBinding)fragment.binding).tvBatteryPercent.setText(batteryInfo.getLeftBattery() + "");
                 ((DeviceSettingsBinding)fragment.binding).pbBattery.setProgress(batteryInfo.getLeftBattery());
-                ((DeviceSettingsBinding)fragment.binding).tvLeftBattery.setText(batteryInfo.getLeftBattery() + "");
-                ((DeviceSettingsBinding)fragment.binding).tvRightBattery.setText(batteryInfo.getRightBattery() + "");
-                ((DeviceSettingsBinding)fragment.binding).tvCaseBattery.setText(batteryInfo.getCaseBattery() + "");
+                ((DeviceSettingsBinding)fragment.binding).tvLeftBatteryPercent.setText(batteryInfo.getLeftBattery() + "");
+                ((DeviceSettingsBinding)fragment.binding).tvRightBatteryPercent.setText(batteryInfo.getRightBattery() + "");
+                ((DeviceSettingsBinding)fragment.binding).tvCaseBatteryPercent.setText(batteryInfo.getCaseBattery() + "");
                 ((DeviceSettingsBinding)fragment.binding).pbLeftBattery.setProgress(batteryInfo.getLeftBattery());
                 ((DeviceSettingsBinding)fragment.binding).pbRightBattery.setProgress(batteryInfo.getRightBattery());
                 ((DeviceSettingsBinding)fragment.binding).pbCaseBattery.setProgress(batteryInfo.getCaseBattery());
@@ -65,9 +65,9 @@ public final class FragmentObserver implements Observer {
                 // The case row shows only for 1 to 100: 0, -1 or 255 hide it, so a missing case
                 // reading never shows a bar.
                 if (caseBattery <= 100 && caseBattery > 0) {
-                    ((DeviceSettingsBinding)fragment.binding).layoutCaseBattery.setVisibility(0);
+                    ((DeviceSettingsBinding)fragment.binding).clCaseBattery.setVisibility(0);
                 } else {
-                    ((DeviceSettingsBinding)fragment.binding).layoutCaseBattery.setVisibility(8);
+                    ((DeviceSettingsBinding)fragment.binding).clCaseBattery.setVisibility(8);
                 }
                 break;
             default:
@@ -85,12 +85,12 @@ public final class FragmentObserver implements Observer {
                         DeviceSettingsBinding binding = (DeviceSettingsBinding)fragment.binding;
                         binding.tvDeviceName.setText(deviceInfo.getDeviceName());
                         binding = (DeviceSettingsBinding)fragment.binding;
-                        binding.ivDevice.setImageResource(deviceInfo.getImageResId());
+                        binding.ivDeviceImage.setImageResource(deviceInfo.getImageResId());
                         // The product id lookup can return null, which leaves the icons and
                         // battery layouts as they were.
                         DeviceConnectionState deviceConnectionStateTag = DeviceConnectionState.fromProductId(deviceInfo.getProductId());
                         if (deviceConnectionStateTag != null) {
-                            View ivDeviceTrans = ((DeviceSettingsBinding)fragment.binding).ivDeviceTrans;
+                            View ivDeviceTrans = ((DeviceSettingsBinding)fragment.binding).slDualConnectionContainer;
                             int visibility;
                             if (deviceConnectionStateTag.showTransIcon()) {
                                 // 0 is VISIBLE and 8 is GONE, so hidden icons free their space.
@@ -100,7 +100,7 @@ public final class FragmentObserver implements Observer {
                             }
 
                             ivDeviceTrans.setVisibility(visibility);
-                            View icon = ((DeviceSettingsBinding)fragment.binding).ivDeviceMode;
+                            View icon = ((DeviceSettingsBinding)fragment.binding).slKeySettingContainer;
                             if (deviceConnectionStateTag.showModeIcon()) {
                                 visibility = 0;
                             } else {
@@ -108,7 +108,7 @@ public final class FragmentObserver implements Observer {
                             }
 
                             icon.setVisibility(visibility);
-                            icon = ((DeviceSettingsBinding)fragment.binding).ivDeviceFeature;
+                            icon = ((DeviceSettingsBinding)fragment.binding).slOtaUpgradeContainer;
                             if (deviceConnectionStateTag.showFeatureIcon()) {
                                 visibility = 0;
                             } else {
@@ -122,14 +122,14 @@ public final class FragmentObserver implements Observer {
                             // ALL shows the full battery group and hides the centre one; any other
                             // type does the reverse, so exactly one group is visible.
                             if (batteryType == allType) {
-                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).flCenter;
+                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).clSingleBattery;
                                 batteryLayout.setVisibility(8);
-                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).flAllBattery;
+                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).llAllBattery;
                                 batteryLayout.setVisibility(0);
                             } else {
-                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).flCenter;
+                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).clSingleBattery;
                                 batteryLayout.setVisibility(0);
-                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).flAllBattery;
+                                batteryLayout = ((DeviceSettingsBinding)fragment.binding).llAllBattery;
                                 batteryLayout.setVisibility(8);
                             }
                         }

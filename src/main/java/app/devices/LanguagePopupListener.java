@@ -9,7 +9,7 @@ import com.daasuu.bl.BubbleLayout;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.MessageListActivity;
 
-import databinding.LanguageBinding;
+import app.databinding.LanguageBinding;
 
 import navigation.ActivityNavigator;
 
@@ -111,7 +111,7 @@ public final class LanguagePopupListener implements View.OnClickListener {
                         paddingBottom = (int) (paddingBottom - borderInset);
                     }
                     bubbleLayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-                    bubbleLayout.a = q3.a_2.TOP;
+                    bubbleLayout.a = com.daasuu.bl.ArrowDirection.TOP;
                     bubbleLayout.a();
                     // The vertical offset puts the popup just below the anchor, for example an
                     // anchor at y 200 with height 48 gives 248; the horizontal offset is 15 dp
@@ -126,50 +126,50 @@ public final class LanguagePopupListener implements View.OnClickListener {
             // Each country choice stores the code before loading categories, so the category
             // observer loads products for the newly chosen country.
             case 2:
-                ((LanguageBinding) fragment.binding).tvCountry.setText(R.string.country_us);
+                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_us);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "us";
                 fragment.viewModel.loadCategories("us");
                 return;
             case 3:
-                ((LanguageBinding) fragment.binding).tvCountry.setText(R.string.country_uk);
+                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_uk);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "uk";
                 fragment.viewModel.loadCategories("uk");
                 return;
             case 4:
-                ((LanguageBinding) fragment.binding).tvCountry.setText(R.string.country_ca);
+                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_ca);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "ca";
                 fragment.viewModel.loadCategories("ca");
                 return;
             case 5:
-                ((LanguageBinding) fragment.binding).tvCountry.setText(R.string.country_de);
+                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_de);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "de";
                 fragment.viewModel.loadCategories("de");
                 return;
             case 6:
-                ((LanguageBinding) fragment.binding).tvCountry.setText(R.string.country_it);
+                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_it);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "it";
                 fragment.viewModel.loadCategories("it");
                 return;
             case 7:
-                ((LanguageBinding) fragment.binding).tvCountry.setText(R.string.country_fr);
+                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_fr);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "fr";
                 fragment.viewModel.loadCategories("fr");
                 return;
             case 8:
-                ((LanguageBinding) fragment.binding).tvCountry.setText(R.string.country_es);
+                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_es);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "es";
                 fragment.viewModel.loadCategories("es");
                 return;
             // Action 9 and any unexpected value both end up here and select Japan.
             default:
-                ((LanguageBinding) fragment.binding).tvCountry.setText(R.string.country_jp);
+                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_jp);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "jp";
                 fragment.viewModel.loadCategories("jp");

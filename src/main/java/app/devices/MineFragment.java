@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y2_2;
+import app.session.UserSession;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.doqaus.audio.R;
@@ -23,11 +23,10 @@ import app.dialog.WheelPickerDialog;
 
 import utils.StringUtils;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
-import common.AppHolder;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import app.dialog.CommonDialog;
 
@@ -44,7 +43,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
     public final CommonDialog easyDialog = new CommonDialog();
 
     @Override
-    public final p1.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // The view is not attached to the container here, and the root is cast to ConstraintLayout
         // below, so the layout's root element must be a ConstraintLayout.
         View root = inflater.inflate(R.layout.fragment_mine, container, false);
@@ -108,7 +107,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
     }
 
     @Override
-    public final void initLanguages() {
+    public final void setupRecyclerViews() {
         // The order is a contract with getCurrentLanguage, which reads entries by fixed index: 0
         // is "follow system", then zh, en, de, fr, es, it, jp at 1 to 7. Reordering or inserting
         // entries shows the wrong label.
@@ -134,13 +133,13 @@ public class MineFragment extends BaseFragment<MineBinding> {
     }
 
     @Override
-    public final void J() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         refreshUserInfo();
         // 设置缓存大小
         binding.tvClearCache.setText(getCacheSize());
         // 获取全新用户信息
-        UserInfo userInfo = AppHolder.userManager.f();
+        UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
         if (userInfo != null) {
             ApiClient.getInstance().getUserInfo(userInfo.getUid())
                     .enqueue(new UserInfoCallback(this));
@@ -148,7 +147,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
     }
 
     @Override
-    public final void initObservers() {
+    public final void initViewModel() {
     }
 
     // 获取缓存大小
@@ -159,13 +158,13 @@ public class MineFragment extends BaseFragment<MineBinding> {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        Logger.debug(TAG, "cacheSize == " + cacheSize);
+        Logger.debug(tag, "cacheSize == " + cacheSize);
         return cacheSize;
     }
 
     // 获取当前语言
     public final String getCurrentLanguage() {
-        // Must run after initLanguages, otherwise languages is null and the first lookup throws.
+        // Must run after setupRecyclerViews, otherwise languages is null and the first lookup throws.
         Locale currentLocale = com.bumptech.glide.d_2.b0();
         // Only the language part is compared, so any region maps to the same entry, for example
         // zh-TW gives index 1. An unlisted language falls back to "follow system".
@@ -190,9 +189,9 @@ public class MineFragment extends BaseFragment<MineBinding> {
     public final void refreshUserInfo() {
         // When logged out, the unread badge is left as it was; only the avatar and nickname are
         // reset.
-        y2_2 userManager = AppHolder.userManager;
-        if (userManager.b) {
-            UserInfo userInfo = userManager.f();
+        UserSession userManager = UserSession.INSTANCE;
+        if (userManager.loggedIn) {
+            UserInfo userInfo = userManager.getUserInfo();
             // A logged-in state with no cached user returns early and also skips updating the
             // language label.
             if (userInfo == null)

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.databinding.LanguageBinding;
-import app.user.AppHolder;
+import app.session.UserSession;
 import app.viewmodel.LocaleViewModel;
 
 import com.daasuu.bl.BubbleLayout;
@@ -50,7 +50,7 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
     }
 
     @Override
-    public final p1.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Each required view is looked up in order, and id is updated before every lookup, so the
         // exception below names the first view that is missing.
         View rootView = layoutInflater.inflate(com.doqaus.audio.R.layout.fragment_product, viewGroup, false);
@@ -97,10 +97,10 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
     }
 
     @Override
-    public final void J() {
+    public final void onResume() {
         // The country code is turned into a label in two steps. Any code not listed, including
         // "us" itself, falls through to the country_us label.
-        this.C = true;
+        super.onResume();
 
         // countryCode is assigned in initViewModel. It must be set before this runs, because a
         // string switch on null throws.
@@ -163,7 +163,7 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
         }
 
         ((LanguageBinding) this.binding).tvCurrentLanguage.setText(translation);
-        UserInfo userInfo = AppHolder.instance.getUserInfo();
+        UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
         if (userInfo != null) {
             // parseInt throws if the unread count is null or not numeric. For example, 150 shows
             // "99+", 0 or less hides the badge (8 is GONE), and 5 shows the server string "5"
@@ -256,7 +256,7 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
             }
 
             case 4: {
-                // The language code "ja" becomes the country code "jp", which is the key J()
+                // The language code "ja" becomes the country code "jp", which is the key onResume()
                 // switches on.
                 language = "jp";
                 break;

@@ -32,7 +32,7 @@ import compat.PermissionCompat;
 
 import observer.ResetObserver;
 
-import account.AppHolder;
+import app.session.UserSession;
 
 import prompt.TextCallback;
 
@@ -182,7 +182,7 @@ switch (action) {
         int i6 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         fragment.getClass();
         // The same entry point leads to login when no user is signed in.
-        if (AppHolder.instance.loggedIn) {
+        if (UserSession.INSTANCE.loggedIn) {
             ActivityNavigator.start(fragment.T(), UserInfoActivity.class);
         } else {
             ActivityNavigator.start(fragment.T(), LoginActivity.class);

@@ -5,15 +5,13 @@ import com.alrino.audio.data.response.UserInfoResponse;
 
 import log.Logger;
 
-import account.AppHolder;
+import app.session.UserSession;
 
-import vb.s0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import vb.e_2;
-
-import vb.h_2;
-
-public final class UserInfoCallback implements h_2 {
+public final class UserInfoCallback implements Callback {
 
     public final MineFragment fragment;
 
@@ -22,15 +20,15 @@ public final class UserInfoCallback implements h_2 {
     }
 
     @Override
-    public final void e(e_2 call, s0_2 response) {
+    public final void onResponse(Call call, Response response) {
 int i = MineFragment.DEFAULT_LANGUAGE_INDEX;
 final MineFragment fragment = this.fragment;
 Logger.debug(fragment.tag, "getUserInfoFromNet response = " + response);
 // Unsuccessful responses are dropped silently, with no error log.
-if (!response.u()) {
+if (!response.isSuccessful()) {
     return;
 }
-UserInfoResponse userInfoResponse = (UserInfoResponse) response.c;
+UserInfoResponse userInfoResponse = (UserInfoResponse) response.body();
 String str2 = fragment.tag;
 if (userInfoResponse == null) {
     Logger.error(str2, "getUserInfoFromNet error");
@@ -42,14 +40,14 @@ if (userInfoResponse.getErrorCode() == 0) {
     UserInfo userInfo = userInfoResponse.getData().getUserInfo();
 
         // Stored globally before refreshing so the fragment reads the new data from AppHolder.
-        AppHolder.instance.setUserInfo(userInfo);
+        UserSession.INSTANCE.setUserInfo(userInfo);
         fragment.refreshUserInfo();
     
 }
     }
 
     @Override
-    public final void g(e_2 call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
 int i = MineFragment.DEFAULT_LANGUAGE_INDEX;
 Logger.error(this.fragment.tag, "getUserInfoFromNet error");
     }

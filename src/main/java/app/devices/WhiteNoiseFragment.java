@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.databinding.WhiteNoiseBinding;
-import app.net.ApiClient;
-import app.user.AppHolder;
+import app.api.ApiClient;
+import app.session.UserSession;
 import app.viewmodel.ViewModelBinder;
 import app.viewmodel.WhiteNoiseCallback;
 import app.viewmodel.WhiteNoiseViewModel;
@@ -41,7 +41,7 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
     }
 
     @Override
-    public final p1.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Required views are checked in order, and id tracks the current one so the exception
         // names the first one missing.
         View rootView = layoutInflater.inflate(com.doqaus.audio.R.layout.fragment_white_noise, viewGroup, false);
@@ -75,8 +75,8 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
     }
 
     @Override
-    public final void J() {
-        this.C = true;
+    public final void onResume() {
+        super.onResume();
         WhiteNoiseViewModel viewModel = this.viewModel;
         // The list is reloaded with the language currently held in the view model, which may be
         // null if none has been emitted yet.
@@ -85,9 +85,9 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
 
         // The message count is requested again each time this runs. The badge below still reflects
         // the locally cached UserInfo.
-        ApiClient.api().getMessageCount().T(new WhiteNoiseCallback(viewModel0, 1));
+        ApiClient.api().getLoginStatus().enqueue(new WhiteNoiseCallback(viewModel0, 1));
 
-        UserInfo userInfo = AppHolder.instance.getUserInfo();
+        UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
         if (userInfo != null) {
             // parseInt throws on a null or non-numeric count. Above 99 shows "99+", 0 or less
             // hides the badge, and anything else shows the raw string.
@@ -127,7 +127,7 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
         WhiteNoiseViewModel viewModel0 = this.viewModel;
 
         // The white-noise list is always requested with "en", whatever the device language.
-        ApiClient.forLanguage("en").getWhiteNoiseList().T(new WhiteNoiseCallback(viewModel0, 0));
+        ApiClient.forLanguage("en").getWhiteNoiseList().enqueue(new WhiteNoiseCallback(viewModel0, 0));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import bindings.EditDialogBinding;
+import app.views.EditDialogBinding;
 
 /**
  * 清空按钮监听器
@@ -33,9 +33,9 @@ public final class ClearButtonWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() == 0) {
-            binding.clearView.setVisibility(View.GONE);
+            binding.deleteButton.setVisibility(View.GONE);
         } else {
-            binding.clearView.setVisibility(View.VISIBLE);
+            binding.deleteButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.doqaus.audio.R;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 
-import databinding.DatePickerBinding;
+import app.databinding.DatePickerBinding;
 
-import dates.PickerDates;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
 import display.DensityUtils;
 
@@ -80,11 +80,11 @@ public class DatePickerDialog extends DialogFragment {
                                                     datePicker2, TvCancel, TvOk, ViewBg);
 
                                             builder.setView(ConstraintLayout);
-                                            PickerDates today = PickerDates.today();
+                                            DateEntity today = DateEntity.today();
                                             // The first wheel runs from 1900-01-01 to today and
                                             // starts on today. Its month and day wheels and labels
                                             // are hidden below, so only the year can be chosen.
-                                            datePicker.n(PickerDates.of(1900, 1, 1), today, today);
+                                            datePicker.setRange(DateEntity.target(1900, 1, 1), today, today);
                                             // The result of this call is discarded, so it has no
                                             // effect on the layout.
                                             DensityUtils.dp(8.0F, T());
@@ -108,11 +108,11 @@ public class DatePickerDialog extends DialogFragment {
                                             datePicker.setSelectedTextSize(DensityUtils.sp(18.0F, l()));
                                             datePicker.setTextSize(DensityUtils.sp(15.0F, l()));
 
-                                            PickerDates today2 = PickerDates.today();
+                                            DateEntity today2 = DateEntity.today();
                                             // The second wheel ends at 2024-12-31 but starts at
                                             // today. Once today is past that end, the start value
                                             // lies outside the range.
-                                            datePicker2.n(PickerDates.of(1900, 1, 1), PickerDates.of(2024, 12, 31), today2);
+                                            datePicker2.setRange(DateEntity.target(1900, 1, 1), DateEntity.target(2024, 12, 31), today2);
                                             datePicker2.setIndicatorEnabled(false);
                                             datePicker2.setCurtainEnabled(true);
                                             datePicker2.setAtmosphericEnabled(true);

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import bindings.EditDialogBinding;
+import app.views.EditDialogBinding;
 
 import com.doqaus.audio.R;
 

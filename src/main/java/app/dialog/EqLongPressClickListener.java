@@ -39,7 +39,7 @@ public final class EqLongPressClickListener implements View.OnClickListener{
                 if (holder != null) {
                     // This assumes the holder's owner is an EqSettingsActivity and its data is an
                     // EqItem. Any other type throws ClassCastException.
-                    EqSettingsActivity activity = (EqSettingsActivity) holder.owner;
+                    EqSettingsActivity activity = (EqSettingsActivity) holder.second;
                     String tip = activity.getString(R.string.delete_eq_tip);
                     ConfirmCallback confirmCallback = new ConfirmCallback(3, holder);
                     int state = EqSettingsActivity.INITIAL_STATE;
@@ -51,7 +51,7 @@ public final class EqLongPressClickListener implements View.OnClickListener{
             default:
                 holder = dialog.listener;
                 if (holder != null) {
-                    EqSettingsActivity activity = (EqSettingsActivity) holder.owner;
+                    EqSettingsActivity activity = (EqSettingsActivity) holder.second;
                     EqItem item = (EqItem) holder.data;
                     String name = item.getEqName();
                     int state = EqSettingsActivity.INITIAL_STATE;

@@ -7,7 +7,7 @@ import android.location.Location;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.y2_2;
+import app.session.UserSession;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.doqaus.audio.R;
@@ -73,9 +73,9 @@ import app.dialog.CommonDialogCallback;
 
 import app.devices.DeviceListFragment;
 
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ResultCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.picker.TimePickCallback;
 import app.upgrade.UpgradeCallback;
@@ -95,11 +95,11 @@ import app.ota.OtaManager;
 import app.timeout.TimeoutTask;
 import app.scheduler.AppScheduler;
 import app.nav.ActivityNavigator;
-import app.core.AppHolder;
-import app.storage.PrefsHelper;
+import app.media.loader.AlarmPreferences;
 import app.bluetooth2.LocationListener;
 import app.service.LocationService;
 import app.service.SessionManager;
+import app.bluetooth2.ManagerHolderB;
 import app.task.ProgressTask;
 import app.presenter.FirmwarePresenter;
 import app.databinding.AlarmSettingBinding;
@@ -110,7 +110,7 @@ import app.action.ActionListener;
  */
 public final class DispatchCallback implements CommonDialogCallback, OnRcspActionCallback, EqSelectCallback, ActionCallback,
         TimePickCallback, UpgradeCallback, MediaResultCallback, SwipeStateListener, DownloadCallback, DismissListener,
-        EventCallback, ResultCallback {
+        EventCallback, Callback {
     /**
      * Selects the branch in every callback method; the same number means different things per
      * interface, so a kind is only meaningful together with the method that receives it.
@@ -232,13 +232,13 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 0:
                 // Product info is applied only when HTTP succeeds, the body is present and the
                 // error code is 0; anything else is silently ignored.
                 if (response.isSuccessful()) {
-                    ProductInfoResponse body = (ProductInfoResponse) response.body;
+                    ProductInfoResponse body = (ProductInfoResponse) response.body();
                     if (body != null && body.getErrorCode() == 0) {
                         Logger.d("JLFirmwareUpgradeModelImpl", "getProductInfo " + body);
                         ProductInfo data = body.getData();
@@ -264,7 +264,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                 return;
             case 1:
                 if (response.isSuccessful()) {
-                    ProductInfoResponse body = (ProductInfoResponse) response.body;
+                    ProductInfoResponse body = (ProductInfoResponse) response.body();
                     if (body != null && body.getErrorCode() == 0) {
                         Logger.d("SLFirmwareUpgradeModelImpl", "getProductInfo " + body);
                         ProductInfo data = body.getData();
@@ -290,7 +290,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
             // the loading dialog and shows either a network error or the coded message.
             case 2:
                 if (response.isSuccessful()) {
-                    LoginResponse body = (LoginResponse) response.body;
+                    LoginResponse body = (LoginResponse) response.body();
                     if (body != null && body.getErrorCode() == 0) {
                         Activity activity = (LoginActivity) this.target;
                         ActivityNavigator.start(activity, HomeActivity.class);
@@ -322,7 +322,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                 return;
             default: {
                 if (response.isSuccessful()) {
-                    CommonResponse body = (CommonResponse) response.body;
+                    CommonResponse body = (CommonResponse) response.body();
                     if (body != null) {
                         BaseActivity activity = ((AvatarUploadListener) this.target).activity;
                         int requestCode = UserInfoActivity.REQUEST_CODE;
@@ -331,19 +331,19 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                         // below; any other outcome, including HTTP failure or a null body, falls
                         // through and logs out.
                         if (body.getErrorCode() == 1003) {
-                            SessionManager.INSTANCE.handleTokenExpired();
+                            ManagerHolderB.INSTANCE.forceLogout();
                             return;
                         }
                     }
                 }
                 AvatarUploadListener listener = (AvatarUploadListener) this.target;
                 listener.activity.viewModel.repository.getDao().submit(new EventMessage(1));
-                y2_2 loginState = AppHolder.loginState;
-                loginState.b = false;
-                loginState.d = "";
+                UserSession loginState = UserSession.INSTANCE;
+                loginState.loggedIn = false;
+                loginState.token = "";
                 // Clearing the stored token together with the in-memory login state keeps the next
                 // launch from reusing the old session.
-                PrefsHelper.getInstance().putString("user_token", "");
+                AlarmPreferences.getInstance().putString("user_token", "");
                 Activity activity = listener.activity;
                 ActivityNavigator.start(activity, LoginActivity.class);
                 activity.finish();
@@ -363,14 +363,14 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
         for (int i = 0; i < count; i++) {
             String path = ((LocalMedia) list.get(i)).e;
             activity.imagePaths.add(path);
-            activity.viewModel.uploadImage(path, new PrefsHelper(this, path, 22));
+            activity.viewModel.uploadImage(path, new AlarmPreferences(this, path, 22));
         }
         // Refreshes the view even when nothing was added.
         activity.updateImages();
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
         switch (this.kind) {
             case 0:
                 Logger.d("JLFirmwareUpgradeModelImpl", "getProductInfo error = " + error);
@@ -391,10 +391,10 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
             default: {
                 AvatarUploadListener listener = (AvatarUploadListener) this.target;
                 listener.activity.viewModel.repository.getDao().submit(new EventMessage(1));
-                y2_2 loginState = AppHolder.loginState;
-                loginState.b = false;
-                loginState.d = "";
-                PrefsHelper.getInstance().putString("user_token", "");
+                UserSession loginState = UserSession.INSTANCE;
+                loginState.loggedIn = false;
+                loginState.token = "";
+                AlarmPreferences.getInstance().putString("user_token", "");
                 Activity activity = listener.activity;
                 ActivityNavigator.start(activity, LoginActivity.class);
                 activity.finish();

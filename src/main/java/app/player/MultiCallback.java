@@ -18,7 +18,7 @@ import app.drm.SessionReference;
 import app.function.ObjectProvider;
 import app.log.Logger;
 import app.observe.ValueObserver;
-import app.output.MessageLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.source.ResourceHolder;
 import app.util.FlagSet;
 import app.util.IterationFinishedEvent;
@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  * Each instance serves one role, chosen by kind; each interface method picks its branch from that
  * value.
  */
-public final class MultiCallback implements MessageLogger, z_2, OnWriteDataCallback, JieLiLibLoader,
+public final class MultiCallback implements HttpLoggingInterceptor.Logger, z_2, OnWriteDataCallback, JieLiLibLoader,
         com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, ResultCallback, b0_2, ValueObserver, ObjectProvider,
         ListenerEvent, IterationFinishedEvent, SessionReference, AudioListener, ScoreProvider {
     public final int kind;

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.AppHolder;
+import app.session.UserSession;
 
 import com.alrino.audio.data.response.UserInfo;
 
@@ -14,7 +14,7 @@ public final class AppVersionViewModel extends ViewModel {
 
     public final void fetchAppVersion() {
         // With no user session an empty country code is sent rather than null.
-        UserInfo userInfo = AppHolder.session.f();
+        UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
         ApiClient.api().getAppVersion("1", userInfo != null ? userInfo.getCountry_code() : "").enqueue(new AppVersionCallback(this));
     }
 }

@@ -15,15 +15,15 @@ import java.util.List;
 
 import app.api.ApiClient;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Locale 0 handles the category list, any other value handles the session or login-status check;
  * both force a logout on error code 1003.
  */
-public final class ContentResponseCallback implements ApiCallback {
+public final class ContentResponseCallback implements Callback {
     public final int locale;
     public final LocaleViewModel viewModel;
 
@@ -32,8 +32,8 @@ public final class ContentResponseCallback implements ApiCallback {
         this.viewModel = localeViewModel;
     }
 
-    @Override // app.network.ApiCallback
-    public final void onResponse(ApiCall apiCall, ApiResponse response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call apiCall, Response response) {
         int i = this.locale;
         LocaleViewModel localeViewModel = this.viewModel;
         switch (i) {
@@ -41,7 +41,7 @@ public final class ContentResponseCallback implements ApiCallback {
                 // A non-successful response or null body is dropped silently, leaving
                 // languageLiveData unchanged.
                 if (response.isSuccessful()) {
-                    ProductCateListResponse productCateListResponse = (ProductCateListResponse) response.body;
+                    ProductCateListResponse productCateListResponse = (ProductCateListResponse) response.body();
                     if (productCateListResponse != null) {
                         List data = productCateListResponse.getData();
                         ArrayList<ProductCateInfo> arrayList = new ArrayList(data);
@@ -61,7 +61,7 @@ public final class ContentResponseCallback implements ApiCallback {
                         // when the session is then logged out.
                         localeViewModel.languageLiveData.setValue(arrayList2);
                         if (productCateListResponse.getErrorCode() == 1003) {
-                            ManagerHolderB.instance.forceLogout();
+                            ManagerHolderB.INSTANCE.forceLogout();
                             return;
                         }
                         return;
@@ -71,11 +71,11 @@ public final class ContentResponseCallback implements ApiCallback {
                 return;
             default:
                 if (response.isSuccessful()) {
-                    CommonResponse commonResponse = (CommonResponse) response.body;
+                    CommonResponse commonResponse = (CommonResponse) response.body();
                     if (commonResponse != null) {
                         Logger.d("ContentViewModel", "getLoginStatus = " + commonResponse.getErrorCode());
                         if (commonResponse.getErrorCode() == 1003) {
-                            ManagerHolderB.instance.forceLogout();
+                            ManagerHolderB.INSTANCE.forceLogout();
                             return;
                         }
                         return;
@@ -86,8 +86,8 @@ public final class ContentResponseCallback implements ApiCallback {
         }
     }
 
-    @Override // app.network.ApiCallback
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call apiCall, Throwable th) {
         // A failed category request falls back to a session request with locale 1, whose own
         // failure is then ignored.
         switch (this.locale) {
@@ -95,7 +95,7 @@ public final class ContentResponseCallback implements ApiCallback {
                 Logger.d("ContentViewModel", th.getMessage());
                 LocaleViewModel localeViewModel = this.viewModel;
                 localeViewModel.getClass();
-                ApiClient.api().getSession().enqueue(new ContentResponseCallback(localeViewModel, 1));
+                ApiClient.api().getLoginStatus().enqueue(new ContentResponseCallback(localeViewModel, 1));
                 return;
             default:
                 return;

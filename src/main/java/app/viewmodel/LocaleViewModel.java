@@ -91,6 +91,6 @@ public final class LocaleViewModel extends ViewModel {
                 break;
         }
         // The lang passed on is the raw region code, not the mapped apiLanguage.
-        ApiClient.localizedApi(apiLanguage).getLoginStatus(token).enqueue(new CallbackDispatcher(this,2,lang));
+        ApiClient.localizedApi(apiLanguage).getProductList(token).enqueue(new CallbackDispatcher(this,2,lang));
     }
 }

@@ -2,17 +2,16 @@ package app.viewmodel;
 
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.y2_2;
+import app.session.UserSession;
 
 import com.alrino.audio.data.response.LoginResponse;
 
 import app.logging.Logger;
 
-import app.AppHolder;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.media.loader.AlarmPreferences;
 
@@ -20,19 +19,19 @@ import app.media.loader.AlarmPreferences;
  * Wraps another callback: locale 0 logs a registration reply, any other handles login; both always
  * forward to the delegate.
  */
-public final class LoginCallback implements ApiCallback {
+public final class LoginCallback implements Callback {
     public final int locale;
-    public final ApiCallback delegate;
+    public final Callback delegate;
 
-    public LoginCallback(ApiCallback apiCallback, int i) {
+    public LoginCallback(Callback apiCallback, int i) {
         this.locale = i;
         this.delegate = apiCallback;
     }
 
-    @Override // app.network.ApiCallback
-    public final void onResponse(ApiCall apiCall, ApiResponse response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call apiCall, Response response) {
         int i = this.locale;
-        ApiCallback apiCallback = this.delegate;
+        Callback apiCallback = this.delegate;
         switch (i) {
             case 0:
                 Logger.d("UserViewModel", "registerUser response = " + response);
@@ -43,25 +42,25 @@ public final class LoginCallback implements ApiCallback {
                 // Session state is written only for an HTTP success with error code 0; the
                 // delegate is called in every case afterwards.
                 if (response.isSuccessful()) {
-                    LoginResponse loginResponse = (LoginResponse) response.body;
+                    LoginResponse loginResponse = (LoginResponse) response.body();
                     Logger.d("UserViewModel", "login data = " + loginResponse);
                     if (loginResponse != null && loginResponse.getErrorCode() == 0) {
-                        y2_2 session = AppHolder.session;
-                        session.b = true;
-                        session.c = false;
+                        UserSession session = UserSession.INSTANCE;
+                        session.loggedIn = true;
+                        session.visitorMode = false;
                         // getData() is assumed non-null when the code is 0; a null data throws
                         // before the delegate runs.
                         String token = loginResponse.getData().getToken();
                         // A null token leaves any previous token in memory and in preferences
                         // unchanged.
                         if (token != null) {
-                            session.d = token;
+                            session.token = token;
                             AlarmPreferences.getInstance().putString("user_token", token);
                         }
-                        session.j(loginResponse.getData().getUserInfo());
+                        session.setUserInfo(loginResponse.getData().getUserInfo());
                         AlarmPreferences alarmPreferences = AlarmPreferences.getInstance();
-                        ((SharedPreferences.Editor) alarmPreferences.editor).putBoolean("visitor_mode", false);
-                        ((SharedPreferences.Editor) alarmPreferences.editor).apply();
+                        ((SharedPreferences.Editor) alarmPreferences.second).putBoolean("visitor_mode", false);
+                        ((SharedPreferences.Editor) alarmPreferences.second).apply();
                     }
                 }
                 apiCallback.onResponse(apiCall, response);
@@ -69,10 +68,10 @@ public final class LoginCallback implements ApiCallback {
         }
     }
 
-    @Override // app.network.ApiCallback
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call apiCall, Throwable th) {
         int i = this.locale;
-        ApiCallback apiCallback = this.delegate;
+        Callback apiCallback = this.delegate;
         switch (i) {
             case 0:
                 apiCallback.onFailure(apiCall, th);

@@ -10,14 +10,14 @@ import app.logging.Logger;
 
 import app.api.ApiClient;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Uploads a picture and reports the stored path through UserCallback.
  */
-public final class UploadPicCallback implements ApiCallback {
+public final class UploadPicCallback implements Callback {
     public final UserCallback callback;
     public final AuthViewModel viewModel;
 
@@ -26,10 +26,10 @@ public final class UploadPicCallback implements ApiCallback {
         this.callback = userCallback;
     }
 
-    @Override // app.network.ApiCallback
-    public final void onResponse(ApiCall apiCall, ApiResponse response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call apiCall, Response response) {
         Logger.d("UserViewModel", "uploadPic " + response);
-        UploadFileResponse uploadFileResponse = (UploadFileResponse) response.body;
+        UploadFileResponse uploadFileResponse = (UploadFileResponse) response.body();
         UserCallback userCallback = this.callback;
         if (uploadFileResponse == null) {
             userCallback.onError();
@@ -47,20 +47,20 @@ public final class UploadPicCallback implements ApiCallback {
         }
         // On 1003 only a logout happens; onError is not called.
         if (uploadFileResponse.getErrorCode() == 1003) {
-            ManagerHolderB.instance.forceLogout();
+            ManagerHolderB.INSTANCE.forceLogout();
         } else {
             userCallback.onError();
         }
     }
 
-    @Override // app.network.ApiCallback
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call apiCall, Throwable th) {
         Logger.d("UserViewModel", "editAvatar " + th);
         this.callback.onError();
         AuthViewModel authViewModel = this.viewModel;
         authViewModel.getClass();
         // After reporting the error, a session request is sent, and its result goes to
         // GenericCallback(0).
-        ApiClient.api().getSession().enqueue(new GenericCallback(0));
+        ApiClient.api().getLoginStatus().enqueue(new GenericCallback(0));
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.appcompat.widget.y2_2;
+import app.session.UserSession;
 
 import com.alrino.audio.data.response.CommonResponse;
 
@@ -8,18 +8,17 @@ import app.bluetooth2.ManagerHolderB;
 
 import app.logging.Logger;
 
-import app.AppHolder;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.media.loader.AlarmPreferences;
 
 /**
  * Handles account actions by locale: 0 feedback, 1 delete user, any other edit password.
  */
-public final class UserActionCallback implements ApiCallback {
+public final class UserActionCallback implements Callback {
     public final int locale;
     public final UserCallback callback;
 
@@ -28,8 +27,8 @@ public final class UserActionCallback implements ApiCallback {
         this.callback = userCallback;
     }
 
-    @Override // app.network.ApiCallback
-    public final void onResponse(ApiCall apiCall, ApiResponse response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call apiCall, Response response) {
         int i = this.locale;
         UserCallback userCallback = this.callback;
         switch (i) {
@@ -39,7 +38,7 @@ public final class UserActionCallback implements ApiCallback {
                     userCallback.onError();
                     return;
                 }
-                CommonResponse commonResponse = (CommonResponse) response.body;
+                CommonResponse commonResponse = (CommonResponse) response.body();
                 if (commonResponse == null) {
                     userCallback.onError();
                     return;
@@ -47,7 +46,7 @@ public final class UserActionCallback implements ApiCallback {
                     userCallback.onSuccess(Boolean.TRUE);
                     return;
                 } else if (commonResponse.getErrorCode() == 1003) {
-                    ManagerHolderB.instance.forceLogout();
+                    ManagerHolderB.INSTANCE.forceLogout();
                     return;
                 } else {
                     Logger.e("UserViewModel", "submitFeedback error " + commonResponse.getMessage());
@@ -56,7 +55,7 @@ public final class UserActionCallback implements ApiCallback {
                 }
             case 1:
                 Logger.d("UserViewModel", "deleteUser " + response);
-                CommonResponse commonResponse2 = (CommonResponse) response.body;
+                CommonResponse commonResponse2 = (CommonResponse) response.body();
                 if (commonResponse2 == null) {
                     userCallback.onError();
                     return;
@@ -65,22 +64,22 @@ public final class UserActionCallback implements ApiCallback {
                 // After deletion the session is marked logged out and the token is cleared both in
                 // memory and in stored preferences.
                 if (commonResponse2.getErrorCode() == 0) {
-                    y2_2 userSession = AppHolder.session;
-                    userSession.b = false;
-                    userSession.d = "";
+                    UserSession userSession = UserSession.INSTANCE;
+                    userSession.loggedIn = false;
+                    userSession.token = "";
                     AlarmPreferences.getInstance().putString("user_token", "");
                     userCallback.onSuccess(Boolean.TRUE);
                 } else {
                     userCallback.onError();
                 }
                 if (commonResponse2.getErrorCode() == 1003) {
-                    ManagerHolderB.instance.forceLogout();
+                    ManagerHolderB.INSTANCE.forceLogout();
                     return;
                 }
                 return;
             default:
                 Logger.d("UserViewModel", "editPassword " + response);
-                CommonResponse commonResponse3 = (CommonResponse) response.body;
+                CommonResponse commonResponse3 = (CommonResponse) response.body();
                 if (commonResponse3 == null) {
                     userCallback.onError();
                     return;
@@ -92,7 +91,7 @@ public final class UserActionCallback implements ApiCallback {
                     Logger.d("UserViewModel", "editPassword SUCCESS " + commonResponse3.getMessage());
                     return;
                 } else if (commonResponse3.getErrorCode() == 1003) {
-                    ManagerHolderB.instance.forceLogout();
+                    ManagerHolderB.INSTANCE.forceLogout();
                     return;
                 } else {
                     Logger.e("UserViewModel", "editPassword error " + commonResponse3.getMessage());
@@ -101,8 +100,8 @@ public final class UserActionCallback implements ApiCallback {
         }
     }
 
-    @Override // app.network.ApiCallback
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call apiCall, Throwable th) {
         int i = this.locale;
         UserCallback userCallback = this.callback;
         switch (i) {

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.appcompat.widget.y2_2;
+import app.session.UserSession;
 
 import com.alrino.audio.data.response.CommonResponse;
 
@@ -8,17 +8,16 @@ import app.bluetooth2.ManagerHolderB;
 
 import app.logging.Logger;
 
-import app.AppHolder;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles profile edit replies by locale: 0 nickname, 1 gender, 2 birth, 3 country code, any other
  * avatar. value is what gets stored locally on success.
  */
-public final class UserEditCallback implements ApiCallback {
+public final class UserEditCallback implements Callback {
     public final int locale;
     public final UserCallback callback;
     public final String value;
@@ -29,18 +28,18 @@ public final class UserEditCallback implements ApiCallback {
         this.value = str;
     }
 
-    @Override // app.network.ApiCallback
-    public final void onResponse(ApiCall apiCall, ApiResponse response) {
-        // userSession.f() is dereferenced on success, so a success with no stored user info throws
+    @Override // retrofit2.Callback
+    public final void onResponse(Call apiCall, Response response) {
+        // userSession.getUserInfo() is dereferenced on success, so a success with no stored user info throws
         // NullPointerException.
-        y2_2 userSession = AppHolder.session;
+        UserSession userSession = UserSession.INSTANCE;
         int i = this.locale;
         String str = this.value;
         UserCallback userCallback = this.callback;
         switch (i) {
             case 0:
                 Logger.d("UserViewModel", "editNickname " + response);
-                CommonResponse commonResponse2 = (CommonResponse) response.body;
+                CommonResponse commonResponse2 = (CommonResponse) response.body();
                 // HTTP status is not checked; only a non-null body and its error code decide the
                 // outcome.
                 if (commonResponse2 == null) {
@@ -50,11 +49,11 @@ public final class UserEditCallback implements ApiCallback {
                     Logger.d("UserViewModel", "editNickname SUCCESS " + commonResponse2.getMessage());
                     // The local session copy is updated only after the server returns error code
                     // 0, so a failed edit leaves it unchanged.
-                    userSession.f().setNickName(str);
+                    userSession.getUserInfo().setNickName(str);
                     userCallback.onSuccess(Boolean.TRUE);
                     return;
                 } else if (commonResponse2.getErrorCode() == 1003) {
-                    ManagerHolderB.instance.forceLogout();
+                    ManagerHolderB.INSTANCE.forceLogout();
                     return;
                 } else {
                     Logger.e("UserViewModel", "editNickname error " + commonResponse2.getMessage());
@@ -63,17 +62,17 @@ public final class UserEditCallback implements ApiCallback {
                 }
             case 1:
                 Logger.d("UserViewModel", "editUserGender " + response);
-                CommonResponse commonResponse3 = (CommonResponse) response.body;
+                CommonResponse commonResponse3 = (CommonResponse) response.body();
                 if (commonResponse3 == null) {
                     userCallback.onError();
                     return;
                 } else if (commonResponse3.getErrorCode() == 0) {
                     Logger.d("UserViewModel", "editUserGender SUCCESS " + commonResponse3.getMessage());
-                    userSession.f().setSex(str);
+                    userSession.getUserInfo().setSex(str);
                     userCallback.onSuccess(Boolean.TRUE);
                     return;
                 } else if (commonResponse3.getErrorCode() == 1003) {
-                    ManagerHolderB.instance.forceLogout();
+                    ManagerHolderB.INSTANCE.forceLogout();
                     return;
                 } else {
                     Logger.e("UserViewModel", "editUserGender error " + commonResponse3.getMessage());
@@ -82,17 +81,17 @@ public final class UserEditCallback implements ApiCallback {
                 }
             case 2:
                 Logger.d("UserViewModel", "editUserBirth " + response);
-                CommonResponse commonResponse4 = (CommonResponse) response.body;
+                CommonResponse commonResponse4 = (CommonResponse) response.body();
                 if (commonResponse4 == null) {
                     userCallback.onError();
                     return;
                 } else if (commonResponse4.getErrorCode() == 0) {
                     Logger.d("UserViewModel", "editUserBirth SUCCESS " + commonResponse4.getMessage());
-                    userSession.f().setBirth(str);
+                    userSession.getUserInfo().setBirth(str);
                     userCallback.onSuccess(Boolean.TRUE);
                     return;
                 } else if (commonResponse4.getErrorCode() == 1003) {
-                    ManagerHolderB.instance.forceLogout();
+                    ManagerHolderB.INSTANCE.forceLogout();
                     return;
                 } else {
                     Logger.e("UserViewModel", "editUserBirth error " + commonResponse4.getMessage());
@@ -101,17 +100,17 @@ public final class UserEditCallback implements ApiCallback {
                 }
             case 3:
                 Logger.d("UserViewModel", "editCountryCode " + response);
-                CommonResponse commonResponse5 = (CommonResponse) response.body;
+                CommonResponse commonResponse5 = (CommonResponse) response.body();
                 if (commonResponse5 == null) {
                     userCallback.onError();
                     return;
                 } else if (commonResponse5.getErrorCode() == 0) {
                     Logger.d("UserViewModel", "editCountryCode SUCCESS " + commonResponse5.getMessage());
-                    userSession.f().setCountry_code(str);
+                    userSession.getUserInfo().setCountry_code(str);
                     userCallback.onSuccess(Boolean.TRUE);
                     return;
                 } else if (commonResponse5.getErrorCode() == 1003) {
-                    ManagerHolderB.instance.forceLogout();
+                    ManagerHolderB.INSTANCE.forceLogout();
                     return;
                 } else {
                     // The country-code branch logs under the editUserBirth label, so that label in
@@ -124,18 +123,18 @@ public final class UserEditCallback implements ApiCallback {
             // URL.
             default:
                 Logger.d("UserViewModel", "editAvatar " + response);
-                CommonResponse commonResponse = (CommonResponse) response.body;
+                CommonResponse commonResponse = (CommonResponse) response.body();
                 if (commonResponse == null) {
                     userCallback.onError();
                     return;
                 } else {
                     Logger.d("UserViewModel", "editAvatar response " + response);
                     if (commonResponse.getErrorCode() == 0) {
-                        userSession.f().setIconUrl(str);
+                        userSession.getUserInfo().setIconUrl(str);
                         userCallback.onSuccess(Boolean.TRUE);
                         return;
                     } else if (commonResponse.getErrorCode() == 1003) {
-                        ManagerHolderB.instance.forceLogout();
+                        ManagerHolderB.INSTANCE.forceLogout();
                         return;
                     } else {
                         userCallback.onError();
@@ -145,8 +144,8 @@ public final class UserEditCallback implements ApiCallback {
         }
     }
 
-    @Override // app.network.ApiCallback
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call apiCall, Throwable th) {
         switch (this.locale) {
             case 0:
                 Logger.d("UserViewModel", "editNickname " + th);

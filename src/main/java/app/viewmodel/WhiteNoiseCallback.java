@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import app.bluetooth2.ManagerHolderB;
 
@@ -12,9 +12,9 @@ import com.alrino.audio.data.response.MusicListResponse;
 
 import common.Logger;
 
-import net.ApiCall;
-import net.ResponseCallback;
-import net.ViewModelProvider;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import player.PlayerControl;
 
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Type 0 handles the music list request. Any other type handles the login status check.
  */
-public final class WhiteNoiseCallback implements ResponseCallback { 
+public final class WhiteNoiseCallback implements Callback { 
 	public final int callbackType;
 
 	public final WhiteNoiseViewModel owner;
@@ -35,7 +35,7 @@ public final class WhiteNoiseCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onError(ApiCall call, Throwable t) {
+	public final void onFailure(Call call, Throwable t) {
 		switch (callbackType) {
 			case 0: {
 				// A failed list request is followed by a login status check.
@@ -48,13 +48,13 @@ public final class WhiteNoiseCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(ApiCall call, ViewModelProvider response) {
+	public final void onResponse(Call call, Response response) {
 		switch (callbackType) {
 			case 0: {
 				if (!response.isSuccessful()) {
 					return;
 				}
-				final MusicListResponse genericResponse = (MusicListResponse) response.body;
+				final MusicListResponse genericResponse = (MusicListResponse) response.body();
 				if (genericResponse == null) {
 					return;
 				}
@@ -90,7 +90,7 @@ public final class WhiteNoiseCallback implements ResponseCallback {
 				// Error code 1003 triggers the login-expired handling even after the list has been
 				// applied.
 				if (genericResponse.getErrorCode() == 1003) {
-					ManagerHolderB.INSTANCE.handleLoginExpired();
+					ManagerHolderB.INSTANCE.forceLogout();
 				}
 				break;
 			}
@@ -98,13 +98,13 @@ public final class WhiteNoiseCallback implements ResponseCallback {
 				if (!response.isSuccessful()) {
 					return;
 				}
-				final CommonResponse genericResponse = (CommonResponse) response.body;
+				final CommonResponse genericResponse = (CommonResponse) response.body();
 				if (genericResponse == null) {
 					return;
 				}
 				Logger.log("WhiteNoiseViewModel", "getLoginStatus = " + genericResponse.getErrorCode());
 				if (genericResponse.getErrorCode() == 1003) {
-					ManagerHolderB.INSTANCE.handleLoginExpired();
+					ManagerHolderB.INSTANCE.forceLogout();
 				}
 				break;
 			}

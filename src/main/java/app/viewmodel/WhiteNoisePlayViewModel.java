@@ -76,8 +76,8 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 			durationLiveData = new androidx.lifecycle.a0_2();
 			// Start time and duration are stored as strings in seconds. A non-numeric value makes
 			// parseLong throw.
-			long startTime = Long.parseLong(AlarmPreferences.getInstance().getString2("STOP_PLAY_START_TIME", String.valueOf(0)));
-			long duration = Long.parseLong(AlarmPreferences.getInstance().getString2("STOP_PLAY_DURATION", String.valueOf(0)));
+			long startTime = Long.parseLong(AlarmPreferences.getInstance().getString("STOP_PLAY_START_TIME", String.valueOf(0)));
+			long duration = Long.parseLong(AlarmPreferences.getInstance().getString("STOP_PLAY_DURATION", String.valueOf(0)));
 			long nowTime = System.currentTimeMillis() / 1000;
 			long useSeconds = nowTime - startTime;
 			Logger.log("WhiteNoisePlayViewModel", "checkDuration " + startTime + " " + duration + " " + nowTime + " " + useSeconds);
@@ -90,8 +90,8 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 	}
 
 	public final void refreshDuration() {
-		long startTime = Long.parseLong(AlarmPreferences.getInstance().getString2("STOP_PLAY_START_TIME", String.valueOf(0)));
-		long duration = Long.parseLong(AlarmPreferences.getInstance().getString2("STOP_PLAY_DURATION", String.valueOf(0)));
+		long startTime = Long.parseLong(AlarmPreferences.getInstance().getString("STOP_PLAY_START_TIME", String.valueOf(0)));
+		long duration = Long.parseLong(AlarmPreferences.getInstance().getString("STOP_PLAY_DURATION", String.valueOf(0)));
 		long nowTime = System.currentTimeMillis() / 1000;
 		// Remaining seconds, e.g. start 1000, duration 600, now 1300 gives 300. Only a value above
 		// the full duration, meaning a start later than now, posts 0. A negative remainder posts
@@ -239,8 +239,8 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 
 	
 	public final void saveStopTimer(long startTime, long duration) {
-		AlarmPreferences.getInstance().putString2("STOP_PLAY_START_TIME", String.valueOf(startTime));
-		AlarmPreferences.getInstance().putString2("STOP_PLAY_DURATION", String.valueOf(duration));
+		AlarmPreferences.getInstance().putString("STOP_PLAY_START_TIME", String.valueOf(startTime));
+		AlarmPreferences.getInstance().putString("STOP_PLAY_DURATION", String.valueOf(duration));
 		refreshDuration();
 	}
 

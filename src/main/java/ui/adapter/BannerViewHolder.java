@@ -3,16 +3,16 @@ package ui.adapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import itembinding.RootLayoutBinding;
+import views.ImageTextBinding;
 
 /**
  * Holds a binding whose root must be a ConstraintLayout.
  */
 public final class BannerViewHolder extends RecyclerView.ViewHolder {
 
-    public final RootLayoutBinding binding;
+    public final ImageTextBinding binding;
 
-    public BannerViewHolder(RootLayoutBinding binding) {
+    public BannerViewHolder(ImageTextBinding binding) {
         super((ConstraintLayout) binding.root);
         this.binding = binding;
     }

@@ -170,10 +170,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DeviceFindObserver deviceFindObserver = (DeviceFindObserver) multiTypeAdapter.listener;
                 if (deviceFindObserver != null) {
                     DeviceFindActivity deviceFindActivity = deviceFindObserver.activity;
-                    ((DeviceFindBinding) deviceFindActivity.binding).deviceListView.setVisibility(4);
-                    ((DeviceFindBinding) deviceFindActivity.binding).deviceDetailView.setVisibility(0);
-                    ((DeviceFindBinding) deviceFindActivity.binding).macText.setText(deviceInfo.getMac());
-                    ((DeviceFindBinding) deviceFindActivity.binding).nameText.setText(deviceInfo.getDeviceName());
+                    ((DeviceFindBinding) deviceFindActivity.binding).rvDeviceList.setVisibility(4);
+                    ((DeviceFindBinding) deviceFindActivity.binding).clControl.setVisibility(0);
+                    ((DeviceFindBinding) deviceFindActivity.binding).tvDeviceMac.setText(deviceInfo.getMac());
+                    ((DeviceFindBinding) deviceFindActivity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
                     DeviceFindViewModel deviceFindViewModel = deviceFindActivity.viewModel;
                     String mac = deviceInfo.getMac();
                     DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
@@ -683,8 +683,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 datePickerDialog.Y(false, false);
                 DatePickedListener datePickedListener = datePickerDialog.callback;
                 if (datePickedListener != null) {
-                    int selectedYear = datePickerBinding.yearWheel.getSelectedYear();
-                    DateWheelLayout dateWheel = datePickerBinding.dateWheel;
+                    int selectedYear = datePickerBinding.datePicker.getSelectedYear();
+                    DateWheelLayout dateWheel = datePickerBinding.datePicker2;
                     int selectedMonth = dateWheel.getSelectedMonth();
                     int selectedDay = dateWheel.getSelectedDay();
                     // The date is built as month/day/year without zero padding, so month 3, day 7
@@ -699,7 +699,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String date = builder.toString();
                     TextCallback textCallback = new TextCallback(datePickedListener, builder, 23);
                     // The same date string is sent to the API and passed to the response callback.
-                    authViewModel.api.updateDate(date).T(new ResponseCallback(textCallback, date, 2));
+                    authViewModel.api.updateDate(date).enqueue(new ResponseCallback(textCallback, date, 2));
                 }
                 return;
             }
@@ -708,7 +708,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditDialogBinding editDialogBinding = (EditDialogBinding) item;
                 // The text is read before the null check and passed on unchanged, including when
                 // it is empty. This dialog is not dismissed here.
-                String text = ((EditText) editDialogBinding.editText).getText().toString();
+                String text = ((EditText) editDialogBinding.itemLayout).getText().toString();
                 EditDialogCallback editDialogCallback = editTextDialog.callback;
                 if (editDialogCallback != null) {
                     editDialogCallback.onTextEntered(text);

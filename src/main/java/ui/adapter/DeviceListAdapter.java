@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.devices.DeviceEventObserver;
 import app.media.loader.EqRenameCallback;
-import layouts.EditDialogBinding;
+import app.views.EditDialogBinding;
 import product.DeviceConnectionState;
 import util.StringUtils;
 

@@ -2,12 +2,12 @@ package ui.adapter;
 
 import androidx.appcompat.widget.y_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the find-device row; the binding's root layout becomes the item view.
  */
-public final class FindDeviceViewHolder extends b2_2 {
+public final class FindDeviceViewHolder extends RecyclerView.ViewHolder {
 
     public final y_2 binding;
 

@@ -194,7 +194,7 @@ public final class ItemDiffCallback extends n.a_2 {
                     if (swipeRevealLayout != null) {
                         // Closes the swipe row; false is passed through to the layout's own close
                         // call.
-                        swipeRevealLayout.e(false);
+                        swipeRevealLayout.close(false);
                     }
                     return oldItem.getMac().equals(newItem.getMac());
                 }

@@ -27,9 +27,9 @@ import com.alrino.audio.data.response.ProductInfo;
 
 import java.util.List;
 
-import binding.DeviceSmallBinding;
+import bindings.ItemLayoutBinding;
 import dialog.ListDialogBuilder;
-import rows.DeviceRow;
+import views.ImageItemBinding;
 import state.DeviceConnectionState;
 import text.StringUtils;
 import views.ImageTextBinding;
@@ -95,16 +95,16 @@ public final class MultiTypeAdapter extends n0_2 {
                 CardViewHolder2 cardViewHolder2 = (CardViewHolder2) holder;
                 DeviceListItem deviceListItem = (DeviceListItem) a(position);
                 //设置图片
-                ((ImageView) cardViewHolder2.binding.imageView).setImageResource(deviceListItem.getProductImageResId());
+                ((ImageView) cardViewHolder2.binding.background).setImageResource(deviceListItem.getProductImageResId());
                 //设置设备名称
-                ((TextView) cardViewHolder2.binding.titleView).setText(deviceListItem.getDeviceName());
+                ((TextView) cardViewHolder2.binding.nameText).setText(deviceListItem.getDeviceName());
                 //设置mac地址
-                ((TextView) cardViewHolder2.binding.subtitleView).setText(deviceListItem.getMac());
+                ((TextView) cardViewHolder2.binding.selectedIcon).setText(deviceListItem.getMac());
 
                 // The int passed with each ClickDispatcher tells it which item kind was clicked;
                 // each list uses a distinct value.
                 ClickDispatcher clickDispatcher = new ClickDispatcher(this, 2, deviceListItem);
-                ((CardView) cardViewHolder2.binding.rootView).setOnClickListener(clickDispatcher);
+                ((CardView) cardViewHolder2.binding.root).setOnClickListener(clickDispatcher);
                 break;
 
             case 4:
@@ -114,7 +114,7 @@ public final class MultiTypeAdapter extends n0_2 {
 
                 //点击事件
                 ClickDispatcher clickDispatcher5 = new ClickDispatcher(this, 5, product);
-                ((ConstraintLayout) bannerViewHolder.binding.rootView).setOnClickListener(clickDispatcher5);
+                ((ConstraintLayout) bannerViewHolder.binding.root).setOnClickListener(clickDispatcher5);
 
                 List<String> image = product.getImage();
                 // Missing or empty image lists leave the ImageView unchanged, so a recycled row
@@ -160,7 +160,7 @@ public final class MultiTypeAdapter extends n0_2 {
                 break;
 
             default:
-                FragmentViewHolder fragmentViewHolder = (FragmentViewHolder) holder;
+                MusicViewHolder fragmentViewHolder = (MusicViewHolder) holder;
                 WhiteNoiseListItem item = (WhiteNoiseListItem) a(position);
                 MusicData musicData = item.getMusicData();
                 // Rows whose item has no music data are left unbound, keeping whatever a recycled
@@ -204,20 +204,20 @@ public final class MultiTypeAdapter extends n0_2 {
                 break;
             case 5:
 
-                TagViewHolder tagViewHolder = (TagViewHolder) holder;
+                DeviceSmallViewHolder tagViewHolder = (DeviceSmallViewHolder) holder;
                 DeviceConnectionState state = (DeviceConnectionState) a(position);
                 //设置名称
-                tagViewHolder.binding.nameView.setText(state.getName());
+                tagViewHolder.binding.label.setText(state.getName());
                 //设置图标
-                tagViewHolder.binding.imageView.setImageResource(state.getImageResId());
+                tagViewHolder.binding.icon.setImageResource(state.getImageResId());
 
                 ClickDispatcher clickDispatcher3 = new ClickDispatcher(this, 6, state);
-                tagViewHolder.binding.containerView.setOnClickListener(clickDispatcher3);
+                tagViewHolder.binding.container.setOnClickListener(clickDispatcher3);
 
                 break;
             case 2:
 
-                BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
+                FeedbackViewHolder bindingViewHolder = (FeedbackViewHolder) holder;
                 FeedbackDeviceInfo feedbackDeviceInfo = (FeedbackDeviceInfo) a(position);
 
                 //设置设备名称
@@ -271,7 +271,7 @@ public final class MultiTypeAdapter extends n0_2 {
                                 if (nameView != null) {
                                     // The trailing 4 selects the DeviceRow variant used for this
                                     // layout.
-                                    DeviceRow deviceRow = new DeviceRow((CardView) view, imageView, itemLayout, macView, nameView, 4);
+                                    ImageItemBinding deviceRow = new ImageItemBinding((CardView) view, imageView, itemLayout, macView, nameView, 4);
                                     return new CardViewHolder2(deviceRow);
                                 }
                                 missingId = R.id.tv_device_name;
@@ -302,7 +302,7 @@ public final class MultiTypeAdapter extends n0_2 {
                                 // The trailing 14 selects the binding variant; the music row uses
                                 // 15 with the same class.
                                 ListDialogBuilder binding = new ListDialogBuilder((ConstraintLayout) view, imageView, nameView, dividerView, 14);
-                                return new BindingViewHolder(binding);
+                                return new FeedbackViewHolder(binding);
                             }
                         }
                     }
@@ -379,7 +379,7 @@ public final class MultiTypeAdapter extends n0_2 {
                             TextView nameView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_music_name);
                             if (nameView != null) {
                                 ListDialogBuilder binding2 = new ListDialogBuilder((ConstraintLayout) view, deleteView, waveView, nameView, 15);
-                                return new FragmentViewHolder(binding2);
+                                return new MusicViewHolder(binding2);
                             }
                         }
                     }
@@ -399,8 +399,8 @@ public final class MultiTypeAdapter extends n0_2 {
                         if (imageView != null) {
                             TextView nameView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_device_name);
                             if (nameView != null) {
-                                DeviceSmallBinding binding1 = new DeviceSmallBinding((ConstraintLayout) view, productLayout, imageView, nameView, 0);
-                                return new TagViewHolder(binding1);
+                                ItemLayoutBinding binding1 = new ItemLayoutBinding((ConstraintLayout) view, productLayout, imageView, nameView, 0);
+                                return new DeviceSmallViewHolder(binding1);
                             }
                         } else {
                             missingId = R.id.iv_device;

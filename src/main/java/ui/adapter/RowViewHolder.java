@@ -1,7 +1,7 @@
 package ui.adapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.loader.EqRenameCallback;
 
@@ -9,7 +9,7 @@ import app.media.loader.EqRenameCallback;
  * Holder whose item view is the binding's root ConstraintLayout; the binding is kept for bind-time
  * access.
  */
-public final class RowViewHolder extends b2_2 {
+public final class RowViewHolder extends RecyclerView.ViewHolder {
 
     public final EqRenameCallback binding;
     public RowViewHolder(EqRenameCallback eqRenameCallback) {

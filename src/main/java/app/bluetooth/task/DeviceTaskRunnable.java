@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import storage.DatabaseFactory;
+import androidx.room.Room;
 
 import databinding.HomeBinding;
 
@@ -141,7 +141,7 @@ public final class DeviceTaskRunnable implements Runnable {
                 // Opens its own database instance and closes it before calling back. The listener
                 // runs on the thread executing this task and gets an empty list when the DAO
                 // returns null.
-                AppDatabase databaseC = (AppDatabase) DatabaseFactory.databaseBuilder(StringUtils.appContext, AppDatabase.class, "app_database").build();
+                AppDatabase databaseC = (AppDatabase) Room.databaseBuilder(StringUtils.appContext, AppDatabase.class, "app_database").build();
 
                 ArrayList baseEqInfoList = new ArrayList<>();
 

@@ -28,24 +28,25 @@ import app.ui.listener.NicknameInputListener;
 import app.viewmodel.ConnectionController;
 import app.viewmodel.UserCallback;
 
-import base.StringUtils;
+import util.StringUtils;
 
 import binder.BinderProxy;
 
-import bitmap.PooledBitmap;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import buffers.Buffers;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import client.ApiClient;
 
-import codec.CodecOptions;
-import codec.HeaderParser;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 import codec.HeaderReader;
-import codec.ResourceWriter;
 
-import collection.CacheMap;
+import androidx.collection.ArrayMap;
 
 import com.doqaus.audio.R;
 import com.google.android.gms.internal.location.zzee;
@@ -69,7 +70,7 @@ import features.LocationFeatures;
 
 import formatting.LabelFormatter;
 
-import graphics.CompatInsets;
+import androidx.core.graphics.Insets;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -105,24 +106,24 @@ import navigation.ActivityNavigator;
 
 import picker.PickerCallback;
 
-import pool.BitmapRecycler;
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import preview.PreviewFragment;
 
-import resource.DrawableHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 import tasks.TaskCompletion;
 
 import threads.TaskRunner;
 
-import util.ValuePair;
+import androidx.core.util.Pair;
 
 /**
  * Multi-purpose holder: {@code kind} selects what {@code first} and {@code second} hold
  * and which of the implemented callbacks is active.
  */
-public final class AlarmPreferences implements HeaderReader, ResourceWriter, LabelFormatter, ResultCallback, com.google.gson.internal.k_2, UserCallback, CommonDialogCallback {
+public final class AlarmPreferences implements HeaderReader, ResourceEncoder, LabelFormatter, ResultCallback, com.google.gson.internal.ObjectConstructor, UserCallback, CommonDialogCallback {
     /**
      * Shared holder created on the first getInstance call with kind 25, so it always wraps the
      * "app_shared_preferences" store.
@@ -157,7 +158,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
     }
 
     @Override
-    public final void onCancel() {
+    public final void onNoData() {
     }
 
     @Override
@@ -179,8 +180,8 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
     }
 
     @Override
-    public final int getStrategy(CodecOptions options) {
-        return ((ResourceWriter) second).getStrategy(options);
+    public final EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder) second).getEncodeStrategy(options);
     }
 
     public final void clear() {
@@ -267,8 +268,8 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
         switch (kind) {
             case 3: {
                 boolean result = false;
-                if (other instanceof ValuePair) {
-                    ValuePair pair = (ValuePair) other;
+                if (other instanceof Pair) {
+                    Pair pair = (Pair) other;
                     Object pairFirst = pair.first;
                     Object ownFirst = this.first;
                     if (pairFirst == ownFirst || (pairFirst != null && pairFirst.equals(ownFirst))) {
@@ -291,7 +292,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
      * null without a lookup.
      */
     public final SongInfo getSongInfo(String songId) {
-        Preconditions.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(songId, "songId");
         if (songId.length() == 0) {
             return null;
         }
@@ -408,12 +409,12 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
     }
 
     @Override
-    public final int read(HeaderParser parser) throws IOException {
+    public final int read(ImageHeaderParser parser) throws IOException {
         try {
-            // first is always passed to Buffers.reset afterwards, also when parse throws.
-            return parser.parse((ByteBuffer) first, (BufferPool) second);
+            // first is always rewound afterwards, also when reading the orientation throws.
+            return parser.getOrientation((ByteBuffer) first, (ArrayPool) second);
         } finally {
-            Buffers.reset((ByteBuffer) first);
+            ByteBufferUtil.rewind((ByteBuffer) first);
         }
     }
 
@@ -432,11 +433,11 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
     }
 
     @Override
-    public final boolean write(Object data, File file, CodecOptions options) {
+    public final boolean encode(Object data, File file, Options options) {
         // data must hold a BitmapDrawable. Its bitmap is wrapped with the recycler in first before
         // delegating.
-        DrawableHolder holder = (DrawableHolder) data;
-        return ((ResourceWriter) second).write(new PooledBitmap(((BitmapDrawable) holder.get()).getBitmap(), (BitmapRecycler) first), file, options);
+        Resource holder = (Resource) data;
+        return ((ResourceEncoder) second).encode(new BitmapResource(((BitmapDrawable) holder.get()).getBitmap(), (BitmapPool) first), file, options);
     }
 
     @Override
@@ -474,7 +475,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
         LockEntry entry;
         synchronized (this) {
             Object found = ((Map) first).get(key);
-            com.bumptech.glide.d_2.t(found);
+            com.bumptech.glide.util.Preconditions.checkNotNull(found);
             entry = (LockEntry) found;
             int holders = entry.holders;
             // Releasing more times than acquired throws instead of going negative.
@@ -517,7 +518,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
     public final String toString() {
         switch (kind) {
             case 2:
-                return "Bounds{lower=" + (CompatInsets) first + " upper=" + (CompatInsets) second + "}";
+                return "Bounds{lower=" + (Insets) first + " upper=" + (Insets) second + "}";
             case 3:
                 return "Pair{" + first + " " + second + "}";
             case 26: {
@@ -549,9 +550,9 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
     }
 
     @Override
-    public final Object z() {
+    public final Object construct() {
         // Always throws, with first as the message.
-        throw new com.google.gson.n_2((String) first);
+        throw new com.google.gson.JsonIOException((String) first);
     }
 
     /**
@@ -584,7 +585,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
                 break;
             case 8:
                 first = new AtomicReference<>();
-                second = new CacheMap();
+                second = new ArrayMap<>();
                 break;
             case 12:
                 // The 512 bytes are only the starting capacity. The stream grows as data is
@@ -599,7 +600,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
             case 25: {
                 // Mode 0 is Context.MODE_PRIVATE. A single editor is created here and reused by
                 // every put.
-                SharedPreferences sharedPreferences = StringUtils.context.getSharedPreferences("app_shared_preferences", 0);
+                SharedPreferences sharedPreferences = StringUtils.appContext.getSharedPreferences("app_shared_preferences", 0);
                 first = sharedPreferences;
                 second = sharedPreferences.edit();
                 break;
@@ -616,7 +617,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
         }
     }
 
-    public AlarmPreferences(androidx.room.y_2 database) {
+    public AlarmPreferences(androidx.room.RoomDatabase database) {
         kind = 0;
         first = database;
         second = new SystemIdInfoInsertAdapter(this, database, 3);
@@ -649,7 +650,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceWriter, Lab
 
     public AlarmPreferences(WindowInsetsAnimation.Bounds bounds) {
         kind = 2;
-        first = CompatInsets.from(bounds.getLowerBound());
-        second = CompatInsets.from(bounds.getUpperBound());
+        first = Insets.toCompatInsets(bounds.getLowerBound());
+        second = Insets.toCompatInsets(bounds.getUpperBound());
     }
 }

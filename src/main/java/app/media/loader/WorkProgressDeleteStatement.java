@@ -1,12 +1,12 @@
 package app.media.loader;
 
-import androidx.room.g0_2;
-import androidx.room.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class WorkProgressDeleteStatement extends g0_2 {
+public final class WorkProgressDeleteStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public WorkProgressDeleteStatement(y_2 db, int kind) {
+    public WorkProgressDeleteStatement(RoomDatabase db, int kind) {
         super(db);
         this.kind = kind;
     }

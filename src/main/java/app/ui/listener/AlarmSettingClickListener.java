@@ -86,21 +86,21 @@ public final class AlarmSettingClickListener implements View.OnClickListener {
             }
             case TAB_CHECK1:
                 if (activity.firstAlarm != null) {
-                    ((AlarmSettingBinding) activity.binding).alarmLayout1.close(true);
+                    ((AlarmSettingBinding) activity.binding).slAlarm1.close(true);
                     activity.alarmViewModel.removeAlarm(activity.firstAlarm);
                     activity.alarmViewModel.saveAlarms();
                 }
                 break;
             case TAB_CHECK2:
                 if (activity.secondAlarm != null) {
-                    ((AlarmSettingBinding) activity.binding).alarmLayout2.close(true);
+                    ((AlarmSettingBinding) activity.binding).slAlarm2.close(true);
                     activity.alarmViewModel.removeAlarm(activity.secondAlarm);
                     activity.alarmViewModel.saveAlarms();
                 }
                 break;
             default:
                 if (activity.thirdAlarm != null) {
-                    ((AlarmSettingBinding) activity.binding).alarmLayout3.close(true);
+                    ((AlarmSettingBinding) activity.binding).slAlarm3.close(true);
                     activity.alarmViewModel.removeAlarm(activity.thirdAlarm);
                     activity.alarmViewModel.saveAlarms();
                 }

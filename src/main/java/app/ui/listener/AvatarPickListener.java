@@ -51,6 +51,6 @@ public final class AvatarPickListener
         // Confirming the dialog reloads the user info; it does not start a pick.
         AuthViewModel vm = this.activity.viewModel;
         MultiActionCallback callback = new MultiActionCallback(9, this);
-        vm.api.getUserInfo().enqueue(new UserActionCallback(callback, 1));
+        vm.api.deleteUser().enqueue(new UserActionCallback(callback, 1));
     }
 }

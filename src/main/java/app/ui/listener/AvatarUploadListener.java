@@ -12,7 +12,7 @@ import app.callback.LoadCallback;
 import app.dispatch.DispatchCallback;
 import app.log.Logger;
 import app.media.MediaActionCallback;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import app.util.StringUtils;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.UserCallback;
@@ -77,7 +77,7 @@ public final class AvatarUploadListener
     @Override
     public void onConfirm() {
         ApiClient.getInstance()
-                .getRepository()
+                .getLoginStatus()
                 .enqueue(new DispatchCallback(3, this));
     }
 

@@ -44,8 +44,8 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case TAB_SUBMIT: {
-                String oldPassword = String.valueOf(((ChangePasswordBinding) activity.binding).etOldPassword.getText());
-                String newPassword = String.valueOf(((ChangePasswordBinding) activity.binding).etNewPassword.getText());
+                String oldPassword = String.valueOf(((ChangePasswordBinding) activity.binding).tvOldPassword.getText());
+                String newPassword = String.valueOf(((ChangePasswordBinding) activity.binding).tvNewPassword.getText());
                 // Checks run in order: old format, new format, then that the two differ; only the
                 // first failing check is reported.
                 if (!StringUtils.isValidPassword(oldPassword)) {
@@ -66,10 +66,10 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 break;
             }
             case TAB_CLEAR_NEW:
-                ((ChangePasswordBinding) activity.binding).etNewPassword.setText("");
+                ((ChangePasswordBinding) activity.binding).tvNewPassword.setText("");
                 break;
             default:
-                ((ChangePasswordBinding) activity.binding).etOldPassword.setText("");
+                ((ChangePasswordBinding) activity.binding).tvOldPassword.setText("");
                 break;
         }
     }

@@ -56,9 +56,9 @@ public final class ChangePasswordTextWatcher implements TextWatcher {
 
                 // Hints use INVISIBLE so the layout keeps its space; the icons below use GONE.
                 if (!s.toString().isEmpty()) {
-                    activity.binding.firstHint.setVisibility(View.INVISIBLE);
+                    activity.binding.tvNewPasswordHint.setVisibility(View.INVISIBLE);
                 } else {
-                    activity.binding.firstHint.setVisibility(View.VISIBLE);
+                    activity.binding.tvNewPasswordHint.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -67,9 +67,9 @@ public final class ChangePasswordTextWatcher implements TextWatcher {
                         ChangePasswordTextWatcher.this.activity;
 
                 if (!s.toString().isEmpty()) {
-                    activity.binding.secondHint.setVisibility(View.INVISIBLE);
+                    activity.binding.tvOldPasswordHint.setVisibility(View.INVISIBLE);
                 } else {
-                    activity.binding.secondHint.setVisibility(View.VISIBLE);
+                    activity.binding.tvOldPasswordHint.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -80,9 +80,9 @@ public final class ChangePasswordTextWatcher implements TextWatcher {
                 // Here any length counts as content, including spaces, unlike the focus listener,
                 // which checks for blank text.
                 if (s.length() == 0) {
-                    activity.binding.firstInputIcon.setVisibility(View.GONE);
+                    activity.binding.ivClearNew.setVisibility(View.GONE);
                 } else {
-                    activity.binding.firstInputIcon.setVisibility(View.VISIBLE);
+                    activity.binding.ivClearNew.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -92,9 +92,9 @@ public final class ChangePasswordTextWatcher implements TextWatcher {
                         ChangePasswordTextWatcher.this.activity;
 
                 if (s.length() == 0) {
-                    activity.binding.secondInputIcon.setVisibility(View.GONE);
+                    activity.binding.ivClearOld.setVisibility(View.GONE);
                 } else {
-                    activity.binding.secondInputIcon.setVisibility(View.VISIBLE);
+                    activity.binding.ivClearOld.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -9,8 +9,8 @@ import com.alrino.audio.ui.WhiteNoisePlayActivity;
 import com.alrino.audio.ui.WhiteNoisePlayNewActivity;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import q9.RegisterBinding;
-import q9.RetrievePasswordBinding;
+import app.databinding.RegisterBinding;
+import app.databinding.RetrievePasswordBinding;
 import q9.WhiteNoisePlayBinding;
 import q9.WhiteNoisePlayNewBinding;
 
@@ -48,8 +48,8 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 // touching it.
                 if (current.binding != null) {
                     // 发送完毕
-                    ((RegisterBinding) current.binding).sendCodeButton.setEnabled(true);
-                    ((RegisterBinding) current.binding).sendCodeButton.setText(R.string.get_v_code);
+                    ((RegisterBinding) current.binding).tvGetVCode.setEnabled(true);
+                    ((RegisterBinding) current.binding).tvGetVCode.setText(R.string.get_v_code);
                 }
             }
             return;
@@ -58,8 +58,8 @@ public final class CodeCountdownTimer extends CountDownTimer {
 
                 if (current.binding != null) {
                     // 发送完毕
-                    ((RetrievePasswordBinding) current.binding).sendCodeButton.setEnabled(true);
-                    ((RetrievePasswordBinding) current.binding).sendCodeButton.setText(R.string.get_v_code);
+                    ((RetrievePasswordBinding) current.binding).tvGetVCode.setEnabled(true);
+                    ((RetrievePasswordBinding) current.binding).tvGetVCode.setText(R.string.get_v_code);
                 }
             }
             return;
@@ -95,7 +95,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 if (current.binding != null) {
                     String countdownString;
                     countdownString = current.getString(R.string.second, time);
-                    ((RegisterBinding) current.binding).sendCodeButton.setText(countdownString);
+                    ((RegisterBinding) current.binding).tvGetVCode.setText(countdownString);
                 }
             }
             return;
@@ -107,7 +107,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 if (current.binding != null) {
                     String text;
                     text = current.getString(R.string.second, time);
-                    ((RetrievePasswordBinding) current.binding).sendCodeButton.setText(text);
+                    ((RetrievePasswordBinding) current.binding).tvGetVCode.setText(text);
                 }
             }
             return;

@@ -132,8 +132,8 @@ public final class DeviceFindClickListener
             }
             default: {
                 DeviceFindActivity activity = DeviceFindClickListener.this.activity;
-                activity.binding.detailLayout.setVisibility(View.VISIBLE);
-                activity.binding.tipLayout.setVisibility(View.INVISIBLE);
+                activity.binding.rvDeviceList.setVisibility(View.VISIBLE);
+                activity.binding.clControl.setVisibility(View.INVISIBLE);
                 return;
             }
         }

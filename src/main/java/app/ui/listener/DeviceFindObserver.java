@@ -47,7 +47,7 @@ public final class DeviceFindObserver
 
                 // The text is read back from deviceLiveData rather than from data, so it shows the
                 // current stored value, with empty text when that is null.
-                activity.binding.locationText.setText(
+                activity.binding.tvLocation.setText(
                         activity.viewModel.deviceLiveData.getValue()
                                 == null
                                 ? ""
@@ -56,7 +56,7 @@ public final class DeviceFindObserver
                                         .getValue())
                                 .getLocation());
 
-                activity.binding.recordTimeText.setText(
+                activity.binding.tvTime.setText(
                         activity.viewModel.deviceLiveData.getValue()
                                 == null
                                 ? ""

@@ -24,8 +24,8 @@ public final class DualConnectObserver implements Observer {
         switch (this.type) {
             case 0 -> {
                 DualConnectState it = (DualConnectState) o;
-                activity.binding.switchDualConnect.setChecked(it == DualConnectState.ON);
-                activity.binding.layoutPairing.setVisibility(it == DualConnectState.ON ?
+                activity.binding.stDualConnection.setChecked(it == DualConnectState.ON);
+                activity.binding.tvAddDevice.setVisibility(it == DualConnectState.ON ?
                         View.VISIBLE : View.GONE);
             }
             default -> {

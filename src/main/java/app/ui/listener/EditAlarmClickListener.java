@@ -9,7 +9,7 @@ import com.alrino.audio.ui.EditAlarmActivity;
 import com.alrino.audio.ui.RepeatActivity;
 
 import aa.AppScheduler;
-import q9.EditAlarmBinding;
+import databinding.EditAlarmBinding;
 
 /**
  * Click listener for the alarm editor; the action code selects back, repeat days, ringtone, save

@@ -6,7 +6,7 @@ import com.alrino.audio.ui.EditAlarmActivity;
 
 import a.DebugLog;
 import j0.Logger;
-import q9.EditAlarmBinding;
+import databinding.EditAlarmBinding;
 
 /**
  * Runnable for the alarm editor: 0 sizes the picker container, and 1 and any other code both
@@ -35,9 +35,9 @@ public final class EditAlarmLayoutRunnable implements Runnable {
                 String message = DebugLog.concat("height == ", height);
                 Logger.debug(activity.className, message);
 
-                ViewGroup.LayoutParams layoutParams = ((EditAlarmBinding) activity.binding).pickerContainer.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = ((EditAlarmBinding) activity.binding).viewBg.getLayoutParams();
                 layoutParams.height = height;
-                ((EditAlarmBinding) activity.binding).pickerContainer.setLayoutParams(layoutParams);
+                ((EditAlarmBinding) activity.binding).viewBg.setLayoutParams(layoutParams);
             }
             return;
             case 1: {

@@ -50,8 +50,8 @@ public final class EqSettingsCallback implements Observer {
                 // two bands; save stays disabled until the user changes something.
                 boolean hasExtraBands = eqPreset.bandCount > 2;
                 activity.setControlsEnabled(hasExtraBands);
-                activity.binding.extraBandsLayout.setVisibility(hasExtraBands ? View.VISIBLE : View.GONE);
-                activity.binding.saveButton.setEnabled(false);
+                activity.binding.ivReset.setVisibility(hasExtraBands ? View.VISIBLE : View.GONE);
+                activity.binding.tvSaveEq.setEnabled(false);
 
                 // The standard mode shows the shared standard values instead of the preset's own
                 // values.
@@ -80,16 +80,16 @@ public final class EqSettingsCallback implements Observer {
                         }
                         activity.viewModel.eqItemList.i(eqItemList);
                     }
-                    activity.binding.eqMaskView.setVisibility(View.VISIBLE);
-                    activity.binding.spatialAudioSwitch.setSelected(true);
-                    activity.binding.spatialModeLayout.setVisibility(View.VISIBLE);
-                    activity.binding.fixedModeButton.setSelected(spatialMode == SpatialAudioMode.FIXED);
-                    activity.binding.headTrackingButton.setSelected(spatialMode == SpatialAudioMode.HEAD_TRACKING);
+                    activity.binding.vEqMask.setVisibility(View.VISIBLE);
+                    activity.binding.ivSpatialAudioSwitch.setSelected(true);
+                    activity.binding.llSpatialAudioMode.setVisibility(View.VISIBLE);
+                    activity.binding.tvFixedMode.setSelected(spatialMode == SpatialAudioMode.FIXED);
+                    activity.binding.tvHeadTracking.setSelected(spatialMode == SpatialAudioMode.HEAD_TRACKING);
                     activity.setControlsEnabled(false);
                 } else {
-                    activity.binding.spatialAudioSwitch.setSelected(false);
-                    activity.binding.spatialModeLayout.setVisibility(View.GONE);
-                    activity.binding.eqMaskView.setVisibility(View.GONE);
+                    activity.binding.ivSpatialAudioSwitch.setSelected(false);
+                    activity.binding.llSpatialAudioMode.setVisibility(View.GONE);
+                    activity.binding.vEqMask.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -98,7 +98,7 @@ public final class EqSettingsCallback implements Observer {
                 final Boolean isStart = (Boolean) value;
                 if (isStart) {
                     DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
-                    activity.binding.connectingView.setVisibility(View.GONE);
+                    activity.binding.vEqMask.setVisibility(View.GONE);
                     EqModelImpl eqModel = activity.viewModel.eqModel;
                     DeviceConnectionState device = deviceManager.getCurrentDevice();
                     if (device != null) {
@@ -133,7 +133,7 @@ public final class EqSettingsCallback implements Observer {
             case 0:
                 // Picking or long-pressing an item while spatial audio is on turns spatial audio
                 // OFF first, even if the tapped item is already checked.
-                if (activity.binding.spatialAudioSwitch.isSelected()) {
+                if (activity.binding.ivSpatialAudioSwitch.isSelected()) {
                     activity.viewModel.setSpatialMode(SpatialAudioMode.OFF);
                 }
 

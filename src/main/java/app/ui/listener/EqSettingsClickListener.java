@@ -8,7 +8,7 @@ import com.alrino.audio.ui.EqSettingsActivity;
 import j0.Logger;
 import o9.EqPreset;
 import p9.SpatialMode;
-import q9.EqSettingsBinding;
+import databinding.EqSettingsBinding;
 import app.device.MultiActionCallback;
 
 /**
@@ -51,7 +51,7 @@ public final class EqSettingsClickListener implements View.OnClickListener {
             case 3: {
                 // The toggle switches between OFF and HEAD_TRACKING, based on the toggle's
                 // selected state.
-                if (((EqSettingsBinding) activity.binding).spatialToggle.isSelected()) {
+                if (((EqSettingsBinding) activity.binding).ivSpatialAudioSwitch.isSelected()) {
                     activity.viewModel.setSpatialMode(SpatialMode.OFF);
                 } else {
                     activity.viewModel.setSpatialMode(SpatialMode.HEAD_TRACKING);
@@ -61,13 +61,13 @@ public final class EqSettingsClickListener implements View.OnClickListener {
             case 4: {
                 // The mode is only set when the button is not already selected, so an already
                 // active mode is not sent again.
-                if (!((EqSettingsBinding) activity.binding).fixedButton.isSelected()) {
+                if (!((EqSettingsBinding) activity.binding).tvFixedMode.isSelected()) {
                     activity.viewModel.setSpatialMode(SpatialMode.FIXED);
                 }
             }
             return;
             default: {
-                if (!((EqSettingsBinding) activity.binding).headTrackingButton.isSelected()) {
+                if (!((EqSettingsBinding) activity.binding).tvHeadTracking.isSelected()) {
                     activity.viewModel.setSpatialMode(SpatialMode.HEAD_TRACKING);
                 }
             }

@@ -41,17 +41,17 @@ public final class FeedbackActivityResultCallback implements ActivityResultCallb
             // Pid 0 means another device (type "1"); -1 is a fixed sample entry; other pids are
             // looked up, and both set type "2".
             if (deviceType == 0) {
-                activity.binding.deviceImage.setImageResource(R.drawable.ic_other_device);
-                activity.binding.deviceName.setText(R.string.other);
+                activity.binding.ivFeedbackDevice.setImageResource(R.drawable.ic_other_device);
+                activity.binding.tvFeedbackDevice.setText(R.string.other);
                 activity.feedbackType = "1";
             } else if (deviceType == -1) {
-                activity.binding.deviceImage.setImageResource(R.drawable.image_product_handy_1);
-                activity.binding.deviceName.setText("SAMPLE SPEAKER 1");
+                activity.binding.ivFeedbackDevice.setImageResource(R.drawable.image_product_handy_1);
+                activity.binding.tvFeedbackDevice.setText("SAMPLE SPEAKER 1");
                 activity.feedbackType = "2";
             } else {
                 DeviceConnectionState deviceState = DeviceConnectionState.fromPid(deviceType);
-                activity.binding.deviceImage.setImageResource(deviceState.getImageRes());
-                activity.binding.deviceName.setText(deviceState.getDisplayName());
+                activity.binding.ivFeedbackDevice.setImageResource(deviceState.getImageRes());
+                activity.binding.tvFeedbackDevice.setText(deviceState.getDisplayName());
                 activity.feedbackType = "2";
             }
         }

@@ -30,11 +30,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                activity.binding.contactInput.setText("");
+                activity.binding.etContact.setText("");
                 break;
             case 2:
-                String feedbackDescription = String.valueOf(activity.binding.feedbackInput.getText());
-                String contactInfo = String.valueOf(activity.binding.contactInput.getText());
+                String feedbackDescription = String.valueOf(activity.binding.etFeedback.getText());
+                String contactInfo = String.valueOf(activity.binding.etContact.getText());
 
                 if (feedbackDescription.isEmpty()) {
                     activity.showResultDialog(null, activity.getString(R.string.input_feedback_detail_tip), false);
@@ -119,7 +119,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 activity.refreshImagePreviews();
                 break;
             default:
-                activity.pickImageLauncher.a(new Intent(activity, FeedbackDeviceActivity.class));
+                activity.pickImageLauncher.launch(new Intent(activity, FeedbackDeviceActivity.class));
                 break;
         }
 

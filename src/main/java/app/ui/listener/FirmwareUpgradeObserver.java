@@ -35,7 +35,7 @@ public final class FirmwareUpgradeObserver implements Observer {
     public final void onChanged(Object t) {
         switch (mode) {
             case TAB_TEXT:
-                ((FirmwareUpgradeBinding) activity.binding).tvUpdateDesc
+                ((FirmwareUpgradeBinding) activity.binding).tvUpdatedContent
                         .setText(((ProductInfo) t).getFirmwareUpdateDesc());
                 break;
             case TAB_VERSION:

@@ -41,7 +41,7 @@ public final class HomeActivityObserver implements j_2, Observer {
         switch (mode) {
             case TAB_CONNECT:
                 // The disconnect notice is shown only while the activity is in the foreground.
-                if (!((Boolean) t) && activity.isForeground) {
+                if (!((Boolean) t) && activity.resumed) {
                     d_2.M0(activity, activity.getString(R.string.device_disconnected_tips));
                 }
                 break;

@@ -41,22 +41,22 @@ public final class KeySettingClickListener implements View.OnClickListener {
             case TAB_LEFT:
                 // Selecting an ear that is already selected does nothing, so the views are not
                 // redrawn for no change.
-                if (!((KeySettingBinding) activity.binding).tvLeftEar.isSelected()) {
+                if (!((KeySettingBinding) activity.binding).tvDeviceSideLeft.isSelected()) {
                     activity.currentSide = KeySide.LEFT;
-                    ((KeySettingBinding) activity.binding).tvRightEar.setSelected(false);
-                    ((KeySettingBinding) activity.binding).tvLeftEar.setSelected(true);
-                    ((KeySettingBinding) activity.binding).ivLeftEar.setVisibility(0);
-                    ((KeySettingBinding) activity.binding).ivRightEar.setVisibility(4);
+                    ((KeySettingBinding) activity.binding).tvDeviceSideRight.setSelected(false);
+                    ((KeySettingBinding) activity.binding).tvDeviceSideLeft.setSelected(true);
+                    ((KeySettingBinding) activity.binding).ivLeftDeviceDot.setVisibility(0);
+                    ((KeySettingBinding) activity.binding).ivRightDeviceDot.setVisibility(4);
                     activity.refreshKeyViews();
                 }
                 break;
             case TAB_RIGHT:
-                if (!((KeySettingBinding) activity.binding).tvRightEar.isSelected()) {
+                if (!((KeySettingBinding) activity.binding).tvDeviceSideRight.isSelected()) {
                     activity.currentSide = KeySide.RIGHT;
-                    ((KeySettingBinding) activity.binding).tvRightEar.setSelected(true);
-                    ((KeySettingBinding) activity.binding).tvLeftEar.setSelected(false);
-                    ((KeySettingBinding) activity.binding).ivRightEar.setVisibility(0);
-                    ((KeySettingBinding) activity.binding).ivLeftEar.setVisibility(4);
+                    ((KeySettingBinding) activity.binding).tvDeviceSideRight.setSelected(true);
+                    ((KeySettingBinding) activity.binding).tvDeviceSideLeft.setSelected(false);
+                    ((KeySettingBinding) activity.binding).ivRightDeviceDot.setVisibility(0);
+                    ((KeySettingBinding) activity.binding).ivLeftDeviceDot.setVisibility(4);
                     activity.refreshKeyViews();
                 }
                 break;

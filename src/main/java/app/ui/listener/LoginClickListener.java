@@ -42,7 +42,7 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 LoginActivity activity = LoginClickListener.this.activity;
-                ImageView checkBox = activity.binding.agreeCheck;
+                ImageView checkBox = activity.binding.ivAgreement;
                 // The selected state of this image is the only record of whether the user agreed
                 // to the policy.
                 checkBox.setSelected(!checkBox.isSelected());
@@ -60,12 +60,12 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 3: {
                 LoginActivity activity = LoginClickListener.this.activity;
-                String email = String.valueOf(activity.binding.emailInput.getText());
-                String password = String.valueOf(activity.binding.passwordInput.getText());
+                String email = String.valueOf(activity.binding.tvUserId.getText());
+                String password = String.valueOf(activity.binding.tvPassword.getText());
                 // Checks run in order: agreement first, then email format, then password, and only
                 // the first failure is reported.
-                if (!activity.binding.agreeCheck.isSelected()) {
-                    com.bumptech.glide.c_2.I(activity.binding.policyLayout);
+                if (!activity.binding.ivAgreement.isSelected()) {
+                    com.bumptech.glide.c_2.I(activity.binding.llAgreement);
                     com.bumptech.glide.d_2.M0(
                             activity, activity.getString(R.string.agree_policy_tip));
                 } else if (!StringUtils.matchesRegex(
@@ -97,8 +97,8 @@ public final class LoginClickListener implements View.OnClickListener {
             case 4: {
                 LoginActivity activity = LoginClickListener.this.activity;
                 // Visitor mode needs the same policy agreement as a normal login.
-                if (!activity.binding.agreeCheck.isSelected()) {
-                    com.bumptech.glide.c_2.I(activity.binding.policyLayout);
+                if (!activity.binding.ivAgreement.isSelected()) {
+                    com.bumptech.glide.c_2.I(activity.binding.llAgreement);
                     com.bumptech.glide.d_2.M0(
                             activity, activity.getString(R.string.agree_policy_tip));
                 } else {
@@ -106,8 +106,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     // still there on the next launch.
                     UserSession.INSTANCE.visitorMode = true;
                     AlarmPreferences preferences = AlarmPreferences.getInstance();
-                    ((SharedPreferences.Editor) preferences.editor).putBoolean("visitor_mode", true);
-                    ((SharedPreferences.Editor) preferences.editor).apply();
+                    ((SharedPreferences.Editor) preferences.second).putBoolean("visitor_mode", true);
+                    ((SharedPreferences.Editor) preferences.second).apply();
                     ActivityLauncher.start(activity, HomeActivity.class);
                     // The login screen is finished so pressing back from home does not return to
                     // it.
@@ -117,12 +117,12 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 5: {
                 LoginActivity activity = LoginClickListener.this.activity;
-                activity.binding.emailInput.setText("");
+                activity.binding.tvUserId.setText("");
                 return;
             }
             default: {
                 LoginActivity activity = LoginClickListener.this.activity;
-                activity.binding.passwordInput.setText("");
+                activity.binding.tvPassword.setText("");
                 return;
             }
         }

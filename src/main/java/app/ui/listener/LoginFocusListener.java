@@ -35,10 +35,10 @@ public final class LoginFocusListener
                 // field has focus.
                 if (hasFocus
                         && !StringUtils.isBlank(
-                        activity.binding.emailInput.getText().toString())) {
-                    activity.binding.emailClearButton.setVisibility(View.VISIBLE);
+                        activity.binding.tvUserId.getText().toString())) {
+                    activity.binding.ivClearUserId.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.emailClearButton.setVisibility(View.GONE);
+                    activity.binding.ivClearUserId.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -47,10 +47,10 @@ public final class LoginFocusListener
 
                 if (hasFocus
                         && !StringUtils.isBlank(
-                        activity.binding.passwordInput.getText().toString())) {
-                    activity.binding.passwordClearButton.setVisibility(View.VISIBLE);
+                        activity.binding.tvPassword.getText().toString())) {
+                    activity.binding.ivClearPassword.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.passwordClearButton.setVisibility(View.GONE);
+                    activity.binding.ivClearPassword.setVisibility(View.GONE);
                 }
                 return;
             }

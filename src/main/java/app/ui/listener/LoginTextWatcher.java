@@ -57,9 +57,9 @@ public final class LoginTextWatcher implements TextWatcher {
                 LoginActivity activity = LoginTextWatcher.this.activity;
 
                 if (!s.toString().isEmpty()) {
-                    activity.binding.inputHint.setVisibility(View.INVISIBLE);
+                    activity.binding.tvPasswordHint.setVisibility(View.INVISIBLE);
                 } else {
-                    activity.binding.inputHint.setVisibility(View.VISIBLE);
+                    activity.binding.tvPasswordHint.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -67,9 +67,9 @@ public final class LoginTextWatcher implements TextWatcher {
                 LoginActivity activity = LoginTextWatcher.this.activity;
 
                 if (s.length() == 0) {
-                    activity.binding.emailClearButton.setVisibility(View.GONE);
+                    activity.binding.ivClearUserId.setVisibility(View.GONE);
                 } else {
-                    activity.binding.emailClearButton.setVisibility(View.VISIBLE);
+                    activity.binding.ivClearUserId.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -78,9 +78,9 @@ public final class LoginTextWatcher implements TextWatcher {
                 LoginActivity activity = LoginTextWatcher.this.activity;
 
                 if (s.length() == 0) {
-                    activity.binding.passwordClearButton.setVisibility(View.GONE);
+                    activity.binding.ivClearPassword.setVisibility(View.GONE);
                 } else {
-                    activity.binding.passwordClearButton.setVisibility(View.VISIBLE);
+                    activity.binding.ivClearPassword.setVisibility(View.VISIBLE);
                 }
                 return;
             }

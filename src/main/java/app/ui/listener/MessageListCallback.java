@@ -7,20 +7,20 @@ import com.alrino.audio.ui.MessageListActivity;
 
 import java.util.List;
 
-import app.bluetooth2.LoginStateManager;
-import app.http.ApiResponse;
-import app.http.RequestCall;
-import app.http.RequestCallback;
+import app.bluetooth2.ManagerHolderB;
 import app.log.Logger;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import app.session.UserSession;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 消息列表和登录状态检查请求回调监听器 (多用途)
  * <p>用于 MessageListActivity: kind=0 消息列表请求, kind=1 登录状态请求</p>
  */
 public final class MessageListCallback
-        implements RequestCallback {
+        implements Callback {
     /**
      * Kind 0 loads the message list; any other value checks the login state.
      */
@@ -33,14 +33,14 @@ public final class MessageListCallback
     }
 
     @Override
-    public void onResult(RequestCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 0: {
                 MessageListActivity activity = MessageListCallback.this.activity;
 
                 MessageInfoResponse messageBody;
                 if (response.isSuccessful()
-                        && (messageBody = (MessageInfoResponse) response.body) != null) {
+                        && (messageBody = (MessageInfoResponse) response.body()) != null) {
                     List<MessageInfo> messages = messageBody.getData();
                     activity.messageAdapter.setMessages(messages);
                     // Unread means isRead equals 0, and the count is stored on the session user as
@@ -60,13 +60,13 @@ public final class MessageListCallback
 
                 CommonResponse body;
                 if (response.isSuccessful()
-                        && (body = (CommonResponse) response.body) != null) {
+                        && (body = (CommonResponse) response.body()) != null) {
                     Logger.log(
                             activity.className, "getLoginStatus = " + body.getErrorCode());
 
                     // Error code 1003 from the login-status request causes a logout.
                     if (body.getErrorCode() == 1003) {
-                        LoginStateManager.INSTANCE.logout();
+                        ManagerHolderB.INSTANCE.forceLogout();
                     }
                 }
             }
@@ -74,7 +74,7 @@ public final class MessageListCallback
     }
 
     @Override
-    public void onFailure(RequestCall call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
         switch (this.kind) {
             case 0: {
                 MessageListActivity activity = MessageListCallback.this.activity;
@@ -83,7 +83,7 @@ public final class MessageListCallback
                 // out.
                 ApiClient
                         .getInstance()
-                        .getRepository()
+                        .getLoginStatus()
                         .enqueue(new MessageListCallback(activity, 1));
                 return;
             }

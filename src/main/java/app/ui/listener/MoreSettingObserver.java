@@ -32,12 +32,12 @@ public final class MoreSettingObserver implements Observer {
         switch (this.type) {
             case 0 -> {
                 DualConnectState it = (DualConnectState) o;
-                activity.binding.switchDualConnect.setChecked(it == DualConnectState.ON);
-                activity.binding.switchDualConnectAlt.setChecked(it == DualConnectState.ON);
+                activity.binding.stGameMode.setChecked(it == DualConnectState.ON);
+                activity.binding.stMovieMode.setChecked(it == DualConnectState.ON);
             }
             case 1 -> {
                 DualConnectState it = (DualConnectState) o;
-                activity.binding.switchSleepMode.setChecked(it == DualConnectState.ON);
+                activity.binding.stSleepMode.setChecked(it == DualConnectState.ON);
             }
             case 2 -> {
                 Integer it = (Integer) o;
@@ -51,7 +51,7 @@ public final class MoreSettingObserver implements Observer {
                     if (it == 0) {
                         AlarmPreferences preferences = AlarmPreferences.getInstance();
                         preferences.putLong(0L, "AUTO_SHUTDOWN_TIME_" + currentDeviceInfo.getMac());
-                        activity.binding.tvShutdownCountdown.setVisibility(View.GONE);
+                        activity.binding.tvTimedShutdown.setVisibility(View.GONE);
                         // 将正在计数的定时器取消掉
                         if (activity.shutdownTimer != null) {
                             AppScheduler.handlerScheduler.cancel(activity.shutdownTimer);
@@ -62,18 +62,18 @@ public final class MoreSettingObserver implements Observer {
                         AlarmPreferences preferences = AlarmPreferences.getInstance();
                         preferences.putLong(shutdownTime, "AUTO_SHUTDOWN_TIME_" + currentDeviceInfo.getMac());
                         activity.refreshTimedShutdown();
-                        activity.binding.tvShutdownCountdown.setVisibility(View.VISIBLE);
+                        activity.binding.tvTimedShutdown.setVisibility(View.VISIBLE);
                     }
                 } else if (type.getChipType() == 1) {
                     if (it == 0) {
-                        activity.binding.tvShutdownCountdown.setVisibility(View.GONE);
+                        activity.binding.tvTimedShutdown.setVisibility(View.GONE);
                         if (activity.shutdownTimer != null) {
                             AppScheduler.handlerScheduler.cancel(activity.shutdownTimer);
                         }
                     } else {
                         long countdown = 60L * it;
                         activity.startCountdown(countdown);
-                        activity.binding.tvShutdownCountdown.setVisibility(View.VISIBLE);
+                        activity.binding.tvTimedShutdown.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -85,25 +85,25 @@ public final class MoreSettingObserver implements Observer {
                     if (currentDeviceInfo != null) {
                         DeviceConnectionState deviceType = DeviceConnectionState.fromProductId(currentDeviceInfo.getProductId());
                         if (deviceType != null) {
-                            activity.binding.layoutDualConnect.setVisibility(
+                            activity.binding.clGameMode.setVisibility(
                                     deviceType.supportsDualConnect() ? View.VISIBLE : View.GONE
                             );
-                            activity.binding.layoutSleepMode.setVisibility(
+                            activity.binding.clSleepMode.setVisibility(
                                     deviceType.supportsSleepMode() ? View.VISIBLE : View.GONE
                             );
                             activity.binding.layoutConnectedSettings.setVisibility(View.VISIBLE);
                             activity.binding.layoutDisconnectedSettings.setVisibility(View.GONE);
                             activity.binding.layoutConnectedOptions.setVisibility(View.VISIBLE);
-                            activity.binding.layoutTimedShutdown.setVisibility(
+                            activity.binding.clTimedShutdown.setVisibility(
                                     deviceType.supportsTimedShutdown() ? View.VISIBLE : View.GONE
                             );
                             activity.binding.layoutDisconnectedOptions.setVisibility(View.GONE);
-                            activity.binding.dividerSleepMode.setVisibility(
+                            activity.binding.vLineSleepMode.setVisibility(
                                     deviceType.supportsSleepMode() ? View.VISIBLE : View.GONE
                             );
                             activity.binding.layoutConnectedExtras.setVisibility(View.VISIBLE);
                             activity.binding.layoutDisconnectedExtras.setVisibility(View.GONE);
-                            activity.binding.dividerTimedShutdown.setVisibility(
+                            activity.binding.vLineTimedShutdown.setVisibility(
                                     deviceType.supportsTimedShutdown() ? View.VISIBLE : View.GONE
                             );
                             activity.binding.tvDisconnectedHint.setVisibility(View.GONE);

@@ -29,19 +29,19 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
                 ChangePasswordActivity activity = PasswordFocusListener.this.activity;
                 // The icon is shown only while the field has focus and holds non-blank text, so a
                 // field holding only spaces keeps it hidden.
-                if (hasFocus && !StringUtils.isBlank(activity.binding.firstPasswordInput.getText().toString())) {
-                    activity.binding.firstInputIcon.setVisibility(View.VISIBLE);
+                if (hasFocus && !StringUtils.isBlank(activity.binding.tvNewPassword.getText().toString())) {
+                    activity.binding.ivClearNew.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.firstInputIcon.setVisibility(View.GONE);
+                    activity.binding.ivClearNew.setVisibility(View.GONE);
                 }
                 return;
             }
             default: {
                 ChangePasswordActivity activity = PasswordFocusListener.this.activity;
-                if (hasFocus && !StringUtils.isBlank(activity.binding.secondPasswordInput.getText().toString())) {
-                    activity.binding.secondInputIcon.setVisibility(View.VISIBLE);
+                if (hasFocus && !StringUtils.isBlank(activity.binding.tvOldPassword.getText().toString())) {
+                    activity.binding.ivClearOld.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.secondInputIcon.setVisibility(View.GONE);
+                    activity.binding.ivClearOld.setVisibility(View.GONE);
                 }
                 return;
             }

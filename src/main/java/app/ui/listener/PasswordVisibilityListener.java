@@ -40,11 +40,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                 if (buttonView.isPressed()) {
                     // 145 为可见密码，129 为隐藏密码
                     if (isChecked) {
-                        ((ChangePasswordBinding) activity.binding).etOldPassword.setInputType(145);
+                        ((ChangePasswordBinding) activity.binding).tvOldPassword.setInputType(145);
                     } else {
-                        ((ChangePasswordBinding) activity.binding).etOldPassword.setInputType(129);
+                        ((ChangePasswordBinding) activity.binding).tvOldPassword.setInputType(129);
                     }
-                    EditText editText = ((ChangePasswordBinding) activity.binding).etOldPassword;
+                    EditText editText = ((ChangePasswordBinding) activity.binding).tvOldPassword;
                     // Changing the input type resets the cursor, so it is moved back to the end of
                     // the text.
                     editText.setSelection(editText.getText().length());
@@ -53,11 +53,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
             default:
                 if (buttonView.isPressed()) {
                     if (isChecked) {
-                        ((ChangePasswordBinding) activity.binding).etNewPassword.setInputType(145);
+                        ((ChangePasswordBinding) activity.binding).tvNewPassword.setInputType(145);
                     } else {
-                        ((ChangePasswordBinding) activity.binding).etNewPassword.setInputType(129);
+                        ((ChangePasswordBinding) activity.binding).tvNewPassword.setInputType(129);
                     }
-                    EditText editText = ((ChangePasswordBinding) activity.binding).etNewPassword;
+                    EditText editText = ((ChangePasswordBinding) activity.binding).tvNewPassword;
                     editText.setSelection(editText.getText().length());
                 }
                 break;

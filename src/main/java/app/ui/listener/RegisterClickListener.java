@@ -13,7 +13,7 @@ import b5.ActivityNavigator;
 import app.viewmodel.ResponseCallbackWrapper;
 import f6.DensityUtils;
 import o0.ResetObserver;
-import q9.RegisterBinding;
+import app.databinding.RegisterBinding;
 import ya.StringUtils;
 
 import java.util.Locale;
@@ -40,11 +40,11 @@ public final class RegisterClickListener implements View.OnClickListener {
         RegisterActivity activity = this.activity;
         switch (value) {
             case 0: {
-                ((RegisterBinding) activity.binding).agreeCheck.setSelected(!((RegisterBinding) activity.binding).agreeCheck.isSelected());
+                ((RegisterBinding) activity.binding).ivAgreement.setSelected(!((RegisterBinding) activity.binding).ivAgreement.isSelected());
             }
             return;
             case 1: {
-                ((RegisterBinding) activity.binding).vcodeInput.setText("");
+                ((RegisterBinding) activity.binding).tvVCode.setText("");
             }
             return;
             case 2: {
@@ -63,7 +63,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // countryList is dereferenced here even though the line above guards it, so a null
                 // list throws on this line; indexOf gives -1 when the typed country is not in the
                 // list.
-                int index = activity.countryList.indexOf(((RegisterBinding) activity.binding).countryInput.getText().toString());
+                int index = activity.countryList.indexOf(((RegisterBinding) activity.binding).tvCountry.getText().toString());
                 activity.validationHelper.defaultPosition = index;
                 activity.validationHelper.show(activity.getSupportFragmentManager(), activity.className);
             }
@@ -78,7 +78,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     return;
                 }
 
-                String emailNumber = String.valueOf(((RegisterBinding) activity.binding).emailInput.getText());
+                String emailNumber = String.valueOf(((RegisterBinding) activity.binding).tvUserId.getText());
                 String account = emailNumber;
 
                 String type = String.valueOf(1);   //验证码业务类型
@@ -100,22 +100,22 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
 
                 //发送验证码
-                ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(false);   //不更用户多次点击按钮
-                activity.viewModel.api.sendVerifyCode(account, type, language).T(new RegisterResponseCallback(activity, 0));
+                ((RegisterBinding) activity.binding).tvGetVCode.setEnabled(false);   //不更用户多次点击按钮
+                activity.viewModel.api.sendVerifyCode(account, type, language).enqueue(new RegisterResponseCallback(activity, 0));
             }
             return;
             case 5: {
                 // Registration is refused until the agreement box is selected; the policy text is
                 // passed to c_2.I before the tip is shown.
-                if (!((RegisterBinding) activity.binding).agreeCheck.isSelected()) {           //没有勾选
-                    c_2.I(((RegisterBinding) activity.binding).policyText);
+                if (!((RegisterBinding) activity.binding).ivAgreement.isSelected()) {           //没有勾选
+                    c_2.I(((RegisterBinding) activity.binding).llAgreement);
                     d_2.M0(activity, activity.getString(R.string.agree_policy_tip));
                     return;
                 }
 
-                String email = String.valueOf(((RegisterBinding) activity.binding).emailInput.getText());
-                String vcode = String.valueOf(((RegisterBinding) activity.binding).vcodeInput.getText());
-                String password = String.valueOf(((RegisterBinding) activity.binding).passwordInput.getText());
+                String email = String.valueOf(((RegisterBinding) activity.binding).tvUserId.getText());
+                String vcode = String.valueOf(((RegisterBinding) activity.binding).tvVCode.getText());
+                String password = String.valueOf(((RegisterBinding) activity.binding).tvPassword.getText());
 
                 if (!StringUtils.matches(email, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                     activity.showResultDialog(null, activity.getString(R.string.email_format_error), false);
@@ -138,7 +138,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
                 // The country shown in the field is mapped to a code; an empty result blocks
                 // registration.
-                String countryCode = StringUtils.getCountryCode(activity, ((RegisterBinding) activity.binding).countryInput.getText().toString());
+                String countryCode = StringUtils.getCountryCode(activity, ((RegisterBinding) activity.binding).tvCountry.getText().toString());
                 if (TextUtils.isEmpty(countryCode)) {
                     d_2.M0(activity, activity.getString(R.string.country_cannot_be_empty));
                     return;
@@ -148,7 +148,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 RegisterResponseCallback callback = new RegisterResponseCallback(activity, 1);
                 // Only the encrypted form of the password goes to the API.
                 String encryptedPassword = StringUtils.encryptPassword(password);
-                activity.viewModel.api.register(email, vcode, encryptedPassword, countryCode).T(new ResponseCallbackWrapper(callback, 0));
+                activity.viewModel.api.register(email, vcode, encryptedPassword, countryCode).enqueue(new ResponseCallbackWrapper(callback, 0));
             }
             return;
             case 6: {
@@ -157,11 +157,11 @@ public final class RegisterClickListener implements View.OnClickListener {
             }
             return;
             case 7: {
-                ((RegisterBinding) activity.binding).emailInput.setText("");
+                ((RegisterBinding) activity.binding).tvUserId.setText("");
             }
             return;
             default: {
-                ((RegisterBinding) activity.binding).passwordInput.setText("");
+                ((RegisterBinding) activity.binding).tvPassword.setText("");
             }
         }
     }

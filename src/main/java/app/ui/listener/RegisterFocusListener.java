@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alrino.audio.ui.RegisterActivity;
 
-import q9.RegisterBinding;
+import app.databinding.RegisterBinding;
 import ya.StringUtils;
 
 /**
@@ -28,28 +28,28 @@ public final class RegisterFocusListener implements View.OnFocusChangeListener {
         RegisterActivity activity = this.activity;
         switch (value) {
             case 0: {
-                if (hasFocus && !StringUtils.isEmpty(((RegisterBinding) activity.binding).passwordInput.getText().toString())) {
-                    ((RegisterBinding) activity.binding).passwordClearIcon.setVisibility(View.VISIBLE);
+                if (hasFocus && !StringUtils.isEmpty(((RegisterBinding) activity.binding).tvPassword.getText().toString())) {
+                    ((RegisterBinding) activity.binding).ivClearPassword.setVisibility(View.VISIBLE);
                 } else {
-                    ((RegisterBinding) activity.binding).passwordClearIcon.setVisibility(View.GONE);
+                    ((RegisterBinding) activity.binding).ivClearPassword.setVisibility(View.GONE);
                 }
             }
             return;
             case 1: {
-                if (hasFocus && !StringUtils.isEmpty(((RegisterBinding) activity.binding).emailInput.getText().toString())) {
-                    ((RegisterBinding) activity.binding).emailClearIcon.setVisibility(View.VISIBLE);
+                if (hasFocus && !StringUtils.isEmpty(((RegisterBinding) activity.binding).tvUserId.getText().toString())) {
+                    ((RegisterBinding) activity.binding).ivClearUserId.setVisibility(View.VISIBLE);
                 } else {
-                    ((RegisterBinding) activity.binding).emailClearIcon.setVisibility(View.GONE);
+                    ((RegisterBinding) activity.binding).ivClearUserId.setVisibility(View.GONE);
                 }
             }
             return;
             // Any code other than 0 or 1 checks the password field and toggles the error icon
             // instead of the clear icon.
             default: {
-                if (hasFocus && !StringUtils.isEmpty(((RegisterBinding) activity.binding).passwordInput.getText().toString())) {
-                    ((RegisterBinding) activity.binding).passwordErrorIcon.setVisibility(View.VISIBLE);
+                if (hasFocus && !StringUtils.isEmpty(((RegisterBinding) activity.binding).tvPassword.getText().toString())) {
+                    ((RegisterBinding) activity.binding).ivClearVCode.setVisibility(View.VISIBLE);
                 } else {
-                    ((RegisterBinding) activity.binding).passwordErrorIcon.setVisibility(View.GONE);
+                    ((RegisterBinding) activity.binding).ivClearVCode.setVisibility(View.GONE);
                 }
             }
         }

@@ -9,17 +9,17 @@ import com.alrino.audio.data.response.ResponseCode;
 import com.alrino.audio.ui.RegisterActivity;
 
 import j0.Logger;
-import q9.RegisterBinding;
+import app.databinding.RegisterBinding;
 import app.device.MultiActionCallback;
-import vb.e_2;
-import vb.h_2;
-import vb.s0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Retrofit-style callback: action 0 handles the send-code reply, any other code the registration
  * reply.
  */
-public final class RegisterResponseCallback implements h_2 {
+public final class RegisterResponseCallback implements Callback {
 
     public final int action;
 
@@ -31,42 +31,42 @@ public final class RegisterResponseCallback implements h_2 {
     }
 
     @Override
-    public final void e(e_2 call, s0_2 response) {
+    public final void onResponse(Call call, Response response) {
         int value = action;
         RegisterActivity activity = this.activity;
         switch (value) {
             case 0: {
                 // Only a successful HTTP status reaches the body; any other status is treated as a
                 // network error.
-                if (response.u()) {
-                    CommonResponse commonResponse = (CommonResponse) response.c;
+                if (response.isSuccessful()) {
+                    CommonResponse commonResponse = (CommonResponse) response.body();
 
                     Logger.debug(activity.className, "sendVerifyCode = " + commonResponse);
                     // errorCode 0 means success; any other value is shown as a message looked up
                     // from that code.
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                         // 验证码发送成功，开始倒计时
-                        ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(false); //不更用户多次点击按钮
+                        ((RegisterBinding) activity.binding).tvGetVCode.setEnabled(false); //不更用户多次点击按钮
                         CountDownTimer countDownTimer = activity.countDownTimer;
                         // The countdown started here later re-enables the send button in its
                         // onFinish.
                         countDownTimer.start();
                         d_2.K0(activity, activity.getString(R.string.get_v_code_success));
                     } else {
-                        ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
+                        ((RegisterBinding) activity.binding).tvGetVCode.setEnabled(true);
                         // commonResponse may be null on this path, so getErrorCode can throw here.
                         String string = ResponseCode.getCodeString(activity, commonResponse.getErrorCode());
                         activity.showResultDialog(null, string, false);
                     }
                 } else {
-                    ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
+                    ((RegisterBinding) activity.binding).tvGetVCode.setEnabled(true);
                     d_2.M0(activity, activity.getString(R.string.network_error));
                 }
             }
             return;
             default: {
-                if (response.u()) {
-                    CommonResponse commonResponse = (CommonResponse) response.c;
+                if (response.isSuccessful()) {
+                    CommonResponse commonResponse = (CommonResponse) response.body();
 
                     Logger.debug(activity.className, "registerUser commonResponse = " + commonResponse);
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {    //注册成功
@@ -86,13 +86,13 @@ public final class RegisterResponseCallback implements h_2 {
     }
 
     @Override
-    public final void g(e_2 call, Throwable throwable) {
+    public final void onFailure(Call call, Throwable throwable) {
         int value = action;
         RegisterActivity activity = this.activity;
         switch (value) {
             case 0: {
                 Logger.error(activity.className, "error = " + throwable.getMessage());
-                ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
+                ((RegisterBinding) activity.binding).tvGetVCode.setEnabled(true);
                 d_2.M0(activity, activity.getString(R.string.network_error));
             }
             return;

@@ -50,33 +50,33 @@ public final class RegisterTextWatcher implements TextWatcher {
                 // Mode 1 shows the hint label only while the field is empty; INVISIBLE keeps its
                 // layout space so the form does not shift.
                 if (s.toString().isEmpty()) {
-                    activity.binding.hintLabel.setVisibility(View.VISIBLE);
+                    activity.binding.tvPasswordHint.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.hintLabel.setVisibility(View.INVISIBLE);
+                    activity.binding.tvPasswordHint.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 2:
                 // Modes 2 to 4 hide each clear button with GONE when the field is empty, so it
                 // cannot be tapped on nothing.
                 if (s.length() == 0) {
-                    activity.binding.clearAccountButton.setVisibility(View.GONE);
+                    activity.binding.ivClearUserId.setVisibility(View.GONE);
                 } else {
-                    activity.binding.clearAccountButton.setVisibility(View.VISIBLE);
+                    activity.binding.ivClearUserId.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
                 if (s.length() == 0) {
-                    activity.binding.clearCodeButton.setVisibility(View.GONE);
+                    activity.binding.ivClearVCode.setVisibility(View.GONE);
                 } else {
-                    activity.binding.clearCodeButton.setVisibility(View.VISIBLE);
+                    activity.binding.ivClearVCode.setVisibility(View.VISIBLE);
                 }
                 break;
             // Every mode above 3 lands here and drives the password clear button.
             default:
                 if (s.length() == 0) {
-                    activity.binding.clearPasswordButton.setVisibility(View.GONE);
+                    activity.binding.ivClearPassword.setVisibility(View.GONE);
                 } else {
-                    activity.binding.clearPasswordButton.setVisibility(View.VISIBLE);
+                    activity.binding.ivClearPassword.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -36,7 +36,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
             case 1:
                 // Rapid repeated taps are ignored so only one code request goes out.
                 if (!DensityUtils.isFastClick()) {
-                    email = String.valueOf(activity.binding.emailInput.getText());
+                    email = String.valueOf(activity.binding.tvUserId.getText());
                     // Type 2 is sent as a string with the code request.
                     String type = String.valueOf(2);
 
@@ -57,15 +57,15 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                     } else {
                         // The button is disabled before the request and re-enabled by the callback
                         // on failure, so it cannot be sent twice meanwhile.
-                        activity.binding.getCodeButton.setEnabled(false);
+                        activity.binding.tvGetVCode.setEnabled(false);
                         activity.viewModel.apiService.sendVerifyCode(email, type, String.valueOf(languageType)).enqueue(new RetrievePasswordRequestCallback(activity, 0));
                     }
                 }
                 break;
             case 2:
-                email = String.valueOf(activity.binding.emailInput.getText());
-                verificationCode = String.valueOf(activity.binding.codeInput.getText());
-                password = String.valueOf(activity.binding.passwordInput.getText());
+                email = String.valueOf(activity.binding.tvUserId.getText());
+                verificationCode = String.valueOf(activity.binding.tvVCode.getText());
+                password = String.valueOf(activity.binding.tvPassword.getText());
 
                 if (!StringUtils.matches(email, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                     activity.showResultDialog(null, activity.getString(R.string.email_format_error), false);
@@ -82,13 +82,13 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 }
                 break;
             case 3:
-                activity.binding.emailInput.setText("");
+                activity.binding.tvUserId.setText("");
                 break;
             case 4:
-                activity.binding.passwordInput.setText("");
+                activity.binding.tvPassword.setText("");
                 break;
             default:
-                activity.binding.codeInput.setText("");
+                activity.binding.tvVCode.setText("");
                 break;
         }
     }

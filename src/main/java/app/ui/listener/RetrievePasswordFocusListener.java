@@ -23,25 +23,25 @@ public final class RetrievePasswordFocusListener implements View.OnFocusChangeLi
     public void onFocusChange(View view, boolean hasFocus) {
         switch (mode) {
             case 0:
-                if (hasFocus && !StringUtils.isEmpty(activity.binding.emailInput.getText().toString())) {
-                    activity.binding.clearEmailIcon.setVisibility(View.VISIBLE);
+                if (hasFocus && !StringUtils.isEmpty(activity.binding.tvUserId.getText().toString())) {
+                    activity.binding.ivClearUserId.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.clearEmailIcon.setVisibility(View.GONE);
+                    activity.binding.ivClearUserId.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (hasFocus && !StringUtils.isEmpty(activity.binding.passwordInput.getText().toString())) {
-                    activity.binding.clearPasswordIcon.setVisibility(View.VISIBLE);
+                if (hasFocus && !StringUtils.isEmpty(activity.binding.tvPassword.getText().toString())) {
+                    activity.binding.ivClearPassword.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.clearPasswordIcon.setVisibility(View.GONE);
+                    activity.binding.ivClearPassword.setVisibility(View.GONE);
                 }
                 break;
             // Mode 2 and above read passwordInput but toggle clearInputIcon.
             default:
-                if (hasFocus && !StringUtils.isEmpty(activity.binding.passwordInput.getText().toString())) {
-                    activity.binding.clearInputIcon.setVisibility(View.VISIBLE);
+                if (hasFocus && !StringUtils.isEmpty(activity.binding.tvPassword.getText().toString())) {
+                    activity.binding.ivClearVCode.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.clearInputIcon.setVisibility(View.GONE);
+                    activity.binding.ivClearVCode.setVisibility(View.GONE);
                 }
                 break;
         }

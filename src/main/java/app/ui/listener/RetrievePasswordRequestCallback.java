@@ -7,14 +7,14 @@ import com.alrino.audio.ui.RetrievePasswordActivity;
 import app.bluetooth2.ManagerHolderB;
 import app.device.DeviceUpgradeModel;
 import app.log.Logger;
-import app.network.ApiRequest;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Mode 0 handles the send-code reply; any other mode handles the password reset reply.
  */
-public final class RetrievePasswordRequestCallback implements ResponseCallback {
+public final class RetrievePasswordRequestCallback implements Callback {
 
     public final int mode;
     public final RetrievePasswordActivity activity;
@@ -25,33 +25,33 @@ public final class RetrievePasswordRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(ApiRequest request, ApiResponse p) {
+    public void onResponse(Call request, Response p) {
         switch (mode) {
             case 0:
                 if (p.isSuccessful()) {
-                    CommonResponse response = (CommonResponse) p.body;
+                    CommonResponse response = (CommonResponse) p.body();
                     Logger.debug(activity.className, "sendVerifyCode = " + response);
                     // Only error code 0 counts as success; it starts the countdown and keeps the
                     // button disabled until the countdown ends.
                     if (response != null && response.getErrorCode() == 0) {
-                        activity.binding.getCodeButton.setEnabled(false);
+                        activity.binding.tvGetVCode.setEnabled(false);
                         activity.countDownTimer.start();
                         com.bumptech.glide.d_2.K0(activity, activity.getString(R.string.get_v_code_success));
 
                     } else {
-                        activity.binding.getCodeButton.setEnabled(true);
+                        activity.binding.tvGetVCode.setEnabled(true);
                         // If the body is null this reads its error code and throws.
                         activity.showResultDialog(null, ResponseCode.getCodeString(activity, response.getErrorCode()), false);
 
                     }
                 } else {
-                    activity.binding.getCodeButton.setEnabled(true);
+                    activity.binding.tvGetVCode.setEnabled(true);
                     com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.network_error));
                 }
                 break;
             default:
                 if (p.isSuccessful()) {
-                    CommonResponse response = (CommonResponse) p.body;
+                    CommonResponse response = (CommonResponse) p.body();
                     if (response != null && response.getErrorCode() == 0) {
                         String tips = activity.getString(R.string.retrieve_password_success);
                         DeviceUpgradeModel callback = new DeviceUpgradeModel(7, this);
@@ -62,7 +62,7 @@ public final class RetrievePasswordRequestCallback implements ResponseCallback {
                         // Error 1003 goes to the shared auth error handler instead of showing a
                         // dialog.
                         if (response != null && response.getErrorCode() == 1003) {
-                            ManagerHolderB.INSTANCE.handleAuthError();
+                            ManagerHolderB.INSTANCE.forceLogout();
                         } else {
                             activity.showResultDialog(null, ResponseCode.getCodeString(activity, response.getErrorCode()), false);
                         }
@@ -76,12 +76,12 @@ public final class RetrievePasswordRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiRequest request, Throwable error) {
+    public void onFailure(Call request, Throwable error) {
         // Only the send-code path re-enables the button and logs the error message.
         switch (mode) {
             case 0:
                 Logger.error(activity.className, "error = " + error.getMessage());
-                activity.binding.getCodeButton.setEnabled(true);
+                activity.binding.tvGetVCode.setEnabled(true);
 
                 com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.network_error));
                 break;

@@ -31,23 +31,23 @@ public final class UpgradeStatusRunnable implements Runnable {
         switch (mode) {
             case TAB_SUCCESS: {
                 FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) holder.target;
-                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeStatus.setText(R.string.upgrade_success);
-                ((FirmwareUpgradeBinding) activity.binding).btnUpgrade.setClickable(false);
-                ((FirmwareUpgradeBinding) activity.binding).btnUpgrade.setText(R.string.upgrade_success);
+                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeState.setText(R.string.upgrade_success);
+                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeState.setClickable(false);
+                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeState.setText(R.string.upgrade_success);
                 activity.showResultDialog("", activity.getString(R.string.upgrade_success),
                         new DeviceUpgradeModel(5, holder));
                 break;
             }
             case TAB_FAILURE: {
                 FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) holder.target;
-                ((FirmwareUpgradeBinding) activity.binding).tvFailedTip.setVisibility(0);
-                ((FirmwareUpgradeBinding) activity.binding).btnUpgrade.setClickable(false);
-                ((FirmwareUpgradeBinding) activity.binding).btnUpgrade.setText(R.string.upgrade_failed);
+                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeFailed.setVisibility(0);
+                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeState.setClickable(false);
+                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeState.setText(R.string.upgrade_failed);
                 // The loading dialog is only dismissed while the activity is alive and in the
                 // foreground, and only if it reports as showing.
                 if (!activity.isDestroyed()) {
                     LoadingDialog dialog = activity.loadingDialog;
-                    if (dialog.r() && activity.isForeground) {
+                    if (dialog.r() && activity.resumed) {
                         dialog.Y(false, false);
                         activity.loadingShowing = false;
                     }
@@ -59,7 +59,7 @@ public final class UpgradeStatusRunnable implements Runnable {
             }
             default: {
                 FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) holder.target;
-                ((FirmwareUpgradeBinding) activity.binding).btnUpgrade
+                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeState
                         .setText(activity.getString(R.string.upgrading, "0%"));
                 break;
             }

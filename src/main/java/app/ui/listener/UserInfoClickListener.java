@@ -58,7 +58,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
             }
             case TAB_NICKNAME_EDIT: {
                 EditTextDialog dialog = activity.nicknameDialog;
-                if (!dialog.r() && activity.isForeground) {
+                if (!dialog.r() && activity.resumed) {
                     dialog.title = activity.getString(R.string.change_nickname);
                     dialog.hint = activity.getString(R.string.please_input_nickname);
                     dialog.content = ((UserInfoBinding) activity.binding).tvNickname.getText().toString();
@@ -71,7 +71,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
             }
             case TAB_GENDER: {
                 WheelPickerDialog dialog = activity.genderPicker;
-                if (!dialog.r() && activity.isForeground) {
+                if (!dialog.r() && activity.resumed) {
                     List list = activity.genderList;
                     if (list != null) {
                         dialog.items = list;
@@ -106,7 +106,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 break;
             default: {
                 WheelPickerDialog dialog = activity.regionPicker;
-                if (!dialog.r() && activity.isForeground) {
+                if (!dialog.r() && activity.resumed) {
                     List list = activity.regionList;
                     if (list != null) {
                         dialog.items = list;

@@ -123,7 +123,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         }
                     }
 
-                    ((DualConnectBinding) activity1.binding).dualConnectContent.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                    ((DualConnectBinding) activity1.binding).tvAddDevice.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 }
                 return;
             case 2:
@@ -135,11 +135,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (button.isPressed()) {
                     // 145 shows the password as plain text, 129 masks it
                     if (isChecked) {
-                        ((LoginBinding) l.binding).passwordEdit.setInputType(145);
+                        ((LoginBinding) l.binding).tvPassword.setInputType(145);
                     } else {
-                        ((LoginBinding) l.binding).passwordEdit.setInputType(129);
+                        ((LoginBinding) l.binding).tvPassword.setInputType(129);
                     }
-                    ((LoginBinding) l.binding).passwordEdit.setSelection(((LoginBinding) l.binding).passwordEdit.getText().length());
+                    ((LoginBinding) l.binding).tvPassword.setSelection(((LoginBinding) l.binding).tvPassword.getText().length());
                 }
                 return;
             case 3:
@@ -148,11 +148,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 activity.getClass();
                 if (button.isPressed()) {
                     if (isChecked) {
-                        ((RegisterBinding) activity.binding).passwordEdit.setInputType(145);
+                        ((RegisterBinding) activity.binding).tvPassword.setInputType(145);
                     } else {
-                        ((RegisterBinding) activity.binding).passwordEdit.setInputType(129);
+                        ((RegisterBinding) activity.binding).tvPassword.setInputType(129);
                     }
-                    ((RegisterBinding) activity.binding).passwordEdit.setSelection(((RegisterBinding) activity.binding).passwordEdit.getText().length());
+                    ((RegisterBinding) activity.binding).tvPassword.setSelection(((RegisterBinding) activity.binding).tvPassword.getText().length());
                 }
                 return;
             // Every type other than 0 to 3 lands here.
@@ -162,12 +162,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 activity2.getClass();
                 if (button.isPressed()) {
                     if (isChecked) {
-                        ((RetrievePasswordBinding) activity2.binding).passwordEdit.setInputType(145);
+                        ((RetrievePasswordBinding) activity2.binding).tvPassword.setInputType(145);
                     } else {
-                        ((RetrievePasswordBinding) activity2.binding).passwordEdit.setInputType(129);
+                        ((RetrievePasswordBinding) activity2.binding).tvPassword.setInputType(129);
                     }
 
-                    ((RetrievePasswordBinding) activity2.binding).passwordEdit.setSelection(((RetrievePasswordBinding) activity2.binding).passwordEdit.getText().length());
+                    ((RetrievePasswordBinding) activity2.binding).tvPassword.setSelection(((RetrievePasswordBinding) activity2.binding).tvPassword.getText().length());
                 }
         }
     }

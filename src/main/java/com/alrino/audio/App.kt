@@ -17,6 +17,7 @@ import common.StringUtils
 import config.DeviceConfig
 import app.media.loader.ConnectionManager
 import app.core.MusicController
+import app.session.UserSession
 import sdk.SdkBootstrap
 import settings.AppContextProvider
 import settings.PreferenceSettings
@@ -32,6 +33,8 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         StringUtils.instance = this
+        // 登录状态：读回上次保存的 token 与访客模式
+        UserSession.INSTANCE.restore(this)
 
         // 全局 Activity 生命周期回调（静态实例）
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker)

@@ -5,6 +5,7 @@ package com.bumptech.glide
 import android.animation.ObjectAnimator
 import android.app.ActivityManager
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -33,15 +34,13 @@ import android.view.animation.CycleInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.appcompat.widget.h3_2
-import androidx.appcompat.widget.j3_2
-import androidx.appcompat.widget.t_2
-import androidx.room.c0_2
-import androidx.room.y_2
+import androidx.appcompat.widget.TooltipCompat
+import androidx.core.provider.FontRequest
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 
-import app.AppHolder
-
-import channel.ChannelHelper
+import app.common.MainThreadAction
+import app.util.Logger
 
 import com.doqaus.audio.R
 import com.google.android.material.internal.CheckableImageButton
@@ -50,20 +49,16 @@ import com.alrino.audio.data.SimpleLocation
 import com.alrino.audio.ui.WebActivity
 import com.alrino.audio.ui.base.BaseActivity
 
-import common.ElementCheck
+import com.google.gson.internal.`$Gson$Types`
 
-import compat.ElevationCompat
-import compat.Logger
+import androidx.core.view.ViewCompat as ElevationCompat
 
 import db.NamedSymbol
 
-import display.DensityUtils
-
-import font.FontFamilyEntry
-import font.FontFileEntry
-import font.FontFilesEntry
-import font.ProviderFontEntry
-import font.TypedArrayHelper
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry as FontFamilyEntry
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry as FontFileEntry
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFilesEntry
+import androidx.core.content.res.FontResourcesParserCompat.ProviderResourceEntry as ProviderFontEntry
 
 import java.io.BufferedReader
 import java.io.File
@@ -85,34 +80,22 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-import notification.AudioAttributesHelper
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
-import outline.Outlines
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment as CutCorner
+import com.google.android.material.shape.MaterialShapeDrawable as ElevatedShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
+import com.google.android.material.shape.ShapeAppearanceModel.Builder as ShapeBuilder
 
-import product.ProductViewHolder
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
-import shape.CutCorner
-import shape.ElevatedShapeDrawable
-import shape.RoundedCorner
-import shape.ShapeBuilder
+import androidx.core.R.styleable as FontStyleables
 
-import sqlite.SqlDatabase
-
-import styleable.FontStyleables
-
-import support.ChannelSupport
-
-import tint.TintHelper
-
-import toast.ToastRunnable
-
-import types.GenericArrayTypeValue
-import types.ParameterizedTypeValue
-import types.WildcardTypeValue
+import androidx.core.graphics.drawable.DrawableCompat as TintHelper
 
 import util.StringUtils
 
@@ -120,7 +103,7 @@ import util.StringUtils
 var cachedValue: Int? = null
 
 @JvmField
-var productViewHolder: ProductViewHolder? = null
+var productViewHolder: Any? = null
 
 @JvmField
 val noDecision = NamedSymbol("NO_DECISION", 0)
@@ -247,6 +230,7 @@ fun hasAnnotation(annotations: Array<Annotation>, c: Class<*>): Boolean {
  */
 @JvmField
 var lastClickTime: Long = 0
+@get:JvmName("F")
 val isFastClick: Boolean
     /**
      * @return true 快速点击
@@ -269,6 +253,7 @@ val isFastClick: Boolean
  * @param context context
  * @return GPS是否打开
  */
+@JvmName("G")
 fun isGpsEnabled(context: Context): Boolean {
     val lm = context.getSystemService(
             Context.LOCATION_SERVICE) as LocationManager
@@ -281,6 +266,7 @@ fun isGpsEnabled(context: Context): Boolean {
  * @param string 字符串
  * @return `true`: 空<br></br>`false`: 不空
  */
+@JvmName("H")
 fun isBlank(string: String?): Boolean {
     if (string == null) return true
     // Null and "" both count as blank.
@@ -290,6 +276,7 @@ fun isBlank(string: String?): Boolean {
 /**
  * 晃动
  */
+@JvmName("I")
 fun shakeLayout(linearLayout: LinearLayout) {
     // CycleInterpolator(4) maps progress through sin, so over 300 ms the view swings between about
     // -8 and +8 px four times and ends at 0.
@@ -300,6 +287,7 @@ fun shakeLayout(linearLayout: LinearLayout) {
     obj.start()
 }
 
+@JvmName("J")
 fun openMapNavigation(context: Context, packageName: String?, lng: Double, lat: Double) {
     // step1 拼接url
     val sb = StringBuilder()
@@ -369,12 +357,12 @@ fun openMapNavigation(context: Context, packageName: String?, lng: Double, lat: 
         val appContext = StringUtils.appContext
         val message = StringUtils.appContext.getString(R.string.no_map_app)
         // The toast is posted to the main looper because this context may not be on a looper
-        // thread. d_2.toast is cancelled first.
-        d_2.toast?.cancel()
-        Handler(Looper.getMainLooper()).post(ToastRunnable(appContext, message, 0, 6))
+        // thread. d_2.k is cancelled first.
+        d_2.k?.cancel()
+        Handler(Looper.getMainLooper()).post(MainThreadAction(appContext, message, 0, 6))
     }
 }
-fun jumpToMarket(activity: BaseActivity) {
+fun jumpToMarket(activity: BaseActivity<*>) {
     val uri = Uri.parse("market://details?id=" + activity.packageName)
     val it = Intent(Intent.ACTION_VIEW, uri)
     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -385,9 +373,10 @@ fun jumpToMarket(activity: BaseActivity) {
     }
 }
 
+@JvmName("L")
 fun openPrivacyPolicy(context: Context) {
     val intent = Intent(context, WebActivity::class.java)
-    var lang = d_2.getLocale(context).language
+    var lang = d_2.S(context).language
     // An empty locale language falls back to "en".
     val url = if (StringUtils.isEmpty(lang)) {
         "http://app.example/index.php/home/web/privacy?lang=en"
@@ -399,9 +388,10 @@ fun openPrivacyPolicy(context: Context) {
     context.startActivity(intent)
 }
 
+@JvmName("M")
 fun openUserAgreement(context: Context) {
     val intent = Intent(context, WebActivity::class.java)
-    var lang = d_2.getLocale(context).language
+    var lang = d_2.S(context).language
     val url = if (StringUtils.isEmpty(lang)) {
         "http://app.example/index.php/home/web/serviceAgree?lang=en"
     } else {
@@ -412,7 +402,8 @@ fun openUserAgreement(context: Context) {
     context.startActivity(intent)
 }
 
-fun openWebBrowser(activity: BaseActivity, url: String?) {
+@JvmName("N")
+fun openWebBrowser(activity: BaseActivity<*>, url: String?) {
     // A null or empty url is ignored without starting anything.
     if (StringUtils.isEmpty(url)) {
         return
@@ -462,7 +453,7 @@ fun parseFontFamily(xmlPullParser: XmlResourceParser, resources: Resources): Fon
         skipSubTree(xmlPullParser)
         return null
     }
-    val obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), FontStyleables.fontFamily)
+    val obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), FontStyleables.FontFamily)
     val string = obtainAttributes.getString(0)
     val string2 = obtainAttributes.getString(4)
     val string3 = obtainAttributes.getString(5)
@@ -477,7 +468,7 @@ fun parseFontFamily(xmlPullParser: XmlResourceParser, resources: Resources): Fon
         while (xmlPullParser.next() != XmlPullParser.END_TAG) {
             skipSubTree(xmlPullParser)
         }
-        return ProviderFontEntry(t_2(string, string2, string3,
+        return ProviderFontEntry(FontRequest(string, string2, string3,
                 loadDecodedArrays(resources, resourceId)), integer, integer2, string4)
     }
     val arrayList = ArrayList<FontFileEntry>()
@@ -488,7 +479,7 @@ fun parseFontFamily(xmlPullParser: XmlResourceParser, resources: Resources): Fon
             } else {
                 val obtainAttributes2 = resources.obtainAttributes(
                         Xml.asAttributeSet(xmlPullParser),
-                        FontStyleables.fontFamilyFont)
+                        FontStyleables.FontFamilyFont)
                 // Each font attribute is read from the index checked with hasValue when that index
                 // is set, and otherwise from the paired fallback index. The weight defaults to
                 // 400, and italic is true only when the value read equals 1.
@@ -511,7 +502,7 @@ fun parseFontFamily(xmlPullParser: XmlResourceParser, resources: Resources): Fon
                 while (xmlPullParser.next() != XmlPullParser.END_TAG) {
                     skipSubTree(xmlPullParser)
                 }
-                arrayList.add(FontFileEntry(int, int2, resourceId2, string6, string5, dimension2))
+                arrayList.add(FontFileEntry(string6!!, int, dimension2, string5, int2, resourceId2))
             }
         }
     }
@@ -519,7 +510,8 @@ fun parseFontFamily(xmlPullParser: XmlResourceParser, resources: Resources): Fon
     return if (arrayList.isNotEmpty()) FontFilesEntry(arrayList.toTypedArray()) else null
 }
 
-fun queryDatabase(db: y_2, sqLiteQuery: c0_2): Cursor? {
+@JvmName("S")
+fun queryDatabase(db: RoomDatabase, sqLiteQuery: RoomSQLiteQuery): Cursor? {
     return db.query(sqLiteQuery, null as CancellationSignal?)
 }
 
@@ -537,7 +529,7 @@ fun loadDecodedArrays(resources: Resources, i: Int): List<List<ByteArray>> {
         // When the first entry reports type 1, every entry is read as a resource id of a string
         // array, giving one list per array. Entries with id 0 are dropped. Otherwise the resource
         // itself is taken as a single string array.
-        if (TypedArrayHelper.getType(obtainTypedArray, 0) == 1) {
+        if (obtainTypedArray.getType(0) == 1) {
             for (i2 in 0 until obtainTypedArray.length()) {
                 val typedArray = obtainTypedArray
                 val resourceId = typedArray.getResourceId(i2, 0)
@@ -626,11 +618,11 @@ fun resolveTypeVariable(type: Type?, c: Class<*>, variable: Type?): Type? {
     } else if (typeToResolve is Class<*> && typeToResolve.isArray) {
         val componentType = typeToResolve.componentType
         val resolveTypeVariable = resolveTypeVariable(type, c, componentType)
-        if (componentType === resolveTypeVariable) typeToResolve else GenericArrayTypeValue(resolveTypeVariable)
+        if (componentType === resolveTypeVariable) typeToResolve else `$Gson$Types`.arrayOf(resolveTypeVariable)
     } else if (typeToResolve is GenericArrayType) {
         val genericComponentType = typeToResolve.genericComponentType
         val resolveTypeVariable2 = resolveTypeVariable(type, c, genericComponentType)
-        if (genericComponentType === resolveTypeVariable2) typeToResolve else GenericArrayTypeValue(resolveTypeVariable2)
+        if (genericComponentType === resolveTypeVariable2) typeToResolve else `$Gson$Types`.arrayOf(resolveTypeVariable2)
     } else {
         if (typeToResolve is ParameterizedType) {
             val parameterizedType = typeToResolve as ParameterizedType
@@ -655,8 +647,8 @@ fun resolveTypeVariable(type: Type?, c: Class<*>, variable: Type?): Type? {
                 }
                 i3++
             }
-            if (z) ParameterizedTypeValue(resolveTypeVariable3,
-                    parameterizedType.rawType, actualTypeArguments2) else typeToResolve
+            if (z) `$Gson$Types`.newParameterizedTypeWithOwner(resolveTypeVariable3,
+                    parameterizedType.rawType, *actualTypeArguments2) else typeToResolve
         } else if (typeToResolve !is WildcardType) {
             typeToResolve
         } else {
@@ -664,19 +656,18 @@ fun resolveTypeVariable(type: Type?, c: Class<*>, variable: Type?): Type? {
             val lowerBounds = wildcardType.lowerBounds
             val upperBounds = wildcardType.upperBounds
             // `? super X` keeps Object as its upper bound and the resolved X as its lower bound. A
-            // plain `? extends X` gets no lower bounds (emptyTypes).
+            // plain `? extends X` gets no lower bounds.
             if (lowerBounds.size == 1) {
                 val resolveTypeVariable5 = resolveTypeVariable(type, c, lowerBounds[0])
                 if (resolveTypeVariable5 !== lowerBounds[0]) {
-                    WildcardTypeValue(arrayOf(Any::class.java),
-                            arrayOf(resolveTypeVariable5))
+                    `$Gson$Types`.supertypeOf(resolveTypeVariable5)
                 } else typeToResolve
             } else if (upperBounds.size != 1) {
                 typeToResolve
             } else {
                 val resolveTypeVariable6 = resolveTypeVariable(type, c, upperBounds[0])
                 if (resolveTypeVariable6 !== upperBounds[0]) {
-                    WildcardTypeValue(arrayOf(resolveTypeVariable6),emptyTypes)
+                    `$Gson$Types`.subtypeOf(resolveTypeVariable6)
                 } else {
                     typeToResolve
                 }
@@ -695,6 +686,7 @@ fun getBooleanFromTheme(context: Context, i: Int, z: Boolean): Boolean {
     return z
 }
 
+@JvmName("Y")
 fun requireThemeAttribute(context: Context, i: Int, str: String): TypedValue {
     val resolveThemeAttribute = resolveThemeAttribute(context, i)
     if (resolveThemeAttribute != null) {
@@ -730,19 +722,14 @@ fun srgbToLinear(f: Float): Float {
 }
 
 fun updateParentElevation(view: View, drawable: ElevatedShapeDrawable) {
-    val elevationOverlay = drawable.shapeState.elevationOverlay
-    if (elevationOverlay != null && elevationOverlay.enabled) {
+    if (drawable.isElevationOverlayEnabled) {
         var f = 0.0f
         var parent = view.parent
         while (parent is View) {
             f += ElevationCompat.getElevation(parent as View)
-            parent = parent.parent
+            parent = (parent as View).parent
         }
-        val state = drawable.shapeState
-        if (state.parentElevation != f) {
-            state.parentElevation = f
-            drawable.updateZ()
-        }
+        drawable.parentAbsoluteElevation = f
     }
 }
 
@@ -757,26 +744,12 @@ fun linearToSrgb(f: Float): Float {
 
 fun setTooltipText(view: View, str: CharSequence?) {
     if (Build.VERSION.SDK_INT >= 26) {
-        h3_2.a(view, str)
+        view.tooltipText = str
         return
     }
     // Below API 26, a pending tooltip for this view is cleared first. Empty text also hides the
     // visible one and removes the long-click and hover listeners.
-    val pendingHandler = j3_2.k
-    if (pendingHandler != null && pendingHandler.a === view) {
-        j3_2.b(null)
-    }
-    if (TextUtils.isEmpty(str)) {
-        val activeHandler = j3_2.l
-        if (activeHandler != null && activeHandler.a === view) {
-            activeHandler.a()
-        }
-        view.setOnLongClickListener(null)
-        view.isLongClickable = false
-        view.setOnHoverListener(null)
-        return
-    }
-    j3_2(view, str)
+    TooltipCompat.setTooltipText(view, str)
 }
 
 fun computeStackedOffset(f: Float, f2: Float, i: Int): Float {
@@ -921,6 +894,7 @@ private fun transformLat(lng: Double, lat: Double): Double {
     return ret
 }
 
+@JvmName("h")
 fun requireNonNullEntry(obj: Any?, obj1: Any?) {
     // The key is checked before the value, so an entry with both null reports the key.
     if (obj == null) {
@@ -972,7 +946,7 @@ fun checkToIndex(i: Int, i2: Int) {
     }
 }
 
-fun createStrategy(i: Int): StringUtils? {
+fun createStrategy(i: Int): CornerTreatment? {
     return when (i) {
         // Any value other than 1, including 0 and negatives, gives RoundedCorner.
         1 -> CutCorner()
@@ -981,7 +955,7 @@ fun createStrategy(i: Int): StringUtils? {
 }
 
 fun createEmptyBuilder(): ShapeBuilder? {
-    return ShapeBuilder(null)
+    return ShapeBuilder()
 }
 
 fun createMusicNotification(context: Context): Notification {
@@ -992,26 +966,24 @@ fun createMusicNotification(context: Context): Notification {
     if (Build.VERSION.SDK_INT >= 26) {
         val notificationManager = context.getSystemService(
                 Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (ChannelHelper.findChannel(notificationManager) == null) {
-            ChannelSupport.prepare()
+        if (notificationManager.getNotificationChannel("com.lzx.starrysky.MUSIC_CHANNEL_ID") == null) {
             notificationManager.createNotificationChannel(
-                    ChannelHelper.newChannel(context.getString(R.string.notification_channel)).apply {
+                    NotificationChannel("com.lzx.starrysky.MUSIC_CHANNEL_ID",
+                            context.getString(R.string.notification_channel),
+                            NotificationManager.IMPORTANCE_LOW).apply {
                         description = context.getString(R.string.notification_channel_description)
                     })
         }
         b = NotificationBuilder(context, "com.lzx.starrysky.MUSIC_CHANNEL_ID")
-        b.notification.vibrate = longArrayOf(0L)
-        b.notification.sound = null
-        b.notification.audioStreamType = -1
-        b.notification.audioAttributes = AudioAttributesHelper.build(
-                AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), 4), 5))
-        b.notification.defaults = 0
+        b.setVibrate(longArrayOf(0L))
+        b.setSound(null)
+        b.setDefaults(0)
     } else {
         // Before API 26 there is no channel id.
-        b = NotificationBuilder(context, null)
+        b = NotificationBuilder(context)
     }
-    b.contentTitle = NotificationBuilder.limitLength("防止崩溃notification")
-    b.notification.icon = R.drawable.ic_notification
+    b.setContentTitle("防止崩溃notification")
+    b.setSmallIcon(R.drawable.ic_notification)
     build = b.build()
     return build
 }
@@ -1021,6 +993,7 @@ fun createMusicNotification(context: Context): Notification {
  * not changed while it is being read. Only triggers with the "room_fts_content_sync_" prefix are
  * dropped.
  */
+@JvmName("q")
 fun dropFtsSyncTriggers(db: SqlDatabase) {
     val triggerNames = buildList<String> {
         db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
@@ -1031,11 +1004,12 @@ fun dropFtsSyncTriggers(db: SqlDatabase) {
     }
     triggerNames.forEach { triggerName ->
         if (triggerName.startsWith("room_fts_content_sync_")) {
-            db.execSql("DROP TRIGGER IF EXISTS $triggerName")
+            db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
         }
     }
 }
 
+@JvmName("r")
 fun equalsNullSafe(obj1: Any?, obj2: Any?): Boolean {
     // Two nulls are equal. A single null is never equal to a non-null value.
     return obj1 === obj2 || (obj1 != null && obj1 == obj2)
@@ -1095,11 +1069,10 @@ fun blendColors(colorInt: Int, f: Float, colorInt2: Int): Int {
     val endRed = srgbToLinear((colorInt2 shr 16 and 255).toFloat() / 255.0f)
     val endGreen = srgbToLinear((colorInt2 shr 8 and 255).toFloat() / 255.0f)
     val endBlue = srgbToLinear((colorInt2 and 255).toFloat() / 255.0f)
-    val blendedAlpha = Outlines.interpolate((colorInt2 shr 24 and 255).toFloat() / 255.0f, alpha,
-            f, alpha)
-    val blendedRed = Outlines.interpolate(endRed, startRed, f, startRed)
-    val blendedGreen = Outlines.interpolate(endGreen, startGreen, f, startGreen)
-    val blendedBlue = Outlines.interpolate(endBlue, startBlue, f, startBlue)
+    val blendedAlpha = alpha + f * ((colorInt2 shr 24 and 255).toFloat() / 255.0f - alpha)
+    val blendedRed = startRed + f * (endRed - startRed)
+    val blendedGreen = startGreen + f * (endGreen - startGreen)
+    val blendedBlue = startBlue + f * (endBlue - startBlue)
     // Channels are repacked as ARGB with blue in the low byte. Each value is rounded from the 0..1
     // range, so 0.5 becomes 128.
     return Math.round(255.0f * linearToSrgb(blendedBlue)) or (Math.round(255.0f * blendedAlpha) shl 24) or (Math.round(
@@ -1107,6 +1080,7 @@ fun blendColors(colorInt: Int, f: Float, colorInt2: Int): Int {
             255.0f * linearToSrgb(blendedGreen)) shl 8)
 }
 
+@JvmName("u")
 fun findChildViewById(view: View?, id: Int): View? {
     // Only the children are searched, not view itself, and the first match in child order wins. A
     // non-ViewGroup gives null.
@@ -1136,7 +1110,7 @@ fun getProcessName(): String? {
         // yields "" so the reflection path runs next.
         processName = run {
             try {
-                val activityManager = AppHolder.getApplication().getSystemService("activity") as ActivityManager?
+                val activityManager = StringUtils.appContext.getSystemService("activity") as ActivityManager?
                 if (activityManager != null) {
                     val runningAppProcesses = activityManager.runningAppProcesses
                     if (runningAppProcesses != null && runningAppProcesses.size != 0) {
@@ -1157,7 +1131,7 @@ fun getProcessName(): String? {
         }
         if (TextUtils.isEmpty(processName)) {
             try {
-                val application = AppHolder.getApplication()
+                val application = StringUtils.appContext
                 val loadedApkField = application.javaClass.getField("mLoadedApk")
                 loadedApkField.isAccessible = true
                 val loadedApk = loadedApkField[application]
@@ -1179,10 +1153,10 @@ fun getProcessName(): String? {
 
 fun assertEmpty(list: List<*>) {
     val iterator = list.iterator()
-    // Any element causes a NullPointerException. The first element goes to ElementCheck.verify
-    // before that, and verify may throw on its own.
+    // Any element causes a NullPointerException. The first element is null-checked before that,
+    // so a null element throws from the check.
     if (iterator.hasNext()) {
-        ElementCheck.verify(iterator.next())
+        Objects.requireNonNull(iterator.next())
         throw NullPointerException()
     }
 }
@@ -1199,7 +1173,7 @@ fun getFlymeVersion(): Int {
     return sysVersion.replace("Flyme", "").replace("OS", "").replace(" ", "")
             .substring(0, 1).run {
                 if (Pattern.compile("^[-\\+]?[\\d]+\$").matcher(this).matches()) {
-                    DensityUtils.parseInt(this)
+                    Integer.parseInt(this)
                 } else {
                     0
                 }

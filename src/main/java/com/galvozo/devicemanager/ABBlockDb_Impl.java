@@ -5,11 +5,15 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.galvozo.devicemanager.db.BlockRecordDao;
 import com.galvozo.devicemanager.db.BlockRecordDao_Impl;
 
-import database.SchemaDelegate;
+import com.galvozo.devicemanager.SchemaDelegate;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -53,7 +57,7 @@ public final class ABBlockDb_Impl extends ABBlockDb {
         return impl.mCallbacks;
     }
 
-    public static void setDatabase(ABBlockDb_Impl impl, i1.c_2 database) {
+    public static void setDatabase(ABBlockDb_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
     }
 
@@ -70,14 +74,14 @@ public final class ABBlockDb_Impl extends ABBlockDb {
      * open. A schema change needs new hashes.
      */
     @Override
-    public h1.f_2 createOpenHelper(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper callback = new RoomOpenHelper(configuration, new SchemaDelegate(this, 1, 1), "957358835a3d7330cca6470b33503d14",
                 "2340104d4e419b1576c385c64dfa3721");
         Context context = configuration.context;
-        ka.g_2.j(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String name = configuration.name;
-        h1.d_2 helperConfiguration = new h1.d_2(context, name, callback, false, false);
-        return configuration.sqliteOpenHelperFactory.a(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
@@ -90,19 +94,19 @@ public final class ABBlockDb_Impl extends ABBlockDb {
     public void clearAllTables() {
         // Throws if called on the main thread.
         super.assertNotMainThread();
-        h1.b_2 _db = ((i1.g_2) super.getOpenHelper()).a();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         // The delete runs in a transaction so the table is emptied all or nothing.
         try {
             super.beginTransaction();
-            _db.m("DELETE FROM `block_record`");
+            _db.execSQL("DELETE FROM `block_record`");
             super.setTransactionSuccessful();
         } finally {
             // The transaction always ends. The checkpoint still runs if the delete failed, and
-            // VACUUM runs only when _db.H() is false.
+            // VACUUM runs only when _db.isWriteAheadLoggingEnabled() is false.
             super.endTransaction();
-            _db.h0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.H()) {
-                _db.m("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.isWriteAheadLoggingEnabled()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -125,13 +129,13 @@ public final class ABBlockDb_Impl extends ABBlockDb {
     }
 
     @Override
-    public List<e1.b_2> getAutoMigrations(Map<Class<? extends e1.a_2>, e1.a_2> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No auto migrations are declared, so the list is always empty.
-        return Arrays.asList(new e1.b_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends e1.a_2>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 

@@ -5,11 +5,15 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.galvozo.devicemanager.db.BaseDeviceDao;
 import com.galvozo.devicemanager.db.BaseDeviceDao_Impl;
 
-import database.SchemaDelegate;
+import com.galvozo.devicemanager.SchemaDelegate;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -53,7 +57,7 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
         return impl.mCallbacks;
     }
 
-    public static void setDatabase(ABDeviceDb_Impl impl, i1.c_2 database) {
+    public static void setDatabase(ABDeviceDb_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
     }
 
@@ -70,14 +74,14 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
      * Update them with any schema change.
      */
     @Override
-    public h1.f_2 createOpenHelper(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper callback = new RoomOpenHelper(configuration, new SchemaDelegate(this, 1, 2), "aceb51004628f9518e316da307c8bc22",
                 "74b7307df40bbc080504be55ac21eeb5");
         Context context = configuration.context;
-        ka.g_2.j(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String name = configuration.name;
-        h1.d_2 helperConfiguration = new h1.d_2(context, name, callback, false, false);
-        return configuration.sqliteOpenHelperFactory.a(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
@@ -90,19 +94,19 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
     public void clearAllTables() {
         // Fails fast on the main thread.
         super.assertNotMainThread();
-        h1.b_2 _db = ((i1.g_2) super.getOpenHelper()).a();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         // Emptying the table inside a transaction makes it all or nothing.
         try {
             super.beginTransaction();
-            _db.m("DELETE FROM `base_device`");
+            _db.execSQL("DELETE FROM `base_device`");
             super.setTransactionSuccessful();
         } finally {
             // Ending the transaction and the WAL checkpoint always run. VACUUM runs only when
-            // _db.H() is false.
+            // _db.isWriteAheadLoggingEnabled() is false.
             super.endTransaction();
-            _db.h0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.H()) {
-                _db.m("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.isWriteAheadLoggingEnabled()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -125,13 +129,13 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
     }
 
     @Override
-    public List<e1.b_2> getAutoMigrations(Map<Class<? extends e1.a_2>, e1.a_2> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // Always empty because no auto migrations exist.
-        return Arrays.asList(new e1.b_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends e1.a_2>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 

@@ -1,6 +1,6 @@
 package com.galvozo.devicemanager;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galvozo.devicemanager.models.DevicePower;
 import com.galvozo.devicemanager.models.RemoteEqSetting;
@@ -9,14 +9,14 @@ import com.galvozo.devicemanager.models.VolumeLimitSetting;
 import java.util.List;
 
 /**
- * Passes a device info reply to the holder's k method, cast to the class its type expects. A null
+ * Passes a device info reply to the LiveData's setValue, cast to the class its type expects. A null
  * result passes any cast.
  */
 public final class TypedInfoForwarder implements DeviceCommManager.DeviceInfoCallback {
     public final int type;
-    public final a0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public TypedInfoForwarder(a0_2 liveData, int type) {
+    public TypedInfoForwarder(MutableLiveData liveData, int type) {
         this.type = type;
         this.liveData = liveData;
     }
@@ -73,6 +73,6 @@ public final class TypedInfoForwarder implements DeviceCommManager.DeviceInfoCal
                 obj = (Byte)result;
                 break;
         }
-        liveData.k(obj);
+        liveData.setValue(obj);
     }
 }

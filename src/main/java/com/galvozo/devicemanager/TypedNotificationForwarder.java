@@ -1,19 +1,19 @@
 package com.galvozo.devicemanager;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galvozo.devicemanager.models.DevicePower;
 import com.galvozo.devicemanager.models.RemoteEqSetting;
 
 /**
- * Passes a notification to the holder's k method, cast to the class its type expects. A null
+ * Passes a notification to the LiveData's setValue, cast to the class its type expects. A null
  * result passes any cast.
  */
 public final class TypedNotificationForwarder implements DeviceCommManager.NotificationCallback {
     public final int type;
-    public final a0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public TypedNotificationForwarder(a0_2 liveData, int type) {
+    public TypedNotificationForwarder(MutableLiveData liveData, int type) {
         this.type = type;
         this.liveData = liveData;
     }
@@ -46,6 +46,6 @@ public final class TypedNotificationForwarder implements DeviceCommManager.Notif
                 obj = (Boolean)result;
                 break;
         }
-        liveData.k(obj);
+        liveData.setValue(obj);
     }
 }

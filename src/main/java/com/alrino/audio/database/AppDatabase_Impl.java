@@ -6,27 +6,24 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import callbacks.RoomCallback;
+import androidx.room.RoomDatabase;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
+import androidx.room.util.DBUtil;
 import com.alrino.audio.database.dao.DeviceInfoDao;
 import com.alrino.audio.database.dao.DeviceInfoDao_Impl;
 import com.alrino.audio.database.dao.EqInfoDao;
 import com.alrino.audio.database.dao.EqInfoDao_Impl;
 
-import framework.WritableOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import migration.AutoMigration;
-import migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
 
-import schema.ColumnInfo;
-import schema.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfig;
-import sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,12 +42,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile EqInfoDao _eqInfoDao;
 
   @Override
-  public OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Delegate version 1 must equal the database version; raising it without a migration makes
     // Room reject or recreate the file depending on configuration.
     final RoomOpenHelper schemaValidation = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(SqliteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `device_info` (`mac` TEXT NOT NULL, `ble_mac` TEXT, `product_id` INTEGER NOT NULL, `device_name` TEXT, `location` TEXT, `longitude` TEXT, `latitude` TEXT, `last_record_time` INTEGER NOT NULL, PRIMARY KEY(`mac`))");
         // Composite key: inserting a preset with an existing device_tag and custom_index pair
         // collides with the old row rather than adding a second one.
@@ -62,7 +59,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void dropAllTables(SqliteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `device_info`");
         db.execSQL("DROP TABLE IF EXISTS `eq_info`");
         if (mCallbacks != null) {
@@ -74,53 +71,53 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onCreate(SqliteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int i = 0, size = mCallbacks.size(); i < size; i++) {
             // fails fast on a null callback
             mCallbacks.get(i).getClass();
-            Preconditions.checkNotNull(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
           }
         }
       }
 
       @Override
-      public void onOpen(SqliteDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The database must be stored before the invalidation tracker is set up, since the tracker
         // works against this handle.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int i = 0, size = mCallbacks.size(); i < size; i++) {
-            ((RoomCallback) mCallbacks.get(i)).onOpen(db);
+            ((RoomDatabase.Callback) mCallbacks.get(i)).onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(SqliteDatabase db) {
-        c_2.q(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(SqliteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(SqliteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Expected columns must mirror the CREATE statements exactly; any drift in type,
         // nullability or primary key position makes validation fail on open.
-        final HashMap<String, ColumnInfo> columnsDeviceInfo = new HashMap<String, ColumnInfo>(8);
+        final HashMap<String, TableInfo.Column> columnsDeviceInfo = new HashMap<String, TableInfo.Column>(8);
         // The first argument is the primary key position: 1 for mac here, and 1 and 2 for
         // device_tag and custom_index in eq_info.
-        columnsDeviceInfo.put("mac", new ColumnInfo(1, 1, "mac", "TEXT", null, true));
-        columnsDeviceInfo.put("ble_mac", new ColumnInfo(0, 1, "ble_mac", "TEXT", null, false));
-        columnsDeviceInfo.put("product_id", new ColumnInfo(0, 1, "product_id", "INTEGER", null, true));
-        columnsDeviceInfo.put("device_name", new ColumnInfo(0, 1, "device_name", "TEXT", null, false));
-        columnsDeviceInfo.put("location", new ColumnInfo(0, 1, "location", "TEXT", null, false));
-        columnsDeviceInfo.put("longitude", new ColumnInfo(0, 1, "longitude", "TEXT", null, false));
-        columnsDeviceInfo.put("latitude", new ColumnInfo(0, 1, "latitude", "TEXT", null, false));
-        columnsDeviceInfo.put("last_record_time", new ColumnInfo(0, 1, "last_record_time", "INTEGER", null, true));
+        columnsDeviceInfo.put("mac", new TableInfo.Column("mac", "TEXT", true, 1, null, 1));
+        columnsDeviceInfo.put("ble_mac", new TableInfo.Column("ble_mac", "TEXT", false, 0, null, 1));
+        columnsDeviceInfo.put("product_id", new TableInfo.Column("product_id", "INTEGER", true, 0, null, 1));
+        columnsDeviceInfo.put("device_name", new TableInfo.Column("device_name", "TEXT", false, 0, null, 1));
+        columnsDeviceInfo.put("location", new TableInfo.Column("location", "TEXT", false, 0, null, 1));
+        columnsDeviceInfo.put("longitude", new TableInfo.Column("longitude", "TEXT", false, 0, null, 1));
+        columnsDeviceInfo.put("latitude", new TableInfo.Column("latitude", "TEXT", false, 0, null, 1));
+        columnsDeviceInfo.put("last_record_time", new TableInfo.Column("last_record_time", "INTEGER", true, 0, null, 1));
         final HashSet foreignKeysDeviceInfo = new HashSet(0);
         final HashSet indicesDeviceInfo = new HashSet(0);
         final TableInfo infoDeviceInfo = new TableInfo("device_info", columnsDeviceInfo, foreignKeysDeviceInfo, indicesDeviceInfo);
@@ -132,13 +129,13 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + infoDeviceInfo + "\n"
                   + " Found:\n" + existingDeviceInfo);
         }
-        final HashMap<String, ColumnInfo> columnsEqInfo = new HashMap<String, ColumnInfo>(6);
-        columnsEqInfo.put("device_tag", new ColumnInfo(1, 1, "device_tag", "TEXT", null, true));
-        columnsEqInfo.put("name", new ColumnInfo(0, 1, "name", "TEXT", null, true));
-        columnsEqInfo.put("is_custom", new ColumnInfo(0, 1, "is_custom", "INTEGER", null, true));
-        columnsEqInfo.put("custom_index", new ColumnInfo(2, 1, "custom_index", "INTEGER", null, true));
-        columnsEqInfo.put("freq", new ColumnInfo(0, 1, "freq", "TEXT", null, false));
-        columnsEqInfo.put("gain", new ColumnInfo(0, 1, "gain", "TEXT", null, false));
+        final HashMap<String, TableInfo.Column> columnsEqInfo = new HashMap<String, TableInfo.Column>(6);
+        columnsEqInfo.put("device_tag", new TableInfo.Column("device_tag", "TEXT", true, 1, null, 1));
+        columnsEqInfo.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        columnsEqInfo.put("is_custom", new TableInfo.Column("is_custom", "INTEGER", true, 0, null, 1));
+        columnsEqInfo.put("custom_index", new TableInfo.Column("custom_index", "INTEGER", true, 2, null, 1));
+        columnsEqInfo.put("freq", new TableInfo.Column("freq", "TEXT", false, 0, null, 1));
+        columnsEqInfo.put("gain", new TableInfo.Column("gain", "TEXT", false, 0, null, 1));
         final HashSet foreignKeysEqInfo = new HashSet(0);
         final HashSet indicesEqInfo = new HashSet(0);
         final TableInfo infoEqInfo = new TableInfo("eq_info", columnsEqInfo, foreignKeysEqInfo, indicesEqInfo);
@@ -152,10 +149,10 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }, "fae408b3d20fa7c625932c46eb4cbeb1", "8f62f19151c072683ab5fbb9170cde75");
     final Context context = configuration.context;
-    Preconditions.checkNotNull(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     final String name = configuration.name;
-    final OpenHelperConfig _sqliteConfig = new OpenHelperConfig(context, name, schemaValidation, false, false);
-    final OpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, name, schemaValidation, false, false);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -172,7 +169,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public void clearAllTables() {
     // Deleting and vacuuming block, so calling this on the main thread throws.
     super.assertNotMainThread();
-    final SqliteDatabase _db = ((WritableOpenHelper) super.getOpenHelper()).getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `device_info`");
@@ -221,7 +218,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public List<AutoMigration> getAutoMigrations(
+  public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto migrations exist for version 1, so the list is empty.
     return Arrays.asList();

@@ -23,11 +23,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import model.RepeatDay;
 
-import databinding.AlarmSettingBinding;
+import app.databinding.AlarmSettingBinding;
 
 import event.AlarmInfoEvent;
 
@@ -61,7 +61,7 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
 
     // Looks up every view of the layout; a missing one is reported by its resource name.
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_alarm_setting, null, false);
         int id = R.id.cl_alarm_1;
         // Each lookup sets id first. If the lookup returns null, the exception reports that exact
@@ -285,9 +285,9 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
         binding.ivBack.setOnClickListener(new AlarmSettingClickListener(this, 0));
         // Each row uses a different callback class and code. The code value only has meaning
         // inside that class.
-        binding.sl1.setSwipeListener(new MediaActionCallback(6, this));
-        binding.sl2.setSwipeListener(new DispatchCallback(5, this));
-        binding.sl3.setSwipeListener(new MultiActionCallback(2, this));
+        binding.slAlarm1.setSwipeListener(new MediaActionCallback(6, this));
+        binding.slAlarm2.setSwipeListener(new DispatchCallback(5, this));
+        binding.slAlarm3.setSwipeListener(new MultiActionCallback(2, this));
         binding.clAlarm1.setOnClickListener(new AlarmSettingClickListener(this, 2));
         binding.clAlarm2.setOnClickListener(new AlarmSettingClickListener(this, 3));
         binding.clAlarm3.setOnClickListener(new AlarmSettingClickListener(this, 4));
@@ -321,9 +321,9 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
         super.onPause();
         // All three swipe layouts get the same call when the screen pauses, so each row is handled
         // alike.
-        binding.sl1.e(true);
-        binding.sl2.e(true);
-        binding.sl3.e(true);
+        binding.slAlarm1.close(true);
+        binding.slAlarm2.close(true);
+        binding.slAlarm3.close(true);
     }
 
     @Override

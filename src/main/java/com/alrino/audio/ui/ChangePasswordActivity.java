@@ -14,9 +14,9 @@ import com.bumptech.glide.c_2;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import databinding.ChangePasswordBinding;
+import app.databinding.ChangePasswordBinding;
 
 import app.ui.listener.ChangePasswordClickListener;
 import app.ui.listener.ChangePasswordTextWatcher;
@@ -48,7 +48,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordBinding> 
 
     // Looks up every view of the layout; a missing one is reported by its resource name.
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_change_password, null, false);
         // As elsewhere, id is set before each lookup so the exception names the missing view.
         int id = R.id.cb_new_password_preview;

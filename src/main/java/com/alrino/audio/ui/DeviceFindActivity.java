@@ -38,9 +38,9 @@ import maps.MapHolder;
 import maps.MapReadyCallback;
 import maps.MapReadyWrapper;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import databinding.DeviceFindBinding;
+import app.databinding.DeviceFindBinding;
 
 import app.ui.listener.DeviceFindClickListener;
 import app.ui.listener.DeviceFindObserver;

@@ -19,7 +19,7 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import logging.Logger;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.DeviceScanBinding;
 

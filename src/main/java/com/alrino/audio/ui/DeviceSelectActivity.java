@@ -24,7 +24,7 @@ import java.util.Set;
 
 import model.DeviceType;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.DeviceSelectBinding;
 

@@ -14,7 +14,7 @@ import com.lihang.ShadowLayout;
 import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import databinding.DualConnectBinding;
+import app.databinding.DualConnectBinding;
 
 import app.dialog.CommonDialog;
 import app.dialog.LoadingDialog;
@@ -35,7 +35,7 @@ import provider.ModelProvider;
 
 import util.DensityUtils;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.DeviceCallback;
 import app.viewmodel.DeviceController;
@@ -58,7 +58,7 @@ public class DualConnectActivity extends BaseActivity<DualConnectBinding> {
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_dual_connect, null, false);
         // Each required view is looked up in turn; the first one missing is reported
         int missingId = R.id.cl_dual_connection;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.doqaus.audio.R;
@@ -17,7 +17,7 @@ import contract.ActivityLaunchContract;
 
 import databinding.EditAlarmBinding;
 
-import entity.TimePoint;
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import provider.ModelProvider;
 
 import util.DensityUtils;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.DeviceController;
 
@@ -45,11 +45,11 @@ public class EditAlarmActivity extends BaseActivity<EditAlarmBinding> {
 
     public DeviceController viewModel;
     public AlarmInfo alarmInfo;
-    public c_2 ringtonePickerLauncher;
-    public c_2 repeatDaysLauncher;
+    public ActivityResultLauncher ringtonePickerLauncher;
+    public ActivityResultLauncher repeatDaysLauncher;
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_edit_alarm, null, false);
         // Each required view is looked up in turn; the first one missing is reported
         int missingId = R.id.cl_alarm_ring;
@@ -128,9 +128,9 @@ public class EditAlarmActivity extends BaseActivity<EditAlarmBinding> {
     public final void initData() {
         viewModel = (DeviceController) new ModelProvider(this).get(DeviceController.class);
         ActivityLaunchContract contract = new ActivityLaunchContract();
-        ringtonePickerLauncher = s(new EditAlarmResultCallback(this, 0), contract);
+        ringtonePickerLauncher = registerForActivityResult(contract, new EditAlarmResultCallback(this, 0));
         ActivityLaunchContract contract2 = new ActivityLaunchContract();
-        repeatDaysLauncher = s(new EditAlarmResultCallback(this, 1), contract2);
+        repeatDaysLauncher = registerForActivityResult(contract2, new EditAlarmResultCallback(this, 1));
     }
 
     @Override
@@ -171,16 +171,16 @@ public class EditAlarmActivity extends BaseActivity<EditAlarmBinding> {
         ((EditAlarmBinding) binding).timePicker.setTextSize(DensityUtils.toPixels(15f, this));
         ((EditAlarmBinding) binding).timePicker.setTimeMode(0);
         if (alarmInfo != null) {
-            ((EditAlarmBinding) binding).timePicker.m(
-                    TimePoint.of(0, 0, 0),
-                    TimePoint.of(23, 59, 0),
-                    TimePoint.of(alarmInfo.getHour(), alarmInfo.getMinute(), 0)
+            ((EditAlarmBinding) binding).timePicker.setRange(
+                    TimeEntity.target(0, 0, 0),
+                    TimeEntity.target(23, 59, 0),
+                    TimeEntity.target(alarmInfo.getHour(), alarmInfo.getMinute(), 0)
             );
         } else {
-            ((EditAlarmBinding) binding).timePicker.m(
-                    TimePoint.of(0, 0, 0),
-                    TimePoint.of(23, 59, 0),
-                    TimePoint.now()
+            ((EditAlarmBinding) binding).timePicker.setRange(
+                    TimeEntity.target(0, 0, 0),
+                    TimeEntity.target(23, 59, 0),
+                    TimeEntity.now()
             );
         }
         ((EditAlarmBinding) binding).timePicker.setTimeFormatter(new MediaActionCallback(8, this));

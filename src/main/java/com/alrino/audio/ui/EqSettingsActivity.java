@@ -1,7 +1,7 @@
 package com.alrino.audio.ui;
 
 import ui.adapter.EqWhiteNoiseAdapter;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.dialog.CommonDialogCallback;
 import controller.EqController;
 import databinding.EqSettingsBinding;
@@ -88,7 +88,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
 
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflates without a parent so the returned root can be handed to the binding as the
         // content view.
         View view = getLayoutInflater().inflate(R.layout.activity_eq_setting, null, false);
@@ -303,7 +303,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         presetAdapter.imageLoader = new EqSettingsCallback(this,1);
 
         // Registers a back-press handler bound to this activity's lifecycle.
-        q().a(this, new j0_2(this, 3, true));
+        getOnBackPressedDispatcher().addCallback(this, new j0_2(this, 3, true));
         ((EqSettingsBinding)binding).ivSpatialAudioSwitch.setOnClickListener(new EqSettingsClickListener(this,3));
         ((EqSettingsBinding)binding).tvFixedMode.setOnClickListener(new EqSettingsClickListener(this,4));
         ((EqSettingsBinding)binding).tvHeadTracking.setOnClickListener(new EqSettingsClickListener(this,5));

@@ -19,7 +19,7 @@ import util.DensityUtils;
 
 import observer.ResetObserver;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.FactoryResetBinding;
 
@@ -34,7 +34,7 @@ public class FactoryResetActivity extends BaseActivity<FactoryResetBinding> {
     public static final int RESET_STATE = 0;
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent, so the root view can serve as the content view.
         View view = getLayoutInflater().inflate(R.layout.activity_factory_reset, null, false);
         int id;

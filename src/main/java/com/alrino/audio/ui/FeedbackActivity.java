@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
-import androidx.appcompat.widget.y2_2;
+import androidx.activity.result.ActivityResultLauncher;
+import app.session.UserSession;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewmodel.AuthViewModel;
@@ -28,11 +28,10 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import account.AppHolder;
 
 import permission.PermissionUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.ActivityFeedbackBinding;
 
@@ -79,12 +78,12 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
      * registered before the activity is started. Creating it later in the lifecycle is not
      * allowed.
      */
-    public final c_2 pickImageLauncher;
+    public final ActivityResultLauncher pickImageLauncher;
     public static final int NO_FLAG = 0;
 
     public FeedbackActivity() {
         ImagePickContract contract = new ImagePickContract();
-        pickImageLauncher = s(new FeedbackActivityResultCallback(this), contract);
+        pickImageLauncher = registerForActivityResult(contract, new FeedbackActivityResultCallback(this));
     }
 
     @Override
@@ -243,12 +242,12 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             binding.ivFeedbackDevice.setImageResource(R.drawable.ic_other_device);
             binding.tvFeedbackDevice.setText(R.string.other);
         }
-        y2_2 session = AppHolder.session;
+        UserSession session = UserSession.INSTANCE;
         // The contact field is prefilled with the account email only when session.b is set, and
         // session.f() is read only in that case. Filling it in fires the text watchers, which can
         // turn on the submit button.
-        if (session.b) {
-            UserInfo userInfo = session.f();
+        if (session.loggedIn) {
+            UserInfo userInfo = session.getUserInfo();
             binding.etContact.setText(userInfo.getEmail());
         }
     }
@@ -367,7 +366,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // when no device is connected.
         String deviceStr = binding.tvFeedbackDevice.getText().toString();
         DeviceUpgradeModel callback = new DeviceUpgradeModel(4, this);
-        model.repository.submitFeedback(details, contact, type, pictureId, deviceStr).subscribe(new UserActionCallback(callback, 0));
+        model.repository.submitFeedback(details, contact, type, pictureId, deviceStr).enqueue(new UserActionCallback(callback, 0));
     }
 
     public final void refreshImagePreviews() {

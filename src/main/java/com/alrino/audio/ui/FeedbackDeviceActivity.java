@@ -23,7 +23,7 @@ import model.DeviceConnectionState;
 
 import observer.ResetObserver;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.ActivityFeedbackDeviceBinding;
 

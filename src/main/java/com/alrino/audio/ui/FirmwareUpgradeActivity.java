@@ -26,7 +26,7 @@ import com.dornerex.sdk.spp.BtStateReceiver;
 import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import databinding.FirmwareUpgradeBinding;
+import app.databinding.FirmwareUpgradeBinding;
 
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
@@ -40,7 +40,7 @@ import holder.ProductViewHolder;
 import java.io.File;
 import java.util.HashMap;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.listener.FirmwareUpgradeClickListener;
 import app.ui.listener.FirmwareUpgradeObserver;
@@ -75,7 +75,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
     public boolean ready = false;
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflates with no parent and does not attach; the caller receives the root from the
         // binding and attaches it.
         View view = getLayoutInflater().inflate(R.layout.activity_firmware_upgrade, null, false);
@@ -317,7 +317,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
 
         binding.tvUpgradeState.setOnClickListener(new FirmwareUpgradeClickListener(this, 1));
 
-        q().b(new j0_2(this, 4, true));
+        getOnBackPressedDispatcher().addCallback(new j0_2(this, 4, true));
     }
 
     /**

@@ -38,7 +38,7 @@ import app.devices.WhiteNoiseFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.listener.HomeActivityObserver;
 
@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
     public ConnectionController homeViewModel;
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_home, null, false);
         // The id tracks the lookup in progress, so the exception names the first view that is
         // missing.
@@ -119,7 +119,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
     public final void initListeners() {
         binding.bottomNavigationView.setOnItemSelectedListener(new HomeActivityObserver(this, 0));
 
-        q().b(new j0_2(this, 5, true));
+        getOnBackPressedDispatcher().addCallback(new j0_2(this, 5, true));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         binding.vpHome.setUserInputEnabled(false);
         // All five pages stay alive, so switching between them never recreates a fragment.
         binding.vpHome.setOffscreenPageLimit(5);
-        binding.vpHome.setAdapter(new FragmentListAdapter(y(), this.d, this.pages));
+        binding.vpHome.setAdapter(new FragmentListAdapter(y(), getLifecycle(), this.pages));
     }
 
     @Subscriber(threadMode = ThreadMode.MAIN)

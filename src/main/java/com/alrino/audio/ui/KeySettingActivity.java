@@ -39,12 +39,12 @@ import key.KeyFunction;
 import key.KeyPressType;
 import key.KeySide;
 
-import databinding.KeySettingBinding;
+import app.databinding.KeySettingBinding;
 
 import app.ui.listener.KeySettingClickListener;
 import app.ui.listener.KeySettingObserver;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import product.ProductType;
 
@@ -66,7 +66,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_key_setting, null, false);
         // 逐个查找必需的子视图，缺失时抛出异常
         int id = R.id.cl_double_click;

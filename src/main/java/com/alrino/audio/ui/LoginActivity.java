@@ -27,11 +27,11 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import util.DensityUtils;
 
-import session.AppHolder;
+import app.session.UserSession;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import databinding.LoginBinding;
+import app.databinding.LoginBinding;
 
 import app.ui.listener.LoginClickListener;
 import app.ui.listener.LoginFocusListener;
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         // 逐个查找必需的子视图，缺失时抛出异常
         int id = R.id.cb_password_preview;
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         viewModel = (AuthViewModel) new s0_2(this).o(AuthViewModel.class);
 
         // 获取用户信息
-        UserInfo userInfo = AppHolder.instance.getUserInfo();
+        UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
         // The user ID field is prefilled with the stored user's email when a user is held.
         if (userInfo != null)
             binding.tvUserId.setText(userInfo.getEmail());

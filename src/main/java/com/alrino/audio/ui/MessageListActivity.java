@@ -16,13 +16,13 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import util.DensityUtils;
 
-import user.AppHolder;
+import app.session.UserSession;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import observer.ResetObserver;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.MessageListBinding;
 
@@ -83,7 +83,7 @@ public class MessageListActivity extends BaseActivity<MessageListBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        UserInfo userInfo = AppHolder.instance.getUserInfo();
+        UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
         // With no logged-in user the request still goes out, using an empty country code.
         String countryCode = userInfo != null ? userInfo.getCountry_code() : "";
         // Each resume enqueues a new request; an earlier one still in flight is not cancelled.

@@ -36,7 +36,7 @@ import device.DeviceConnectionState;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import state.DualConnectState;
 
@@ -297,7 +297,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
         // The shutdown deadline is stored per device under this prefix plus the device MAC, as an
         // absolute time in milliseconds.
         String macAddress = "AUTO_SHUTDOWN_TIME_" + deviceInfo.getMac();
-        long shutdownTime = ((SharedPreferences) AlarmPreferences.getInstance().preferences).getLong(macAddress, 0L);
+        long shutdownTime = ((SharedPreferences) AlarmPreferences.getInstance().first).getLong(macAddress, 0L);
         long now = System.currentTimeMillis();
         // A deadline now or in the past has expired, so it is reset to 0 so it is not restored
         // again.

@@ -16,7 +16,7 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import app.ui.listener.ProductClickListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.ProductBinding;
 

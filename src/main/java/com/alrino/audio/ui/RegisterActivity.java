@@ -15,9 +15,9 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import java.util.List;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import databinding.RegisterBinding;
+import app.databinding.RegisterBinding;
 
 import app.ui.listener.RegisterClickListener;
 import app.ui.listener.AgreementSpan;
@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
     public static final int INITIAL_STATE = 0;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return RegisterBinding.inflate(getLayoutInflater());
     }
 

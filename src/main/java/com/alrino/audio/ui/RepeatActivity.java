@@ -9,7 +9,7 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import model.RepeatDay;
 
@@ -24,7 +24,7 @@ public class RepeatActivity extends BaseActivity<RepeatBinding> {
 
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return RepeatBinding.inflate(getLayoutInflater());
     }
 
@@ -56,9 +56,9 @@ public class RepeatActivity extends BaseActivity<RepeatBinding> {
 
     @Override
     public final void initListeners() {
-        // Registers a callback through q() with this activity as owner, so it is removed when the
+        // Registers a callback on the back dispatcher with this activity as owner, so it is removed when the
         // activity is destroyed.
-        q().a(this, new j0_2(this, 6, true));
+        getOnBackPressedDispatcher().addCallback(this, new j0_2(this, 6, true));
     }
 
     /**

@@ -5,9 +5,9 @@ import app.viewmodel.AuthViewModel;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import databinding.RetrievePasswordBinding;
+import app.databinding.RetrievePasswordBinding;
 
 import app.ui.listener.RetrievePasswordTextWatcher;
 import app.ui.listener.CodeCountdownTimer;
@@ -38,7 +38,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     public static final int INITIAL_STATE = 0;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return RetrievePasswordBinding.inflate(getLayoutInflater());
     }
 

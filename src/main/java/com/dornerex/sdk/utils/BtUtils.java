@@ -42,15 +42,16 @@ public abstract class BtUtils {
     }
 
 
-    public static native int getCrc(int crc, byte[] data, int length);
+    /** CRC-16/CCITT (polynomial 0x1021) over the first length bytes, starting from crc. */
+    public static int getCrc(int crc, byte[] data, int length) {
+        for (int i = 0; i < length; i++) {
+            crc ^= (data[i] & 0xFF) << 8;
+            for (int b = 0; b < 8; b++) crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+        }
+        return crc & 0xFFFF;
+    }
 
 
     public static native byte[] encryptData(int type, byte[] data, int length);
 
-
-    static {
-        // Loads the native library that the two native methods are bound to, on first use of the
-        // class.
-        System.loadLibrary("btsdk-lib");
-    }
 }

@@ -6,25 +6,20 @@ import androidx.lifecycle.LiveData;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
 
-import com.bumptech.glide.c_2;
+import androidx.room.util.DBUtil;
 
-import dao.BaseDeviceCallable;
-import dao.BaseDeviceDeletionOrUpdateAdapter;
-import dao.DeviceQuery;
+import com.galvozo.devicemanager.db.BaseDeviceCallable;
+import com.galvozo.devicemanager.db.BaseDeviceDeletionOrUpdateAdapter;
+import com.galvozo.devicemanager.db.DeviceQuery;
 
-import dbutil.CursorUtil;
-import app.media.loader.SystemIdInfoInsertAdapter;
+import androidx.room.util.CursorUtil;
+import com.galvozo.devicemanager.db.RecordInsertionAdapter;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
-import sqlite.SupportSQLiteStatement;
-
-import tracking.TrackingContainer;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each write runs inside its own transaction, so an exception thrown midway leaves base_device
@@ -33,7 +28,7 @@ import tracking.TrackingContainer;
 public final class BaseDeviceDao_Impl implements BaseDeviceDao {
     public final RoomDatabase __db;
 
-    public final SystemIdInfoInsertAdapter __insertionAdapterOfBaseDevice;
+    public final RecordInsertionAdapter __insertionAdapterOfBaseDevice;
 
     public final BaseDeviceDeletionOrUpdateAdapter __deletionAdapterOfBaseDevice;
 
@@ -48,7 +43,7 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
      */
     public BaseDeviceDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBaseDevice = new SystemIdInfoInsertAdapter(this, __db, 7);
+        this.__insertionAdapterOfBaseDevice = new RecordInsertionAdapter(this, __db, 7);
         this.__deletionAdapterOfBaseDevice = new BaseDeviceDeletionOrUpdateAdapter(this, __db, 0);
         this.__updateAdapterOfBaseDevice = new BaseDeviceDeletionOrUpdateAdapter(this, __db, 1);
         this.__preparedStmtOfDeleteBaseDevice = new DeviceQuery(__db, 0);
@@ -140,30 +135,19 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
     public LiveData<List<BaseDevice>> getBaseDevices() {
         String _sql = "SELECT * FROM base_device";
         // No bind arguments; the query reads only base_device.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.o(0, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         InvalidationTracker _tracker = this.__db.getInvalidationTracker();
         String[] _tableNames = {"base_device"};
         BaseDeviceCallable _computeFunction = new BaseDeviceCallable(this, _statement);
-        String[] _resolvedNames = _tracker.d(_tableNames);
-        // every observed table has to be known to the invalidation tracker
-        for (String _tableName : _resolvedNames) {
-            Map _tableIds = _tracker.d;
-            // Lowercased with Locale.US so the lookup does not depend on the default locale's case
-            // rules.
-            if (!_tableIds.containsKey(_tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name ".concat(_tableName));
-            }
-        }
-        TrackingContainer _container = _tracker.j;
         // Nothing is queried yet. The LiveData runs the callable when observed and again whenever
-        // base_device is invalidated.
-        return new RoomTrackingLiveData((RoomDatabase) _container.database, _container, _computeFunction, _resolvedNames);
+        // base_device is invalidated; an unknown table name throws here.
+        return _tracker.createLiveData(_tableNames, false, _computeFunction);
     }
 
     @Override
     public BaseDevice getBaseDevice(String address) {
         String _sql = "SELECT * FROM base_device WHERE address = ?";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.o(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // With "address = ?", a NULL argument matches no row, so a null address always yields
         // null.
         if (address == null) {
@@ -172,7 +156,7 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
             _statement.bindString(1, address);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = c_2.S(__db, _statement);
+        Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are located by name and throw if absent, so reading does not depend on
             // column order.
@@ -199,10 +183,10 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
             }
             return _result;
         } finally {
-            // Runs even when reading throws, so the cursor is closed and s() is called on every
+            // Runs even when reading throws, so the cursor is closed and the query released on every
             // path.
             cursor.close();
-            _statement.s();
+            _statement.release();
         }
     }
 }

@@ -5,18 +5,18 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.bumptech.glide.c_2;
+import androidx.room.util.DBUtil;
 
-import dao.BlockRecordDeletionOrUpdateAdapter;
-import dao.BlockRecordQuery;
+import com.galvozo.devicemanager.db.BlockRecordDeletionOrUpdateAdapter;
+import com.galvozo.devicemanager.db.BlockRecordQuery;
 
-import dbutil.CursorUtil;
-import app.media.loader.SystemIdInfoInsertAdapter;
+import androidx.room.util.CursorUtil;
+import com.galvozo.devicemanager.db.RecordInsertionAdapter;
 
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Same transaction pattern as BaseDeviceDao_Impl, plus updateBlockTime, which reports how many
@@ -25,7 +25,7 @@ import sqlite.SupportSQLiteStatement;
 public final class BlockRecordDao_Impl implements BlockRecordDao {
     public final RoomDatabase __db;
 
-    public final SystemIdInfoInsertAdapter __insertionAdapterOfBlockRecord;
+    public final RecordInsertionAdapter __insertionAdapterOfBlockRecord;
 
     public final BlockRecordDeletionOrUpdateAdapter __deletionAdapterOfBlockRecord;
 
@@ -39,7 +39,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
 
     public BlockRecordDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBlockRecord = new SystemIdInfoInsertAdapter(this, __db, 8);
+        this.__insertionAdapterOfBlockRecord = new RecordInsertionAdapter(this, __db, 8);
         this.__deletionAdapterOfBlockRecord = new BlockRecordDeletionOrUpdateAdapter(__db, 0);
         this.__updateAdapterOfBlockRecord = new BlockRecordDeletionOrUpdateAdapter(__db, 1);
         this.__preparedStmtOfDeleteBlockRecord = new BlockRecordQuery(__db, 0);
@@ -151,7 +151,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
     @Override
     public BlockRecord getBlockRecord(String address) {
         String _sql = "SELECT * FROM block_record WHERE address = ?";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.o(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A NULL argument never satisfies "address = ?", so a null address returns null.
         if (address == null) {
             _statement.bindNull(1);
@@ -159,7 +159,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
             _statement.bindString(1, address);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = c_2.S(__db, _statement);
+        Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
             int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
             // Located by name; an absent column throws instead of being read by position.
@@ -178,10 +178,10 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
             }
             return _result;
         } finally {
-            // Runs even when reading throws, so the cursor is closed and s() is called on every
+            // Runs even when reading throws, so the cursor is closed and the query released on every
             // path.
             cursor.close();
-            _statement.s();
+            _statement.release();
         }
     }
 }

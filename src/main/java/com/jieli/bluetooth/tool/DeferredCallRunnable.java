@@ -36,7 +36,7 @@ public final class DeferredCallRunnable implements Runnable {
             DataHandler.DataHandlerThread.dispatchPacket((DataHandler.DataHandlerThread)this.target, (DataInfo)this.firstArg, (BasePacket)this.secondArg, (BasePacket)this.thirdArg);
             break;
         default:
-            FileBrowseOperatorImpl$1.sendPathData((FileBrowseOperatorImpl$1)this.target, (PathData)this.firstArg, (byte[])this.secondArg, (OperatCallback)this.thirdArg);
+            FileBrowseOperatorImpl.sendPathData((FileBrowseOperatorImpl)this.target, (PathData)this.firstArg, (byte[])this.secondArg, (OperatCallback)this.thirdArg);
         }
 
     }

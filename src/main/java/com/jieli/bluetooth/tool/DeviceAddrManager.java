@@ -102,7 +102,7 @@ public class DeviceAddrManager {
             try {
                 // Parse errors are caught and yield null, so corrupt stored data behaves as no
                 // history.
-                list = (HistoryBtDeviceList) new com.google.gson.k_2().a().b(HistoryBtDeviceList.class, json);
+                list = (HistoryBtDeviceList) new com.google.gson.GsonBuilder().create().fromJson(json, HistoryBtDeviceList.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

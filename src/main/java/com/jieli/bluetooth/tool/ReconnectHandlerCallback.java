@@ -23,7 +23,7 @@ public final class ReconnectHandlerCallback implements Handler.Callback {
         // cast throws. The returned flag is passed back to the Handler unchanged.
         switch(this.type) {
             case 0:
-                result = DeviceReConnectManager.handleReconnectMessage((DeviceReConnectManager)this.target, message);
+                result = ((DeviceReConnectManager)this.target).new ReconnectHandlerCallback().handleMessage(message);
                 break;
             default:
                 result = DeviceReconnectManagerModify.handleReconnectMessage((DeviceReconnectManagerModify)this.target, message);

@@ -31,7 +31,7 @@ public final class ReconnectTaskRunnable implements Runnable {
             DataHandler.processCommand((DataInfo)this.target, (CommandBase)this.argument);
             break;
         default:
-            DeviceReConnectManager.reconnectHistoryDevice((DeviceReConnectManager)this.target, (HistoryBluetoothDevice)this.argument);
+            ((DeviceReConnectManager)this.target).new ReconnectTaskRunnable((HistoryBluetoothDevice)this.argument).run();
         }
 
     }

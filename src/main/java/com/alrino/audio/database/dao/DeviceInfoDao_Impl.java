@@ -7,12 +7,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.bumptech.glide.c_2;
+import androidx.room.util.DBUtil;
 import com.alrino.audio.database.entity.DeviceInfoEntity;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public final class DeviceInfoDao_Impl implements DeviceInfoDao {
     // bound as SQL NULL; a null mac then breaks the NOT NULL constraint at insert time.
     this.__insertionAdapterOfDeviceInfoEntity = new EntityInsertionAdapter<DeviceInfoEntity>(__db) {
       @Override
-      public void bind(SqliteStatement statement, DeviceInfoEntity entity) {
+      public void bind(SupportSQLiteStatement statement, DeviceInfoEntity entity) {
         if (entity.getMac() == null) {
           statement.bindNull(1);
         } else {
@@ -75,7 +75,7 @@ public final class DeviceInfoDao_Impl implements DeviceInfoDao {
     };
     this.__deletionAdapterOfDeviceInfoEntity = new EntityDeletionOrUpdateAdapter<DeviceInfoEntity>(__db) {
       @Override
-      public void bind(SqliteStatement statement, DeviceInfoEntity entity) {
+      public void bind(SupportSQLiteStatement statement, DeviceInfoEntity entity) {
         // Only the key is bound, so deletion matches on mac alone and ignores every other field of
         // the entity.
         if (entity.getMac() == null) {
@@ -115,7 +115,7 @@ public final class DeviceInfoDao_Impl implements DeviceInfoDao {
     // mac is the primary key, so at most one row can match; a null mac binds NULL, and "= NULL"
     // never matches, giving null.
     final String _sql = "SELECT * FROM device_info WHERE mac = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mac == null) {
       _statement.bindNull(_argIndex);
@@ -123,7 +123,7 @@ public final class DeviceInfoDao_Impl implements DeviceInfoDao {
       _statement.bindString(_argIndex, mac);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.S(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are located by name, so the SELECT * column order does not matter.
       final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
@@ -202,9 +202,9 @@ public final class DeviceInfoDao_Impl implements DeviceInfoDao {
   @Override
   public List<DeviceInfoEntity> getDeviceInfoList() {
     final String _sql = "SELECT * FROM device_info";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.S(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
       final int _cursorIndexOfBleMac = CursorUtil.getColumnIndex(_cursor, "ble_mac");

@@ -1,0 +1,211 @@
+// Stands in for the RCSP SDK's fan-out of manager events to IBluetoothEventListener objects (on the main thread).
+package com.jieli.bluetooth.tool;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelUuid;
+
+import com.jieli.bluetooth.bean.BleScanMessage;
+import com.jieli.bluetooth.bean.VoiceData;
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.bean.base.CommandBase;
+import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothEventListener;
+
+import java.util.ArrayList;
+
+public class BtManagerCallbackHelper {
+    private final ArrayList<IBluetoothEventListener> mListeners = new ArrayList<>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    public boolean addEventListener(IBluetoothEventListener listener) {
+        if (listener == null) return false;
+        synchronized (mListeners) {
+            if (mListeners.contains(listener)) return false;
+            return mListeners.add(listener);
+        }
+    }
+
+    public boolean removeEventListener(IBluetoothEventListener listener) {
+        synchronized (mListeners) {
+            return mListeners.remove(listener);
+        }
+    }
+
+    public void destroy() {
+        release();
+    }
+
+    public void release() {
+        synchronized (mListeners) {
+            mListeners.clear();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    /** Runs the handler for every listener, on the main thread. */
+    public void callbackEvent(BtEventCbImpl handler) {
+        Runnable task = () -> {
+            ArrayList<IBluetoothEventListener> list;
+            synchronized (mListeners) {
+                list = new ArrayList<>(mListeners);
+            }
+            for (IBluetoothEventListener listener : list) {
+                handler.onCallback(listener);
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            mHandler.post(task);
+        }
+    }
+
+    public void onConnection(BluetoothDevice device, int status) {
+        callbackEvent(new DeviceIntEventDispatcher(device, status, 7));
+    }
+
+    public void onBondStatus(BluetoothDevice device, int status) {
+        callbackEvent(new DeviceIntEventDispatcher(device, status, 8));
+    }
+
+    public void onSppStatus(BluetoothDevice device, int status) {
+        callbackEvent(new DeviceIntEventDispatcher(device, status, 9));
+    }
+
+    public void onHfpStatus(BluetoothDevice device, int status) {
+        callbackEvent(new DeviceIntEventDispatcher(device, status, 10));
+    }
+
+    public void onA2dpStatus(BluetoothDevice device, int status) {
+        callbackEvent(new DeviceIntEventDispatcher(device, status, 11));
+    }
+
+    public void onDiscovery(BluetoothDevice device, BleScanMessage message) {
+        callbackEvent(new BleScanEventDispatcher(device, message, 2));
+    }
+
+    public void onShowDialog(BluetoothDevice device, BleScanMessage message) {
+        callbackEvent(new BleScanEventDispatcher(device, message, 3));
+    }
+
+    public void onAdapterStatus(boolean bEnabled, boolean bHasBle) {
+        callbackEvent(new BooleanPairEventDispatcher(bEnabled, bHasBle, 2));
+    }
+
+    public void onDiscoveryStatus(boolean bStart, boolean bBle) {
+        callbackEvent(new BooleanPairEventDispatcher(bStart, bBle, 3));
+    }
+
+    public void onDeviceData(BluetoothDevice device, byte[] data) {
+        callbackEvent(new DeviceBytesEventDispatcher(device, 3, data));
+    }
+
+    public void onDeviceVoiceData(BluetoothDevice device, byte[] data) {
+        callbackEvent(new DeviceBytesEventDispatcher(device, 4, data));
+    }
+
+    public void onDeviceCommand(BluetoothDevice device, CommandBase command) {
+        callbackEvent(new DeviceCommandEventDispatcher(device, command, 2));
+    }
+
+    public void onDeviceResponse(BluetoothDevice device, CommandBase command) {
+        callbackEvent(new DeviceCommandEventDispatcher(device, command, 3));
+    }
+
+    public void onDiscovery(BluetoothDevice device) {
+        callbackEvent(new DeviceOpEventDispatcher(3, device));
+    }
+
+    public void onSwitchConnectedDevice(BluetoothDevice device) {
+        callbackEvent(new DeviceOpEventDispatcher(4, device));
+    }
+
+    public void onDeviceVadEnd(BluetoothDevice device) {
+        callbackEvent(new DeviceOpEventDispatcher(5, device));
+    }
+
+    public void onDeviceVoiceData(BluetoothDevice device, VoiceData data) {
+        callbackEvent(new DevicePayloadEventDispatcher(device, data, 0));
+    }
+
+    public void onError(BaseError error) {
+        callbackEvent(new BaseErrorEventDispatcher(error));
+    }
+
+    public static void notifyDeviceValueOp7(BluetoothDevice device, int value, IBluetoothEventListener cb) {
+        cb.onConnection(device, value);
+    }
+
+    public static void notifyDeviceValueOp8(BluetoothDevice device, int value, IBluetoothEventListener cb) {
+        cb.onBondStatus(device, value);
+    }
+
+    public static void notifyDeviceValueOp9(BluetoothDevice device, int value, IBluetoothEventListener cb) {
+        cb.onSppStatus(device, value);
+    }
+
+    public static void notifyDeviceValueOp10(BluetoothDevice device, int value, IBluetoothEventListener cb) {
+        cb.onHfpStatus(device, value);
+    }
+
+    public static void notifyDeviceValueOp11(BluetoothDevice device, int value, IBluetoothEventListener cb) {
+        cb.onA2dpStatus(device, value);
+    }
+
+    public static void notifyScanMessageOp2(BluetoothDevice device, BleScanMessage message, IBluetoothEventListener cb) {
+        cb.onDiscovery(device, message);
+    }
+
+    public static void notifyScanMessageOp3(BluetoothDevice device, BleScanMessage message, IBluetoothEventListener cb) {
+        cb.onShowDialog(device, message);
+    }
+
+    public static void notifyFlagsOp2(boolean flag, boolean extraFlag, IBluetoothEventListener cb) {
+        cb.onAdapterStatus(flag, extraFlag);
+    }
+
+    public static void notifyFlagsOp3(boolean flag, boolean extraFlag, IBluetoothEventListener cb) {
+        cb.onDiscoveryStatus(flag, extraFlag);
+    }
+
+    public static void notifyDeviceDataOp3(BluetoothDevice device, byte[] data, IBluetoothEventListener cb) {
+        cb.onDeviceData(device, data);
+    }
+
+    public static void notifyDeviceDataOp4(BluetoothDevice device, byte[] data, IBluetoothEventListener cb) {
+        cb.onDeviceVoiceData(device, data);
+    }
+
+    public static void notifyCommandOp2(BluetoothDevice device, CommandBase command, IBluetoothEventListener cb) {
+        cb.onDeviceCommand(device, command);
+    }
+
+    public static void notifyCommandOp3(BluetoothDevice device, CommandBase command, IBluetoothEventListener cb) {
+        cb.onDeviceResponse(device, command);
+    }
+
+    public static void notifyDeviceOp3(BluetoothDevice device, IBluetoothEventListener cb) {
+        cb.onDiscovery(device);
+    }
+
+    public static void notifyDeviceOp4(BluetoothDevice device, IBluetoothEventListener cb) {
+        cb.onSwitchConnectedDevice(device);
+    }
+
+    public static void notifyDeviceOp5(BluetoothDevice device, IBluetoothEventListener cb) {
+        cb.onDeviceVadEnd(device);
+    }
+
+    public static void notifyVoiceData(BluetoothDevice device, VoiceData data, IBluetoothEventListener cb) {
+        cb.onDeviceVoiceData(device, data);
+    }
+
+    public static void notifyError(BaseError error, IBluetoothEventListener cb) {
+        cb.onError(error);
+    }
+
+    public interface BtEventCbImpl {
+        void onCallback(IBluetoothEventListener listener);
+    }
+}
