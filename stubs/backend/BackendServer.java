@@ -53,6 +53,7 @@ public final class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>(); // path -> content
     private final Map<String, String> fileTypes = new HashMap<>();
     public final List<Map<String, String>> feedback = new ArrayList<>();
+    private final java.util.Set<String> readMessages = new java.util.HashSet<>(); // ids of messages opened
     private int nextUid = 10001;
 
     private BackendServer(File seedFile, int port) throws IOException {
@@ -73,6 +74,11 @@ public final class BackendServer {
         for (JsonElement element : seed.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
             putFile(firmwarePath(product), firmware(product), "application/octet-stream");
+        }
+        for (JsonElement element : seed.getAsJsonArray("messages")) {
+            if (element.getAsJsonObject().get("isRead").getAsInt() != 0) {
+                readMessages.add(element.getAsJsonObject().get("id").getAsString());
+            }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -210,13 +216,12 @@ public final class BackendServer {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (JsonElement element : seed.getAsJsonArray("messages")) {
                     JsonObject message = element.getAsJsonObject();
-                    JsonArray countries = message.getAsJsonArray("countries");
-                    if (countries.size() == 0 || contains(countries, p.get("countryCode"))) {
+                    if (visible(message, p.get("countryCode"))) {
                         Map<String, Object> item = new LinkedHashMap<>();
                         for (String key : new String[]{"id", "title", "intro"}) {
                             item.put(key, message.get(key).getAsString());
                         }
-                        item.put("isRead", message.get("isRead").getAsInt());
+                        item.put("isRead", readMessages.contains(message.get("id").getAsString()) ? 1 : 0);
                         item.put("url", host + "/index.php/home/web/message?id=" + item.get("id"));
                         item.put("image", image(host, "message" + item.get("id")));
                         list.add(item);
@@ -376,6 +381,7 @@ public final class BackendServer {
             for (JsonElement element : seed.getAsJsonArray("messages")) {
                 JsonObject message = element.getAsJsonObject();
                 if (message.get("id").getAsString().equals(params.get("id"))) {
+                    readMessages.add(params.get("id"));
                     title = message.get("title").getAsString();
                     text = message.get("intro").getAsString();
                 }
@@ -414,7 +420,14 @@ public final class BackendServer {
         info.remove("passwordHash");
         info.put("areaCode", "");
         info.put("location", "");
-        info.put("unreadCount", "0");
+        int unread = 0;
+        for (JsonElement element : seed.getAsJsonArray("messages")) {
+            JsonObject message = element.getAsJsonObject();
+            if (visible(message, user.get("country_code")) && !readMessages.contains(message.get("id").getAsString())) {
+                unread++;
+            }
+        }
+        info.put("unreadCount", String.valueOf(unread));
         return info;
     }
 
@@ -512,6 +525,12 @@ public final class BackendServer {
 
     private static Object[] reply(int code, String message, Object data) {
         return new Object[]{code, message, data};
+    }
+
+    /** A message with no countries goes to everyone. */
+    private static boolean visible(JsonObject message, String countryCode) {
+        JsonArray countries = message.getAsJsonArray("countries");
+        return countries.size() == 0 || contains(countries, countryCode);
     }
 
     private static boolean contains(JsonArray array, String value) {

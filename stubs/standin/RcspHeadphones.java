@@ -351,13 +351,14 @@ public class RcspHeadphones implements DeviceLink {
 
     // ---- pushes to the app ----
 
-    /** New battery levels, pushed as ADV info (opcode 194) when pushes are on. */
+    /** New battery levels, pushed as a system info update (attribute 0) and, when pushes are on, as ADV info (opcode 194). */
     public void setBattery(int left, int right, int box) {
         synchronized (this) {
             leftPower = left;
             rightPower = right;
             casePower = box;
         }
+        pushSysInfo(0, new byte[]{(byte) Math.min(left, right)});
         if (advNotify) pushAdvInfo();
     }
 

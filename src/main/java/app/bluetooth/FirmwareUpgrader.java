@@ -16,7 +16,7 @@ import com.dornerex.sdk.utils.BtUtils;
 
 import listener.ErrorListener;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.nio.Buffer;

@@ -7,7 +7,7 @@ import android.bluetooth.le.ScanResult;
 import com.galvozo.utils.HexUtils;
 import com.alrino.audio.data.BleAdvMsg;
 
-import logging.Logger;
+import app.util.Logger;
 import utils.DensityUtils;
 
 import java.nio.Buffer;

@@ -1,6 +1,6 @@
 package app.bluetooth2;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Runs a deferred {@link BleManager} action: type 0 stops the scan, any other type handles a request timeout.

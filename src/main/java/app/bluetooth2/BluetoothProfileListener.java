@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Keeps the A2DP (mode 0) or headset (other modes) profile proxy of a {@link BtConnectionManager} up to date.

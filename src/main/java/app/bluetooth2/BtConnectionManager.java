@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.os.Handler;
 
-import app.media.loader.EqRenameCallback;
 import app.scheduler.AppScheduler;
 
 import com.alrino.audio.data.DeviceInfo;
@@ -64,7 +63,7 @@ public final class BtConnectionManager {
                 // State 2 marks the ACL link connected; the follow-up task is posted one second
                 // later rather than run inline.
                 if (state == 2) {
-                    EqRenameCallback appScheduler = AppScheduler.instance;
+                    AppScheduler appScheduler = AppScheduler.instance;
                     androidx.emoji2.text.n_2 delayedTask = new androidx.emoji2.text.n_2(deviceManager, bluetoothDevice, deviceInfo, 15);
                     ((Handler) appScheduler.handler).postDelayed(delayedTask, 1000L);
                     deviceInfo.setAclConnected(true);

@@ -3,7 +3,7 @@ package app.bluetooth2;
 import android.bluetooth.BluetoothDevice;
 
 import app.entity.DeviceEndpoint;
-import app.log.Logger;
+import app.util.Logger;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.DeviceCommManager;

@@ -12,7 +12,7 @@ import com.alrino.audio.ui.FeedbackActivity;
 
 import databinding.DatePickerBinding;
 
-import logging.Logger;
+import app.util.Logger;
 
 import androidx.room.Room;
 

@@ -2,7 +2,7 @@ package app.bluetooth2;
 
 import androidx.room.Room;
 import app.model.DeviceConnectionState;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.database.AppDatabase;
@@ -32,7 +32,7 @@ public final class DeviceLoadTask implements Runnable {
         switch (mode) {
             case 0:
                 manager.getClass();
-                manager.database = (AppDatabase) Room.databaseBuilder(StringUtils.context, AppDatabase.class, "app_database").build();
+                manager.database = (AppDatabase) Room.databaseBuilder(StringUtils.appContext, AppDatabase.class, "app_database").build();
                 manager.handler.post(new DeviceLoadTask(manager, 1));
                 break;
             default:
@@ -48,7 +48,7 @@ public final class DeviceLoadTask implements Runnable {
                         break;
                     }
 
-                    deviceInfo.setProductName(state.getProductName());
+                    deviceInfo.setProductName(state.getName());
                     deviceInfo.setImageResId(state.getImageResId());
                     deviceInfo.setDeviceName(deviceInfo.getDeviceName());
                     // The ACL flag is derived from the current system state rather than the stored

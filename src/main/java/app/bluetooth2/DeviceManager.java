@@ -14,7 +14,7 @@ import com.google.android.gms.common.Feature;
 import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.database.AppDatabase;
 
-import logging.Logger;
+import app.util.Logger;
 
 import location.LocationApiConstants;
 import locationclient.FusedLocationClient;
@@ -29,8 +29,8 @@ import platform.Platform;
 import actions.DeviceUpdateAction;
 import ble.BleDevice;
 import spp.SppConnection;
-import model.DeviceConnectionState;
-import observer.ResetObserver;
+import app.model.DeviceConnectionState;
+import app.ime.ResetObserver;
 import util.StringUtils;
 
 import com.galvozo.devicemanager.DeviceCommManager;
@@ -275,7 +275,7 @@ public final class DeviceManager extends ScanListener {
         if (deviceType == null) {
             return null;
         }
-        if (deviceType.getType() == 3) {
+        if (deviceType.getConnectionType() == 3) {
             return (DefaultDeviceCommManager) commManagers.get(deviceBean.getBleMac());
         }
         return (DefaultDeviceCommManager) commManagers.get(deviceBean.getMac());

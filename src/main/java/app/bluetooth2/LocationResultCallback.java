@@ -6,7 +6,7 @@ import androidx.appcompat.widget.y_2;
 
 import com.alrino.audio.data.SimpleLocation;
 
-import logging.Logger;
+import app.util.Logger;
 
 import tasks.OnCompleteCallback;
 import tasks.Task;

@@ -2,7 +2,7 @@ package app.bluetooth2;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.common.DensityUtils;
 import app.device.DeviceEventRouter;
 import app.device.DeviceModel;
@@ -15,8 +15,7 @@ import app.event.EqStateEvent;
 import app.event.GainStateEvent;
 import app.event.ModeStateEvent;
 import app.event.PowerEvent;
-import app.log.Logger;
-import app.media.loader.EqRenameCallback;
+import app.util.Logger;
 import app.model.EqMode;
 import app.model.EqPreset;
 import app.rcsp.RcspResultCallback;
@@ -134,7 +133,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                     manager.postDeviceUpdate(deviceInfo);
                                 }
 
-                                EqRenameCallback appScheduler = AppScheduler.instance;
+                                AppScheduler appScheduler = AppScheduler.instance;
                                 DeferredTask relaxTask1 = new DeferredTask(relaxTask, 6, relaxTask.deviceName);
                                 appScheduler.postDelayed(relaxTask1, 1000L);
                                 deviceScanModel.pendingDevice = null;
@@ -208,34 +207,34 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                     deviceModel.eqListener.onResult(DualConnectState.fromValue(data[1]));
                                 }
 
-                                EventDispatcher.getInstance().post(new EqStateEvent(DualConnectState.fromValue(data[1])));
+                                EventBus.getDefault().post(new EqStateEvent(DualConnectState.fromValue(data[1])));
                             } else if (data[0] == 5) {
                                 if (deviceModel.gainListener != null) {
                                     deviceModel.gainListener.onResult(DualConnectState.fromValue(data[1]));
                                 }
 
-                                EventDispatcher.getInstance().post(new GainStateEvent(DualConnectState.fromValue(data[1])));
+                                EventBus.getDefault().post(new GainStateEvent(DualConnectState.fromValue(data[1])));
                             } else if (data[0] == 4) {
                                 if (deviceModel.modeListener != null) {
                                     deviceModel.modeListener.onResult(DualConnectState.fromValue(data[1]));
                                 }
 
-                                EventDispatcher.getInstance().post(new ModeStateEvent(DualConnectState.fromValue(data[1])));
+                                EventBus.getDefault().post(new ModeStateEvent(DualConnectState.fromValue(data[1])));
                             } else if (data[0] == 2) {
                                 if (data.length >= 4) {
                                     // Power is a 24-bit big-endian value from bytes 1 to 3, e.g.
                                     // 0x01 0x02 0x03 gives 65536 + 512 + 3 = 66051.
                                     int power = (data[1] & 0xFF) * 256 * 256 + (data[2] & 0xFF) * 256 + (data[3] & 0xFF);
-                                    EventDispatcher.getInstance().post(new PowerEvent(power));
+                                    EventBus.getDefault().post(new PowerEvent(power));
                                 }
                             } else if (data[0] == 7) {
                                 List<AlarmInfo> listAlarmInfo = new ArrayList();
                                 // Fewer than nine bytes, or a count of zero in byte 2, posts an
                                 // empty alarm list.
                                 if (data.length < 9) {
-                                    EventDispatcher.getInstance().post(new AlarmListEvent(listAlarmInfo));
+                                    EventBus.getDefault().post(new AlarmListEvent(listAlarmInfo));
                                 } else if (data[2] == 0) {
-                                    EventDispatcher.getInstance().post(new AlarmListEvent(listAlarmInfo));
+                                    EventBus.getDefault().post(new AlarmListEvent(listAlarmInfo));
                                 } else if (data[2] == 1) {
                                     // Each alarm uses six bytes starting at 3: id, enabled flag,
                                     // ring, hour-like byte, minute-like byte, repeat days; the
@@ -243,7 +242,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                     AlarmInfo alarmInfo1 = new AlarmInfo(data[3] & 0xFF, data[6] & 0xFF, data[7] & 0xFF,
                                             AlarmInfo.convertByteToRepeatDays(data[8]), AlarmRing.fromValue(data[5] & 0xFF), (data[4] & 0xFF) == 1);
                                     listAlarmInfo.add(alarmInfo1);
-                                    EventDispatcher.getInstance().post(new AlarmListEvent(listAlarmInfo));
+                                    EventBus.getDefault().post(new AlarmListEvent(listAlarmInfo));
                                 } else if (data[2] == 2 && data.length >= 15) {
                                     AlarmInfo alarmInfo1 = new AlarmInfo(data[3] & 0xFF, data[6] & 0xFF, data[7] & 0xFF,
                                             AlarmInfo.convertByteToRepeatDays(data[8]), AlarmRing.fromValue(data[5] & 0xFF), (data[4] & 0xFF) == 1);
@@ -251,7 +250,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                             AlarmInfo.convertByteToRepeatDays(data[14]), AlarmRing.fromValue(data[11] & 0xFF), (data[10] & 0xFF) == 1);
                                     listAlarmInfo.add(alarmInfo1);
                                     listAlarmInfo.add(alarmInfo2);
-                                    EventDispatcher.getInstance().post(new AlarmListEvent(listAlarmInfo));
+                                    EventBus.getDefault().post(new AlarmListEvent(listAlarmInfo));
                                 } else if (data[2] == 3 && data.length >= 21) {
                                     AlarmInfo alarmInfo1 = new AlarmInfo(data[3] & 0xFF, data[6] & 0xFF,
                                             data[7] & 0xFF, AlarmInfo.convertByteToRepeatDays(data[8]), AlarmRing.fromValue(data[5] & 0xFF), (data[4] & 0xFF) == 1);
@@ -262,13 +261,13 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                     listAlarmInfo.add(alarmInfo1);
                                     listAlarmInfo.add(alarmInfo2);
                                     listAlarmInfo.add(alarmInfo3);
-                                    EventDispatcher.getInstance().post(new AlarmListEvent(listAlarmInfo));
+                                    EventBus.getDefault().post(new AlarmListEvent(listAlarmInfo));
                                 }
                             } else {
                                 // Command 10 only posts a confirmation when its state byte is 0.
                                 if (data[0] == 10) {
                                     if (data[1] == 0) {
-                                        EventDispatcher.getInstance().post(new ConfirmEvent());
+                                        EventBus.getDefault().post(new ConfirmEvent());
                                     }
                                 }
                             }

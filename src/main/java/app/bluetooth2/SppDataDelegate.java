@@ -1,7 +1,7 @@
 package app.bluetooth2;
 
 import app.common.DensityUtils;
-import app.log.Logger;
+import app.util.Logger;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.models.ABDevice;

@@ -4,7 +4,7 @@ import app.session.UserSession;
 
 import com.alrino.audio.data.response.UserInfoResponse;
 
-import logging.Logger;
+import app.util.Logger;
 
 
 import retrofit2.Call;

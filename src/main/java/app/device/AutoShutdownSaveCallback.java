@@ -7,7 +7,7 @@ import com.alrino.audio.data.DeviceInfo;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 
-import app.observer.ResetObserver;
+import app.ime.ResetObserver;
 
 /**
  * On completion, renames the current device to the stored value, then reports true. On timeout it

@@ -6,7 +6,7 @@ import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.DeviceStateListener;
 import app.event.EventRunnable;
 import app.spp.SppDevice;
-import app.task.AppScheduler;
+import app.scheduler.AppScheduler;
 
 import com.alrino.audio.data.DeviceInfo;
 

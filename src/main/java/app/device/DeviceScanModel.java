@@ -14,7 +14,7 @@ import app.bluetooth2.ManagerHolderC;
 import app.bluetooth2.RcspEventCallback;
 import app.runnable.DispatchRunnable;
 import app.spp.SppDevice;
-import app.task.AppScheduler;
+import app.scheduler.AppScheduler;
 import app.ui.listener.DeviceConnectFailTask;
 
 import app.util.Logger;

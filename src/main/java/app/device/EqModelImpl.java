@@ -113,7 +113,7 @@ public final class EqModelImpl {
         if (stateType == null) return;
 
         // State 1 goes through RCSP and always sends mode 6, ignoring the mode argument.
-        if (stateType.getState() == 1) {
+        if (stateType.getConnectionType() == 1) {
             EqInfo eqInfo = new EqInfo();
             eqInfo.setFreqs(freqs);
             eqInfo.setMode(6);
@@ -123,7 +123,7 @@ public final class EqModelImpl {
             return;
         }
 
-        if (stateType.getState() == 2 || stateType.getState() == 3) {
+        if (stateType.getConnectionType() == 2 || stateType.getConnectionType() == 3) {
             DefaultDeviceCommManager commManager = dm.getCurrentCommManager();
             if (commManager == null) return;
             // Modes of 32 and above are all sent as 32; lower modes are sent as-is.
@@ -150,7 +150,7 @@ public final class EqModelImpl {
         DeviceConnectionState stateType = dm.getCurrentDeviceType();
         if (stateType == null) return;
 
-        if (stateType.getState() == 1) {
+        if (stateType.getConnectionType() == 1) {
             rcspController.configEqInfo(
                 rcspController.getUsingDevice(), eqInfo, new MultiActionCallback(0, this));
             return;
@@ -158,7 +158,7 @@ public final class EqModelImpl {
 
         // Only STANDARD, BASS and VOCAL send gain tables; any other mode does nothing on these
         // states.
-        if (stateType.getState() != 2 && stateType.getState() != 3) return;
+        if (stateType.getConnectionType() != 2 && stateType.getConnectionType() != 3) return;
 
         if (mode == EqMode.STANDARD) {
             sendEqInfo(mode.getValue(), freqs, Logger.STANDARD_GAINS);

@@ -1,6 +1,6 @@
 package app.device;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.galvozo.devicemanager.models.RemoteEqSetting;
 
@@ -18,7 +18,7 @@ import app.dispatch.DispatchCallback;
  * Event type 0 handles a remote EQ setting. Any other type handles a spatial audio mode given as
  * an Integer.
  */
-public final class EqObserver implements b0_2 {
+public final class EqObserver implements Observer {
 
     public final EqModelImpl model;
     public final int eventType;
@@ -29,7 +29,7 @@ public final class EqObserver implements b0_2 {
     }
 
     @Override
-    public void j(Object value) {
+    public void onChanged(Object value) {
         switch (eventType){
             case 0 :
                 // 远端 EQ 设置

@@ -46,7 +46,7 @@ public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
         if (connection != null) {
 			// request to get the firmware
             ApiClient.getInstance()
-                    .getFirmwareInfo(String.valueOf(connection.getCode()))
+                    .getFirmwareInfo(String.valueOf(connection.getId()))
                     .enqueue(new DispatchCallback(0, this));
         }
 		// get the current version name
@@ -140,7 +140,7 @@ public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
 		// "firmware_upgrade_X_5_1.0".
 		String key = String.format(Locale.ENGLISH, "firmware_upgrade_%s_%s_%s",
 			state.getName(),
-			state.getCode(),
+			state.getId(),
 			product.getFirmwareVersion());
 
 		// Only the first firmware file is used; an empty list throws.

@@ -144,7 +144,7 @@ public final class KeySettingModelImpl implements DeviceStateListener {
         DeviceConnectionState connectionState = DeviceManagerHolder.INSTANCE.getCurrentDeviceType();
         if (connectionState == null) return;
 
-        if (connectionState.getState() == 3) {
+        if (connectionState.getConnectionType() == 3) {
             // commManager is not null-checked here and is cleared on disconnect, so a call after
             // that throws.
             commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireKeySettings());

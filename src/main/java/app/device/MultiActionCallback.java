@@ -38,10 +38,9 @@ import app.dialog.TwoValueCallback;
 import app.dispatch.DispatchCallback;
 import app.media.loader.AlarmPreferences;
 import app.media.loader.ConnectionManager;
-import app.media.loader.EqRenameCallback;
 import app.navigation.ActivityNavigator;
 import app.runnable.DispatchRunnable;
-import app.task.AppScheduler;
+import app.scheduler.AppScheduler;
 import app.ui.listener.AvatarPickListener;
 import app.ui.listener.RegisterResponseCallback;
 import app.viewmodel.ContentViewModel;
@@ -151,20 +150,20 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                     // the stored auto-shutdown time. All of this is skipped when there is no comm
                     // manager. Protocol 1 sends custom command 0x03 0x01 over RCSP and restores
                     // the default name.
-                    if(type.getProtocol() == 3){
+                    if(type.getConnectionType() == 3){
                         DefaultDeviceCommManager commManager = model.commManager;
                         if(commManager != null){
                             commManager.sendRequest(new FactoryResetRequest(),
                                     new NoOpRequestCallback());// 恢复出厂设置
-                            manager.renameDevice(mac, type.getDefaultName());
+                            manager.renameDevice(mac, type.getName());
                             AlarmPreferences.getInstance()
                                     .putLong(0L,"AUTO_SHUTDOWN_TIME_" + mac);
                         }
-                    }else if(type.getProtocol() == 1){
+                    }else if(type.getConnectionType() == 1){
                         model.sendCommand(
                                 CommandBuilder.buildCustomCmd(new byte[]{0x03,0x01}),
                                 null);
-                        manager.renameDevice(mac,type.getDefaultName());
+                        manager.renameDevice(mac,type.getName());
                     }
                 }
                 // The success toast is shown on every path, even when no reset was sent.
@@ -195,7 +194,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                 DeviceConnectionState type2 = device.getCurrentDeviceType();
                 // Protocol 1 devices reboot over RCSP. Others leave settings, go home and are
                 // disconnected on the link that matches their protocol.
-                if(type2 != null && type2.getProtocol() == 1){
+                if(type2 != null && type2.getConnectionType() == 1){
                     RCSPController.getInstance()
                             .rebootDevice(
                                     com.bumptech.glide.d_2.T(device.currentDeviceMac),
@@ -208,11 +207,11 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                     if(null != info){
                         final DeviceConnectionState deviceState = DeviceManager.getDeviceType(macAd);
                         if(deviceState != null){
-                            if(deviceState.getProtocol() == 2){
+                            if(deviceState.getConnectionType() == 2){
                                 device.disconnectSpp(com.bumptech.glide.d_2.T(macAd));
-                            }else if(deviceState.getProtocol() == 3){
+                            }else if(deviceState.getConnectionType() == 3){
                                 device.disconnectBle(com.bumptech.glide.d_2.T(info.getBleMac()));
-                            }else if(deviceState.getProtocol() == 1){
+                            }else if(deviceState.getConnectionType() == 1){
                                 BluetoothDevice b_device = RCSPController.getInstance().getUsingDevice();
                                 if(b_device != null){
                                     String mac2 = b_device.getAddress();
@@ -238,7 +237,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                 break;
             default:
                 // Any action type not listed posts a ClearCacheTask on the scheduler's handler.
-                EqRenameCallback holder = AppScheduler.instance;
+                AppScheduler holder = AppScheduler.instance;
                 ((Handler)holder.handler).post(new ClearCacheTask(this,0));
         }
     }

@@ -5,9 +5,9 @@ import android.os.Environment;
 
 import com.doqaus.audio.R;
 
-import common.StringUtils;
+import util.StringUtils;
 
-import scheduler.AppScheduler;
+import app.scheduler.AppScheduler;
 
 import app.device.MultiActionCallback;
 
@@ -32,7 +32,7 @@ public final class ClearCacheTask implements Runnable {
 
         if (currentStep == 0) {
             callback.getClass(); 
-            Context context = StringUtils.context;
+            Context context = StringUtils.appContext;
             StringUtils.deleteDir(context.getCacheDir());
             // External cache is only touched while external storage is mounted, since
             // getExternalCacheDir may be unavailable otherwise.

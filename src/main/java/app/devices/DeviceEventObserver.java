@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.Set;
 
 import app.viewmodel.ConnectionController;
-import o9.DeviceConnectionState;
+import app.model.DeviceConnectionState;
 import app.bluetooth2.BleManager;
-import app.bluetooth2.BleManagerHolder;
+import app.bluetooth2.ManagerHolderC;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.device.DeviceEventRouter;
@@ -108,7 +108,7 @@ public final class DeviceEventObserver implements Observer {
                             }
                         } else {
                             callback.pendingDevice = new Pair<>(deviceInfo.getBleMac(), connectTimeoutTask);
-                            BleManager manager2 = BleManagerHolder.INSTANCE;
+                            BleManager manager2 = ManagerHolderC.INSTANCE;
                             String bleMac = deviceInfo.getBleMac();
                             // already connected to this address over GATT: report it without reconnecting
                             if (manager2.gatt != null && com.bumptech.glide.d_2.m0(bleMac)

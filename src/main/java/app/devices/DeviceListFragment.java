@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import databinding.FragmentDeviceListBinding;
 
 import app.dispatch.DispatchCallback;
 
-import log.Logger;
+import app.util.Logger;
 
 import vb.s0_2;
 
@@ -161,7 +161,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
 
         // 观察事件
         if (viewModel.eventData == null) {
-            viewModel.eventData = new a0_2();
+            viewModel.eventData = new MutableLiveData();
         }
         // Observation is tied to this fragment's lifecycle, so events stop after it is destroyed.
         viewModel.eventData.e(this, new DeviceEventObserver(this, 0));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lihang.ShadowLayout;
 import com.alrino.audio.ui.HomeActivity;
@@ -236,7 +236,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
         // recreated fragment reuses them and does not replace a callback that is already
         // registered.
         if (controller.batteryLiveData == null) {
-            controller.batteryLiveData = new a0_2();
+            controller.batteryLiveData = new MutableLiveData();
             DeviceCallback callback = new DeviceCallback(controller, 6);
             controller.dataSource.callback = callback;
         }

@@ -10,13 +10,13 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.alrino.audio.data.BatteryInfo;
 import com.alrino.audio.data.DeviceInfo;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.HashMap;
 
 import product.BatteryType;
 
-import product.DeviceConnectionState;
+import app.model.DeviceConnectionState;
 
 import databinding.DeviceSettingsBinding;
 
@@ -140,7 +140,7 @@ public final class FragmentObserver implements Observer {
                         DeviceConnectionState currentDeviceType = manager.getCurrentDeviceType();
 
                         if (currentDeviceType != null) {
-                            int brand = currentDeviceType.getBrand();
+                            int brand = currentDeviceType.getConnectionType();
                             DeviceCommManager commManager = deviceModel.commManager;
 
                             // Brand 3 asks for device power through DeviceCommManager and is
@@ -150,7 +150,7 @@ public final class FragmentObserver implements Observer {
                                 if (commManager != null) {
                                     commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireDevicePower());
                                 }
-                            } else if (currentDeviceType.getBrand() == 1) {
+                            } else if (currentDeviceType.getConnectionType() == 1) {
                                 RCSPController rcspController = RCSPController.getInstance();
                                 rcspController.getDeviceSettingsInfo(rcspController.getUsingDevice(), 1, new DispatchCallback(2, deviceModel));
                             }

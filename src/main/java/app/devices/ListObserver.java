@@ -1,13 +1,13 @@
 package app.devices;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 /**
  * Each emitted value replaces the white-noise adapter's entire item list.
  */
-public final class ListObserver implements b0_2 {
+public final class ListObserver implements Observer {
 
     public final WhiteNoiseFragment fragment;
 
@@ -16,7 +16,7 @@ public final class ListObserver implements b0_2 {
     }
 
     @Override
-    public final void j(Object value) {
+    public final void onChanged(Object value) {
         // This is an unchecked cast. A non-List value throws ClassCastException here.
         List list = (List) value;
         WhiteNoiseFragment f = this.fragment;

@@ -12,7 +12,7 @@ import com.doqaus.audio.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.alrino.audio.data.response.UserInfo;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.List;
 import java.util.Locale;
@@ -21,7 +21,7 @@ import databinding.MineBinding;
 
 import app.dialog.WheelPickerDialog;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import app.base.BaseFragment;
 
@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
     public final String getCacheSize() {
         String cacheSize;
         try {
-            cacheSize = StringUtils.getCacheSize(StringUtils.cacheRoot);
+            cacheSize = StringUtils.getCacheSize(StringUtils.appContext);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

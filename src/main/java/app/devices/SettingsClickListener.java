@@ -16,7 +16,7 @@ import com.alrino.audio.ui.WebActivity;
 
 import java.util.HashMap;
 
-import product.DeviceConnectionState;
+import app.model.DeviceConnectionState;
 
 import databinding.DeviceSettingsBinding;
 

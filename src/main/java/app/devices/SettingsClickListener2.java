@@ -30,7 +30,7 @@ import utils.DensityUtils;
 
 import compat.PermissionCompat;
 
-import observer.ResetObserver;
+import app.ime.ResetObserver;
 
 import app.session.UserSession;
 

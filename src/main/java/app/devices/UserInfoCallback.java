@@ -3,7 +3,7 @@ package app.devices;
 import com.alrino.audio.data.response.UserInfo;
 import com.alrino.audio.data.response.UserInfoResponse;
 
-import log.Logger;
+import app.util.Logger;
 
 import app.session.UserSession;
 

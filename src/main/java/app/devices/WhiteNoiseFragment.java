@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,7 +113,7 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
         if (viewModel.productCateLiveData == null) {
             // The live data is created only once per view model, so a recreated fragment reuses
             // the existing one.
-            viewModel.productCateLiveData = new a0_2();
+            viewModel.productCateLiveData = new MutableLiveData();
             ViewModelBinder binder = new ViewModelBinder(viewModel, 1);
             HashMap providers = viewModel.languageLiveData.c;
             // The key is registered only if absent, so an earlier binder is never overwritten.

@@ -19,7 +19,7 @@ import java.util.List;
 
 import ui.adapter.ClickDispatcher;
 
-import views.ListDialogBuilder;
+import app.builder.ListDialogBuilder;
 
 /**
  * Bottom-free wheel picker dialog. Set items, defaultPosition and listener before the dialog is

@@ -14,7 +14,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import java.util.List;
 
 import ui.adapter.ClickDispatcher;
-import binding.ListDialogBuilder;
+import app.builder.ListDialogBuilder;
 import display.DensityUtils;
 
 /**
@@ -46,10 +46,10 @@ public class WheelPickerDialog extends DialogFragment {
     @Override
     public final Dialog Z() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
-        ListDialogBuilder lisBd = ListDialogBuilder.create(this.S().getLayoutInflater());
-        builder.setView(lisBd.getRootView());
+        ListDialogBuilder lisBd = ListDialogBuilder.inflate(this.S().getLayoutInflater());
+        builder.setView(lisBd.getRoot());
 
-        OptionWheelLayout wheelView = (OptionWheelLayout) lisBd.wheelView;
+        OptionWheelLayout wheelView = (OptionWheelLayout) lisBd.content;
         wheelView.setIndicatorEnabled(false);
         wheelView.setCurtainEnabled(true);
         wheelView.setAtmosphericEnabled(true);
@@ -74,7 +74,7 @@ public class WheelPickerDialog extends DialogFragment {
         }
         wheelView.setDefaultPosition(defaultPosition);
 
-        ((TextView) lisBd.confirmView).setOnClickListener(new ClickDispatcher(this, 11, lisBd));
+        ((TextView) lisBd.button).setOnClickListener(new ClickDispatcher(this, 11, lisBd));
 
         // Touching outside dismisses the picker without a pick.
         Dialog dialog = builder.create();

@@ -39,7 +39,7 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import app.event.EventMessage;
 
-import app.log.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

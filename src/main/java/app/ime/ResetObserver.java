@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.i1_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import app.viewmodel.ContentObserver;
 import app.viewmodel.DeviceLocationViewModel;
@@ -30,12 +30,11 @@ import app.device.ValueCallback;
 import device.VersionCallback;
 import app.dialog.CommonDialog;
 import app.dialog.OnItemPickedListener;
-import app.media.loader.EqRenameCallback;
 import loader.FragmentCallback;
 import page.PageCallback;
 import app.bluetooth2.ManagerHolderB;
-import scheduler.AppScheduler;
-import common.StringUtils;
+import app.scheduler.AppScheduler;
+import util.StringUtils;
 import util.DensityUtils;
 import upgrade.ErrorListener;
 import ble.BleDevice;
@@ -79,7 +78,7 @@ import z3.x0_2;
  * with the wrong target type fails with ClassCastException on first use.
  */
 public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2, d4.i_2, RcspAuth.IRcspAuthOp,
-        DeviceCommManager.DeviceCommDelegate, b0_2, OnItemPickedListener, ValueCallback, v7.d_2 {
+        DeviceCommManager.DeviceCommDelegate, Observer, OnItemPickedListener, ValueCallback, v7.d_2 {
 
     /**
      * Only 8, 13, 14, 18, 19 and 20 are tested; any other value takes each method's default
@@ -195,8 +194,8 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
                 RegisterActivity activity = (RegisterActivity) target;
                 int state = RegisterActivity.INITIAL_STATE;
                 activity.getClass();
-                String tempStr = StringUtils.mapSelection(activity, value);
-                ((RegisterBinding) activity.binding).tvSelected.setText(StringUtils.formatSelection(activity, tempStr));
+                String tempStr = StringUtils.getCountryCode(activity, value);
+                ((RegisterBinding) activity.binding).tvSelected.setText(StringUtils.getCountryName(activity, tempStr));
                 activity.updateSubmitButton();
                 break;
             default:
@@ -260,7 +259,7 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
                     type.recreate();
                 }
                 // The task runs 5000 ms after the recreates are queued, on the executor's handler.
-                EqRenameCallback rename = AppScheduler.executor;
+                AppScheduler rename = AppScheduler.executor;
                 BackgroundTask task = new BackgroundTask(0);
                 ((Handler) rename.handler).postDelayed(task, 5000L);
                 break;

@@ -83,7 +83,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
-import logging.Logger;
+import app.util.Logger;
 
 import model.EqPreset;
 import model.UpgradeError;
@@ -208,7 +208,7 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
             case 15:
                 WhiteNoiseViewModel viewModel = ((WhiteNoisePlayNewActivity) target).viewModel;
                 // cancels all scheduled work before the timer is reset
-                WorkScheduler scheduler = WorkScheduler.getInstance(StringUtils.applicationContext);
+                WorkScheduler scheduler = WorkScheduler.getInstance(StringUtils.appContext);
                 // Work is cancelled on the scheduler's executor, not on the calling thread, before
                 // the timer is reset to zero.
                 scheduler.taskExecutor.execute(new CancelAllWorkRunnable(scheduler));

@@ -2,7 +2,7 @@ package app.player;
 
 import android.bluetooth.BluetoothDevice;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 import androidx.work.impl.model.WorkSpec;
 
 import app.api.ApiClient;
@@ -16,7 +16,7 @@ import app.core2.DebugLog;
 import app.drm.DrmEventListener;
 import app.drm.SessionReference;
 import app.function.ObjectProvider;
-import app.log.Logger;
+import app.util.Logger;
 import app.observe.ValueObserver;
 import okhttp3.logging.HttpLoggingInterceptor;
 import app.source.ResourceHolder;
@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  * value.
  */
 public final class MultiCallback implements HttpLoggingInterceptor.Logger, z_2, OnWriteDataCallback, JieLiLibLoader,
-        com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, ResultCallback, b0_2, ValueObserver, ObjectProvider,
+        com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, ResultCallback, Observer, ValueObserver, ObjectProvider,
         ListenerEvent, IterationFinishedEvent, SessionReference, AudioListener, ScoreProvider {
     public final int kind;
 

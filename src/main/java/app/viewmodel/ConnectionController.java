@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
@@ -10,9 +10,9 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import java.util.HashMap;
 
-public final class ConnectionController extends u0_2 {
-    public androidx.lifecycle.a0_2 connectionLiveData;
-    public androidx.lifecycle.a0_2 deviceLiveData = new androidx.lifecycle.a0_2();
+public final class ConnectionController extends ViewModel {
+    public androidx.lifecycle.MutableLiveData connectionLiveData;
+    public androidx.lifecycle.MutableLiveData deviceLiveData = new androidx.lifecycle.MutableLiveData();
     public final DeviceEventRouter rcspCallback = new DeviceEventRouter();
 
     @Override

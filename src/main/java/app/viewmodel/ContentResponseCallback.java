@@ -8,7 +8,7 @@ import app.bluetooth2.ManagerHolderB;
 
 import app.util.IndexComparator;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,11 +2,11 @@ package app.viewmodel;
 
 import android.bluetooth.BluetoothDevice;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import action.DeviceActionCallback;
 import command.CommandResultCallback;
-import device.DeviceConnectionState;
+import app.model.DeviceConnectionState;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.media.MediaActionCallback;
@@ -25,20 +25,20 @@ import com.jieli.bluetooth.utils.CommandBuilder;
 import com.alrino.audio.data.AlarmInfo;
 import com.alrino.audio.data.DeviceInfo;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-public final class DeviceController extends u0_2 {
+public final class DeviceController extends ViewModel {
 
-    public androidx.lifecycle.a0_2 connectedLiveData;
-    public androidx.lifecycle.a0_2 batteryLiveData;
-    public androidx.lifecycle.a0_2 workModeLiveData;
-    public androidx.lifecycle.a0_2 sleepModeLiveData;
-    public androidx.lifecycle.a0_2 oneDragTwoLiveData;
-    public androidx.lifecycle.a0_2 volumeLiveData;
-    public androidx.lifecycle.a0_2 shutdownTimeLiveData;
+    public androidx.lifecycle.MutableLiveData connectedLiveData;
+    public androidx.lifecycle.MutableLiveData batteryLiveData;
+    public androidx.lifecycle.MutableLiveData workModeLiveData;
+    public androidx.lifecycle.MutableLiveData sleepModeLiveData;
+    public androidx.lifecycle.MutableLiveData oneDragTwoLiveData;
+    public androidx.lifecycle.MutableLiveData volumeLiveData;
+    public androidx.lifecycle.MutableLiveData shutdownTimeLiveData;
 
 
     public final DeviceModel deviceModel;
@@ -52,7 +52,7 @@ public final class DeviceController extends u0_2 {
             DeviceModel deviceModel =
                     new DeviceModel();
             this.deviceModel = deviceModel;
-        }else if(type.getType() == 3){
+        }else if(type.getConnectionType() == 3){
             DeviceModel deviceModel =
                     new DeviceModel();
             this.deviceModel = deviceModel;
@@ -90,12 +90,12 @@ public final class DeviceController extends u0_2 {
                 = DeviceManagerHolder.manager.getCurrentDeviceType();
         if(state == null){
             return;
-        }else if(state.getType() == 3){
+        }else if(state.getConnectionType() == 3){
             DefaultDeviceCommManager commManager = model.commManager;
             if(commManager != null){
                 commManager.sendRequest(new AutoShutdownRequest((byte)-1), new CancelTimedShutdownCallback(model));
             }
-        }else if(state.getType() == 1){
+        }else if(state.getConnectionType() == 1){
             byte []data = new byte[0];
             byte[] cmd = CommandBuilder.buildCustomCmd(data);
             MediaActionCallback resultListener = new MediaActionCallback(29, model);
@@ -110,13 +110,13 @@ public final class DeviceController extends u0_2 {
         DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
         if(state == null){
             return;
-        }else if(state.getType() == 3){
+        }else if(state.getConnectionType() == 3){
             DeviceCommManager commManager = model.commManager;
             if(commManager != null){
 
                 commManager.sendRequest(new ClearPairRecordRequest());
             }
-        }else if(state.getType() == 1){
+        }else if(state.getConnectionType() == 1){
             byte []data = new byte[0];
             byte[] cmd = CommandBuilder.buildCustomCmd(data);
             model.sendCommand(cmd, null);
@@ -142,10 +142,10 @@ public final class DeviceController extends u0_2 {
         model.sendCommand(CommandBuilder.buildCustomCmd(new byte[0]), null);
     }
 
-    public final androidx.lifecycle.a0_2 getConnectedState() {
+    public final androidx.lifecycle.MutableLiveData getConnectedState() {
 
         if (this.connectedLiveData == null) {
-            this.connectedLiveData = new androidx.lifecycle.a0_2();
+            this.connectedLiveData = new androidx.lifecycle.MutableLiveData();
             DeviceCallback callback = new DeviceCallback(this,2);
             DeviceModel model = this.deviceModel;
             model.connectionListener = callback;
@@ -165,7 +165,7 @@ public final class DeviceController extends u0_2 {
         DeviceInfo deviceInfo = manager.getCurrentDeviceInfo();
         DeviceConnectionState state = manager.getCurrentDeviceType();
         if(deviceInfo != null && state != null){
-            if(state.getType() == 3){
+            if(state.getConnectionType() == 3){
                 boolean connected = manager.isBleConnected();
                 model.notifyConnected(connected);
                 if(model.commManager == null && connected){
@@ -181,7 +181,7 @@ public final class DeviceController extends u0_2 {
                     btDevice.getDeviceSleepMode().f(model.modeCallback);
                     btDevice.getDeviceShutdownTime().f(model.batteryCallback);
                 }
-            }else if(state.getType() == 1){
+            }else if(state.getConnectionType() == 1){
                 BluetoothDevice mConnectedDevice = RCSPController.getInstance().getUsingDevice();
                 boolean connected = (mConnectedDevice != null && mConnectedDevice.getAddress().equals(deviceInfo.getMac()));
                 model.notifyConnected(connected);
@@ -199,12 +199,12 @@ public final class DeviceController extends u0_2 {
         DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
         if(state == null){
             return;
-        }else if(state.getType() == 3){
+        }else if(state.getConnectionType() == 3){
             DeviceCommManager commManager = model.commManager;
             if(commManager != null){
                 commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireOneDragTwo());
             }
-        }else if(state.getType() == 1){
+        }else if(state.getConnectionType() == 1){
             byte []data = new byte[0];
             byte[] cmd = CommandBuilder.buildCustomCmd(data);
             model.sendCommand(cmd, null);
@@ -242,7 +242,7 @@ public final class DeviceController extends u0_2 {
         if(state == null){
             return;
         }else {
-            if(state.getType() == 3){
+            if(state.getConnectionType() == 3){
                 if(model.commManager != null){
 
                     byte a = (workMode == DualConnectState.ON) ? (byte)1 : (byte)0;
@@ -250,7 +250,7 @@ public final class DeviceController extends u0_2 {
                     model.commManager.sendRequest(request);
                 }
             }
-            else if(state.getType() == 1){
+            else if(state.getConnectionType() == 1){
                 byte[] cmd = CommandBuilder.buildCustomCmd(new byte[]{8, (workMode == DualConnectState.ON) ? (byte)1 : (byte)0});
                 model.sendCommand(cmd, null);
             }

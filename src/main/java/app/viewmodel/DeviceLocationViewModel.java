@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import api.ApiManager;
 import api.internal.ListenerHolder;
@@ -39,16 +39,16 @@ import com.alrino.audio.data.DeviceMarker;
 import com.alrino.audio.data.DeviceSide;
 
 import device.DeviceState;
-import logging.Logger;
+import app.util.Logger;
 import util.StringUtils;
 
 import java.util.Set;
 
-public final class DeviceLocationViewModel extends u0_2 {
-    public androidx.lifecycle.a0_2 deviceLiveData;
-    public androidx.lifecycle.a0_2 markerLiveData;
-    public androidx.lifecycle.a0_2 locationLiveData;
-    public final androidx.lifecycle.a0_2 statusLiveData = new androidx.lifecycle.a0_2();
+public final class DeviceLocationViewModel extends ViewModel {
+    public androidx.lifecycle.MutableLiveData deviceLiveData;
+    public androidx.lifecycle.MutableLiveData markerLiveData;
+    public androidx.lifecycle.MutableLiveData locationLiveData;
+    public final androidx.lifecycle.MutableLiveData statusLiveData = new androidx.lifecycle.MutableLiveData();
     public final OwnerLocationCallback locationListener = new OwnerLocationCallback(this);
     public final MediaActionCallback callbackHolder = new MediaActionCallback(28);
 

@@ -7,7 +7,7 @@ import setting.SpatialAudioMode;
 
 import com.alrino.audio.data.EqItem;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;

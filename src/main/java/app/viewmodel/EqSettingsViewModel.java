@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import device.EqMode;
 import app.bluetooth2.DeviceManager;
@@ -16,7 +16,7 @@ import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.cmd.request.SpatialAudioRequest;
 import com.alrino.audio.data.EqItem;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,11 +24,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class EqSettingsViewModel extends u0_2 {
-    public androidx.lifecycle.a0_2 commonEqLiveData;
-    public androidx.lifecycle.a0_2 eqItemsLiveData;
-    public androidx.lifecycle.a0_2 eqLoadedLiveData;
-    public androidx.lifecycle.a0_2 spatialAudioLiveData;
+public final class EqSettingsViewModel extends ViewModel {
+    public androidx.lifecycle.MutableLiveData commonEqLiveData;
+    public androidx.lifecycle.MutableLiveData eqItemsLiveData;
+    public androidx.lifecycle.MutableLiveData eqLoadedLiveData;
+    public androidx.lifecycle.MutableLiveData spatialAudioLiveData;
 
     public final EqModelImpl eqSettingModel = new EqModelImpl();
 
@@ -49,9 +49,9 @@ public final class EqSettingsViewModel extends u0_2 {
 
 
 
-    public final androidx.lifecycle.a0_2 getCommonEq() {
+    public final androidx.lifecycle.MutableLiveData getCommonEq() {
         if (this.commonEqLiveData == null) {
-            this.commonEqLiveData = new androidx.lifecycle.a0_2();
+            this.commonEqLiveData = new androidx.lifecycle.MutableLiveData();
             ResultListener f = new EqCallbackFactory(this,0);
             EqModelImpl model = this.eqSettingModel;
             model.fetchEq = f;
@@ -67,9 +67,9 @@ public final class EqSettingsViewModel extends u0_2 {
         return this.commonEqLiveData;
     }
 
-    public final androidx.lifecycle.a0_2 getEqItems() {
+    public final androidx.lifecycle.MutableLiveData getEqItems() {
         if (this.eqItemsLiveData == null) {
-            this.eqItemsLiveData = new androidx.lifecycle.a0_2();
+            this.eqItemsLiveData = new androidx.lifecycle.MutableLiveData();
 
             ArrayList list = new ArrayList<>();
             list.add(new EqItem(EqMode.STANDARD, false, false, "", 0));
@@ -94,7 +94,7 @@ public final class EqSettingsViewModel extends u0_2 {
     }
 
     public final void renameEq(int index, String name) {
-        androidx.lifecycle.z_2 liveData1 = this.eqItemsLiveData;
+        androidx.lifecycle.LiveData liveData1 = this.eqItemsLiveData;
         if(this.eqItemsLiveData == null) return;
 
         List list = null;

@@ -6,7 +6,7 @@ import app.session.UserSession;
 
 import com.alrino.audio.data.response.LoginResponse;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 
 import retrofit2.Call;

@@ -17,7 +17,7 @@ public final class OwnerLocationCallback extends LocationListener {
 	@Override
 	public final void onLocationUpdate(final SimpleLocation location) {
 		// Updates that arrive before deviceLiveData is created are dropped.
-		final androidx.lifecycle.a0_2 h = viewModel.deviceLiveData;
+		final androidx.lifecycle.MutableLiveData h = viewModel.deviceLiveData;
 		if (h != null) {
 
 			// The pair holds latitude first and longitude second.

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
@@ -11,8 +11,8 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import java.util.HashMap;
 
-public final class RcspCallbackViewModel extends u0_2 {
-    public androidx.lifecycle.a0_2 eqLiveData;
+public final class RcspCallbackViewModel extends ViewModel {
+    public androidx.lifecycle.MutableLiveData eqLiveData;
     public final DeviceScanModel eqCallback = new DeviceScanModel();
 
     @Override

@@ -6,7 +6,7 @@ import app.bluetooth2.ManagerHolderB;
 
 import app.common.GenericCallback;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 import app.api.ApiClient;
 

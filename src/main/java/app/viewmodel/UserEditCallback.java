@@ -6,7 +6,7 @@ import com.alrino.audio.data.response.CommonResponse;
 
 import app.bluetooth2.ManagerHolderB;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 
 import retrofit2.Call;

@@ -10,7 +10,7 @@ import com.alrino.audio.data.response.CommonResponse;
 import com.alrino.audio.data.response.MusicData;
 import com.alrino.audio.data.response.MusicListResponse;
 
-import common.Logger;
+import app.util.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -12,11 +12,11 @@ import com.alrino.audio.data.WhiteNoiseListItem;
 import com.alrino.audio.data.response.MusicData;
 import com.alrino.audio.viewmodel.WhiteNoisePlayViewModel$StopMusicWorker;
 
-import common.Logger;
+import app.util.Logger;
 
 import config.ConfigHolder;
 
-import helper.StringUtils;
+import util.StringUtils;
 
 import model.LoopMode;
 
@@ -37,17 +37,17 @@ import java.util.concurrent.TimeUnit;
 
 public final class WhiteNoisePlayViewModel extends ViewModel { 
 	
-	public androidx.lifecycle.a0_2 playingLiveData;
+	public androidx.lifecycle.MutableLiveData playingLiveData;
 
-	public androidx.lifecycle.a0_2 durationLiveData;
+	public androidx.lifecycle.MutableLiveData durationLiveData;
 
-	public final androidx.lifecycle.a0_2 currentMusicLiveData = new androidx.lifecycle.a0_2();
+	public final androidx.lifecycle.MutableLiveData currentMusicLiveData = new androidx.lifecycle.MutableLiveData();
 
-	public androidx.lifecycle.a0_2 modeLiveData;
+	public androidx.lifecycle.MutableLiveData modeLiveData;
 
-	public androidx.lifecycle.a0_2 stateLiveData;
+	public androidx.lifecycle.MutableLiveData stateLiveData;
 
-	public androidx.lifecycle.a0_2 playlistLiveData;
+	public androidx.lifecycle.MutableLiveData playlistLiveData;
 
 
 	public final PlayerControl repository = PlayerHolder.getPlayer();
@@ -69,11 +69,11 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 	}
 
 	
-	public final androidx.lifecycle.a0_2 getDurationLiveData() {
+	public final androidx.lifecycle.MutableLiveData getDurationLiveData() {
 		if (durationLiveData == null) {
 			// The field is set before saveStopTimer runs. That call comes back here through
 			// refreshDuration, and a null field would recurse without end.
-			durationLiveData = new androidx.lifecycle.a0_2();
+			durationLiveData = new androidx.lifecycle.MutableLiveData();
 			// Start time and duration are stored as strings in seconds. A non-numeric value makes
 			// parseLong throw.
 			long startTime = Long.parseLong(AlarmPreferences.getInstance().getString("STOP_PLAY_START_TIME", String.valueOf(0)));
@@ -107,9 +107,9 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 
 
 	
-	public final androidx.lifecycle.a0_2 getPlayingLiveData() {
+	public final androidx.lifecycle.MutableLiveData getPlayingLiveData() {
 		if (playingLiveData == null) {
-			playingLiveData = new androidx.lifecycle.a0_2();
+			playingLiveData = new androidx.lifecycle.MutableLiveData();
 			PlaybackCallback callback = new PlaybackCallback(this, 0);
 			HashMap callbacks = repository.callbacks;
 			// Only one callback is registered under this key. onCleared removes it with the same
@@ -122,10 +122,10 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 	}
 
 	
-	public final androidx.lifecycle.a0_2 getModeLiveData() {
+	public final androidx.lifecycle.MutableLiveData getModeLiveData() {
 		if (modeLiveData == null) {
 			// The field is assigned before syncPlayMode, which reads it through this getter.
-			modeLiveData = new androidx.lifecycle.a0_2();
+			modeLiveData = new androidx.lifecycle.MutableLiveData();
 			syncPlayMode();
 		}
 		return modeLiveData;
@@ -180,7 +180,7 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 		currentMusicLiveData.i(musicItem);
 		
 		if (playlistLiveData == null) {
-			playlistLiveData = new androidx.lifecycle.a0_2();
+			playlistLiveData = new androidx.lifecycle.MutableLiveData();
 		}
 		playlistLiveData.i(playlistItems);
 		// The selected song shows as playing only when it is the player's current song and the

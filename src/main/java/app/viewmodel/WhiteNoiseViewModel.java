@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import loader.PlayerFactory;
 import player.PlayerController;
@@ -12,19 +12,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class WhiteNoiseViewModel extends u0_2 {
-    public androidx.lifecycle.a0_2 whiteNoiseList;
+public final class WhiteNoiseViewModel extends ViewModel {
+    public androidx.lifecycle.MutableLiveData whiteNoiseList;
     public final PlayerController modelCache = PlayerFactory.get();
     public ArrayList items;
 
 
     public final void markSelectedWhiteNoise(String selectedId) {
         List musicDataList;
-        androidx.lifecycle.a0_2 whiteNoiseList = this.whiteNoiseList;
+        androidx.lifecycle.MutableLiveData whiteNoiseList = this.whiteNoiseList;
         PlayerController modelCache = this.modelCache;
 
         if(whiteNoiseList == null){
-            this.whiteNoiseList = new androidx.lifecycle.a0_2();
+            this.whiteNoiseList = new androidx.lifecycle.MutableLiveData();
             String key = "WhiteNoiseViewModel";
             ViewModelBinder callback = new ViewModelBinder(this, 1);
             HashMap c = modelCache.listeners;

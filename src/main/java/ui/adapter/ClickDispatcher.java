@@ -35,7 +35,7 @@ import app.bluetooth2.ManagerHolderC;
 
 import app.builder.ListDialogBuilder;
 
-import app.callback.ResetObserver;
+import app.ime.ResetObserver;
 
 import app.command.KeyEventCommand;
 import app.command.KeyFunctionCommand;
@@ -83,7 +83,7 @@ import app.player.PlayerController;
 
 import app.task.DelayedTask;
 
-import app.thread.AppScheduler;
+import app.scheduler.AppScheduler;
 
 import app.ui.listener.DatePickedListener;
 import app.ui.listener.DeviceConnectFailTask;
@@ -92,7 +92,7 @@ import app.ui.listener.DeviceScanObserver;
 import app.ui.listener.DeviceSelectDialogListener;
 import app.ui.listener.DeviceSelectListener;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.DeviceFindViewModel;
@@ -389,7 +389,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FeedbackDeviceInfo feedbackDeviceInfo = (FeedbackDeviceInfo) item;
                 ResetObserver resetObserver = (ResetObserver) multiTypeAdapter.listener;
                 if (resetObserver != null) {
-                    Activity activity = (FeedbackDeviceActivity) resetObserver.owner;
+                    Activity activity = (FeedbackDeviceActivity) resetObserver.target;
                     Intent intent = new Intent(activity, FeedbackActivity.class);
                     intent.putExtra("feedback_device_pid_value", feedbackDeviceInfo.getPid());
                     // The chosen device's pid goes back to the caller with result code 2, and the
@@ -404,7 +404,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MessageInfo messageInfo = (MessageInfo) item;
                 ResetObserver resetObserver = (ResetObserver) multiTypeAdapter.listener;
                 if (resetObserver != null) {
-                    Context context = (MessageListActivity) resetObserver.owner;
+                    Context context = (MessageListActivity) resetObserver.target;
                     String title = messageInfo.getTitle();
                     String url = messageInfo.getUrl();
                     Intent intent = new Intent(context, WebActivity.class);
@@ -548,8 +548,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 optionPickerDialog.Y(false, false);
                 e_2 pickCallback = optionPickerDialog.callback;
                 if (pickCallback != null) {
-                    int currentPosition = ((OptionWheelLayout) listDialogBuilder.view).getWheelView().getCurrentPosition();
-                    String currentItem = (String) ((OptionWheelLayout) listDialogBuilder.view).getWheelView().getCurrentItem();
+                    int currentPosition = ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentPosition();
+                    String currentItem = (String) ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentItem();
                     KeySettingActivity keySettingActivity = (KeySettingActivity) pickCallback.a;
                     List functions = (List) pickCallback.b;
                     KeySide keySide = (KeySide) pickCallback.c;
@@ -721,8 +721,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 wheelPickerDialog.Y(false, false);
                 OnItemPickedListener onItemPickedListener = wheelPickerDialog.callback;
                 if (onItemPickedListener != null) {
-                    ((OptionWheelLayout) listDialogBuilder.view).getWheelView().getCurrentPosition();
-                    onItemPickedListener.onItemPicked((String) ((OptionWheelLayout) listDialogBuilder.view).getWheelView().getCurrentItem());
+                    ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentPosition();
+                    onItemPickedListener.onItemPicked((String) ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentItem());
                 }
                 return;
             }

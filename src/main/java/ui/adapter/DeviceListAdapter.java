@@ -21,7 +21,7 @@ import java.util.HashMap;
 import app.devices.DeviceEventObserver;
 import app.media.loader.EqRenameCallback;
 import app.views.EditDialogBinding;
-import product.DeviceConnectionState;
+import app.model.DeviceConnectionState;
 import util.StringUtils;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ public final class EqWhiteNoiseAdapter extends ListAdapter {
 
     public final int viewType;
     public Object imageLoader;
-    public b0_2 liveData;
+    public Observer liveData;
 
     public EqWhiteNoiseAdapter(int viewType) {
         // The diff strategy matches the content: 10 for type 1, and 3 for every other type.

@@ -10,7 +10,7 @@ import com.alrino.audio.data.response.MusicData;
 import com.alrino.audio.data.response.ProductCateInfo;
 import com.alrino.audio.data.response.ProductInfo;
 
-import state.DeviceConnectionState;
+import app.model.DeviceConnectionState;
 
 /**
  * Diff callback for every list in the adapters; the type passed in picks which item class both

@@ -30,8 +30,8 @@ import java.util.List;
 import bindings.ItemLayoutBinding;
 import dialog.ListDialogBuilder;
 import views.ImageItemBinding;
-import state.DeviceConnectionState;
-import text.StringUtils;
+import app.model.DeviceConnectionState;
+import util.StringUtils;
 import views.ImageTextBinding;
 
 /**

@@ -7,7 +7,7 @@ import com.alrino.audio.data.WhiteNoiseListItem;
 import com.alrino.audio.data.response.MusicData;
 import com.alrino.audio.ui.WhiteNoisePlayNewActivity;
 
-import log.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                         }
                         // The LiveData is created lazily the first time it is needed.
                         if (viewModel.musicList == null)
-                            viewModel.musicList = new androidx.lifecycle.a0_2();
+                            viewModel.musicList = new androidx.lifecycle.MutableLiveData();
                         viewModel.musicList.i(items);
                     }
                 }

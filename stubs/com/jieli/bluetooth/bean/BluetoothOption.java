@@ -7,24 +7,23 @@ import java.util.List;
 import java.util.UUID;
 
 public class BluetoothOption {
-    /** Service, write and notify characteristics the replacement transport uses for BLE links. */
+    /** Service and write characteristic of BLE links; the SPP service. */
     public static final UUID DEFAULT_BLE_SERVICE_UUID = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb");
     public static final UUID DEFAULT_BLE_WRITE_UUID = UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb");
-    public static final UUID DEFAULT_BLE_NOTIFY_UUID = UUID.fromString("0000ae02-0000-1000-8000-00805f9b34fb");
     public static final UUID DEFAULT_SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
 
     /** 0: BLE, 1: SPP. */
     private int priority;
     private boolean useDeviceAuth = true;
-    private boolean useMultiDevice;
-    private int bleScanStrategy;
-    private int bleScanMode = -1;
-    private UUID bleServiceUUID = DEFAULT_BLE_SERVICE_UUID;
-    private UUID bleWriteUUID = DEFAULT_BLE_WRITE_UUID;
-    private UUID bleNotificationUUID = DEFAULT_BLE_NOTIFY_UUID;
-    private UUID sppUUID = DEFAULT_SPP_UUID;
-    private FileBrowse fileBrowse;
-    private OnLrcCallback onLrcCallback;
+    private final boolean useMultiDevice = false;
+    private final int bleScanStrategy = 0;
+    private final int bleScanMode = 2;
+    private final UUID bleServiceUUID = DEFAULT_BLE_SERVICE_UUID;
+    private final UUID bleWriteUUID = DEFAULT_BLE_WRITE_UUID;
+    private final UUID sppUUID = DEFAULT_SPP_UUID;
+    /** The app browses no device files and reads no lyrics: no receivers. */
+    private final FileBrowse fileBrowse = null;
+    private final OnLrcCallback onLrcCallback = null;
 
     public static BluetoothOption createDefaultOption() {
         return new BluetoothOption();
@@ -52,11 +51,6 @@ public class BluetoothOption {
         return useMultiDevice;
     }
 
-    public BluetoothOption setUseMultiDevice(boolean useMultiDevice) {
-        this.useMultiDevice = useMultiDevice;
-        return this;
-    }
-
     public int getBleScanStrategy() {
         return bleScanStrategy;
     }
@@ -73,10 +67,6 @@ public class BluetoothOption {
         return bleWriteUUID;
     }
 
-    public UUID getBleNotificationUUID() {
-        return bleNotificationUUID;
-    }
-
     public UUID getSppUUID() {
         return sppUUID;
     }
@@ -85,18 +75,8 @@ public class BluetoothOption {
         return fileBrowse;
     }
 
-    public BluetoothOption setFileBrowse(FileBrowse fileBrowse) {
-        this.fileBrowse = fileBrowse;
-        return this;
-    }
-
     public OnLrcCallback getOnLrcCallback() {
         return onLrcCallback;
-    }
-
-    public BluetoothOption setOnLrcCallback(OnLrcCallback onLrcCallback) {
-        this.onLrcCallback = onLrcCallback;
-        return this;
     }
 
     @Override

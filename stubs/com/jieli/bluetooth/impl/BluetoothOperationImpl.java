@@ -15,7 +15,9 @@ import com.jieli.bluetooth.bean.DataInfo;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.GetTargetInfoCmd;
+import com.jieli.bluetooth.bean.command.SettingsMtuCmd;
 import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;
+import com.jieli.bluetooth.bean.parameter.SettingsMtuParam;
 import com.jieli.bluetooth.bean.response.TargetInfoResponse;
 import com.jieli.bluetooth.interfaces.IActionCallback;
 import com.jieli.bluetooth.interfaces.OnReconnectHistoryRecordListener;
@@ -46,6 +48,8 @@ public class BluetoothOperationImpl implements IBluetoothOperation {
     public static final int STATUS_CONNECTED = 1;
     public static final int STATUS_DISCONNECTED = 2;
     public static final int STATUS_CONNECTING = 3;
+    /** Largest packet this side takes. */
+    private static final int MAX_MTU = 530;
 
     private final Context mContext;
     private final IBluetoothManager mBluetoothManager;
@@ -106,6 +110,8 @@ public class BluetoothOperationImpl implements IBluetoothOperation {
 
     private void onDeviceCertified(BluetoothDevice device) {
         mCertified.put(device.getAddress(), true);
+        // The manager keeps the MTU the device answers with.
+        mBluetoothManager.sendCommandAsync(device, new SettingsMtuCmd(new SettingsMtuParam(MAX_MTU)), 2000, null);
         mBluetoothManager.sendCommandAsync(device, new GetTargetInfoCmd(-1), 3000, new RcspCommandCallback() {
             @Override
             public void onCommandResponse(BluetoothDevice dev, CommandBase command) {

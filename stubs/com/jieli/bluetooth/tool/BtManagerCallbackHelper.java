@@ -4,7 +4,6 @@ package com.jieli.bluetooth.tool;
 import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelUuid;
 
 import com.jieli.bluetooth.bean.BleScanMessage;
 import com.jieli.bluetooth.bean.VoiceData;

@@ -23,11 +23,10 @@ import com.jieli.bluetooth.bean.device.music.PlayModeInfo;
 import com.jieli.bluetooth.bean.device.status.BatteryInfo;
 import com.jieli.bluetooth.bean.device.status.DevStorageInfo;
 import com.jieli.bluetooth.bean.device.voice.VolumeInfo;
-
-import java.util.List;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspEventListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class RcspEventListenerManager extends OnRcspEventListener {
     private final ArrayList<OnRcspEventListener> mListeners = new ArrayList<>();

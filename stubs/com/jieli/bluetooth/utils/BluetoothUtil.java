@@ -77,7 +77,7 @@ public class BluetoothUtil {
         return sb.toString();
     }
 
-    /** A random six-byte locally administered address, written as "XX:XX:..." hex bytes. */
+    /** A random six-byte locally administered address. */
     public static byte[] getVirtualAddress() {
         byte[] addr = new byte[6];
         new Random().nextBytes(addr);
@@ -91,15 +91,16 @@ public class BluetoothUtil {
         return manager != null && manager.getConnectionState(device, BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED;
     }
 
-    /** Bonded devices the system reports as connected on A2DP or headset. */
+    /** Bonded devices the system reports as connected (hidden BluetoothDevice.isConnected). */
     public static List<BluetoothDevice> getSystemConnectedBtDeviceList() {
         List<BluetoothDevice> list = new ArrayList<>();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || adapter.getBondedDevices() == null) return list;
         for (BluetoothDevice device : adapter.getBondedDevices()) {
-            if (adapter.getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED
-                    || adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED) {
-                list.add(device);
+            try {
+                if ((Boolean) BluetoothDevice.class.getMethod("isConnected").invoke(device)) list.add(device);
+            } catch (ReflectiveOperationException | RuntimeException ignored) {
+                // not reported by this platform
             }
         }
         return list;

@@ -32,6 +32,7 @@ import databinding.HomeBinding;
 
 import app.bluetooth2.BleManager;
 import app.bluetooth2.BluetoothManagerHolder;
+import app.bluetooth2.ManagerHolderC;
 import app.bluetooth2.BtConnectionManager;
 import app.bluetooth2.BtConnectionManagerHolder;
 import app.bluetooth2.DeviceManager;
@@ -104,7 +105,7 @@ public final class DeviceTaskRunnable implements Runnable {
                 DeviceScanModel deviceScanModel = (DeviceScanModel) owner;
                 DeviceInfo connectedDeviceInfo = (DeviceInfo) payload;
 
-                BleManager bleManager = BluetoothManagerHolder.instance;
+                BleManager bleManager = ManagerHolderC.INSTANCE;
 
                 String bleMac = connectedDeviceInfo.getBleMac();
 

@@ -15,7 +15,7 @@ import api.internal.RegistrationRecord;
 import api.internal.ResultCallback;
 
 import app.bluetooth.task.DeviceTaskRunnable;
-import app.bluetooth2.BleManagerHolder;
+import app.bluetooth2.ManagerHolderC;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.cache.LinkedEntry;
@@ -60,7 +60,7 @@ import com.alrino.audio.ui.FeedbackActivity;
 import com.alrino.audio.ui.UserInfoActivity;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import connection.DeviceConnectionState;
+import app.model.DeviceConnectionState;
 
 import databinding.UserInfoBinding;
 
@@ -353,12 +353,12 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
                     if (state != null) {
                         // Type 2 disconnects through the classic path by the stored mac. Type 3
                         // and every other type use the device's BLE mac.
-                        if (state.getType() == 2) {
+                        if (state.getConnectionType() == 2) {
                             manager.disconnectClassic(com.bumptech.glide.d_2.T(mac));
-                        } else if (state.getType() == 3) {
+                        } else if (state.getConnectionType() == 3) {
                             manager.disconnectBle(com.bumptech.glide.d_2.T(info.getBleMac()));
                         } else {
-                            BleManagerHolder.instance.disconnect(info.getBleMac());
+                            ManagerHolderC.INSTANCE.disconnect(info.getBleMac());
                         }
                         // After the disconnect request, the connection record is dropped and the
                         // device list saved before the task is posted and the router refreshed.

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import app.callback.LoadCallback;
 import app.device.MultiActionCallback;
 import app.dialog.CommonDialogCallback;
-import app.log.Logger;
-import app.util.StringUtils;
+import app.util.Logger;
+import util.StringUtils;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.UserActionCallback;
 

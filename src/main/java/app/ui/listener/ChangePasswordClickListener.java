@@ -7,7 +7,7 @@ import com.alrino.audio.ui.ChangePasswordActivity;
 
 import app.databinding.ChangePasswordBinding;
 import app.media.MediaActionCallback;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.UserActionCallback;
 

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.bumptech.glide.d_2;
 import com.alrino.audio.ui.DualConnectActivity;
 
-import aa.AppScheduler;
+import app.scheduler.AppScheduler;
 import app.bluetooth2.BluetoothManagerHolder;
 import app.bluetooth2.BtConnectionManager;
 import app.bluetooth2.DeviceManager;

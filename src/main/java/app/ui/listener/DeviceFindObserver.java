@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.model.DeviceState;
 import app.viewmodel.DeviceFindViewModel;
 

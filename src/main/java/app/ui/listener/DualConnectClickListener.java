@@ -32,12 +32,12 @@ public final class DualConnectClickListener implements View.OnClickListener {
                 DeviceModel deviceModel = activity.viewModel.deviceModel;
                 DeviceConnectionState deviceType = DeviceManagerHolder.INSTANCE.getCurrentDeviceType();
                 if (deviceType != null) {
-                    if (deviceType.getChipType() == 3) {
+                    if (deviceType.getConnectionType() == 3) {
                         DeviceCommManager commManager = deviceModel.commManager;
                         if (commManager != null) {
                             commManager.sendRequest(new InPairingRequest());
                         }
-                    } else if (deviceType.getChipType() == 1) {
+                    } else if (deviceType.getConnectionType() == 1) {
                         deviceModel.sendCommand(CommandBuilder.buildCustomCmd(new byte[]{}), null);
                     }
                 }

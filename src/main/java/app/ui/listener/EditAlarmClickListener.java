@@ -8,7 +8,7 @@ import com.alrino.audio.ui.AlarmRingActivity;
 import com.alrino.audio.ui.EditAlarmActivity;
 import com.alrino.audio.ui.RepeatActivity;
 
-import aa.AppScheduler;
+import app.scheduler.AppScheduler;
 import databinding.EditAlarmBinding;
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.alrino.audio.ui.EditAlarmActivity;
 
 import a.DebugLog;
-import j0.Logger;
+import app.util.Logger;
 import databinding.EditAlarmBinding;
 
 /**

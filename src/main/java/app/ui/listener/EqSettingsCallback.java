@@ -16,7 +16,7 @@ import app.bluetooth2.DeviceManagerHolder;
 import app.callback.TextCallback;
 import app.device.EqModelImpl;
 import app.dialog.EditTextDialog;
-import app.log.Logger;
+import app.util.Logger;
 import app.media.loader.AlarmPreferences;
 import app.model.DeviceConnectionState;
 import app.model.EqMode;
@@ -104,10 +104,10 @@ public final class EqSettingsCallback implements Observer {
                     if (device != null) {
                         // Platform 1 goes through the RCSP controller; platforms 2 and 3 through
                         // the comm manager; any other platform requests nothing.
-                        if (device.getPlatform() == 1) {
+                        if (device.getConnectionType() == 1) {
                             RCSPController controller = eqModel.rcspController;
                             controller.getEqInfo(controller.getUsingDevice(), new RcspEqCallback(28, eqModel));
-                        } else if (device.getPlatform() == 2 || device.getPlatform() == 3) {
+                        } else if (device.getConnectionType() == 2 || device.getConnectionType() == 3) {
                             DeviceCommManager manager = deviceManager.getCommManager();
                             if (manager != null) {
                                 eqModel.eqSettingState = eqModel.eqSettingState;

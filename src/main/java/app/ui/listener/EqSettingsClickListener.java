@@ -5,7 +5,7 @@ import android.view.View;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.EqSettingsActivity;
 
-import j0.Logger;
+import app.util.Logger;
 import o9.EqPreset;
 import p9.SpatialMode;
 import databinding.EqSettingsBinding;

@@ -50,8 +50,8 @@ public final class FeedbackActivityResultCallback implements ActivityResultCallb
                 activity.feedbackType = "2";
             } else {
                 DeviceConnectionState deviceState = DeviceConnectionState.fromPid(deviceType);
-                activity.binding.ivFeedbackDevice.setImageResource(deviceState.getImageRes());
-                activity.binding.tvFeedbackDevice.setText(deviceState.getDisplayName());
+                activity.binding.ivFeedbackDevice.setImageResource(deviceState.getImageResId());
+                activity.binding.tvFeedbackDevice.setText(deviceState.getName());
                 activity.feedbackType = "2";
             }
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.FeedbackActivity;
 import com.alrino.audio.ui.FeedbackDeviceActivity;
-import app.log.Logger;
-import app.text.StringUtils;
+import app.util.Logger;
+import util.StringUtils;
 
 /**
  * Modes: 0 back, 1 clear contact, 2 submit, 3 to 5 pick image, 6 to 8 remove image 1 to 3, above 8

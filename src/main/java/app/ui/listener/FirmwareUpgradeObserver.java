@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alrino.audio.data.response.ProductInfo;
 import com.alrino.audio.ui.FirmwareUpgradeActivity;
@@ -49,7 +49,7 @@ public final class FirmwareUpgradeObserver implements Observer {
                     ContentViewModel viewModel = activity.viewModel;
                     // 首次使用时创建固件版本数据并开始监听
                     if (viewModel.firmwareVersion == null) {
-                        viewModel.firmwareVersion = new a0_2();
+                        viewModel.firmwareVersion = new MutableLiveData();
                         ContentObserver observer = new ContentObserver(viewModel, 0);
                         viewModel.device.observeFirmwareVersion(observer);
                     }

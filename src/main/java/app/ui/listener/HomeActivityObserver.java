@@ -16,7 +16,7 @@ import app.dialog.CommonDialog;
 import app.device.DeviceUpgradeModel;
 import app.model.DeviceMode;
 import app.update.UpdateCallback;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Mode 1 watches connection state, mode 2 watches data readiness, and any other mode handles the

@@ -15,7 +15,7 @@ import app.dispatch.DispatchCallback;
 import app.media.loader.AlarmPreferences;
 import app.nav.ActivityLauncher;
 import app.session.UserSession;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.LoginCallback;
 
@@ -68,7 +68,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     com.bumptech.glide.c_2.I(activity.binding.llAgreement);
                     com.bumptech.glide.d_2.M0(
                             activity, activity.getString(R.string.agree_policy_tip));
-                } else if (!StringUtils.matchesRegex(
+                } else if (!StringUtils.matches(
                         email, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                     activity.showErrorDialog(
                             activity.getString(R.string.email_format_error));
@@ -88,7 +88,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     DispatchCallback callback =
                             new DispatchCallback(2, activity);
                     // Only the encoded form of the password is sent, never the raw input.
-                    String encodedPassword = StringUtils.encodePassword(password);
+                    String encodedPassword = StringUtils.encryptPassword(password);
                     viewModel.api.login(loginType, email, encodedPassword)
                             .enqueue(new LoginCallback(callback, 1));
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alrino.audio.ui.LoginActivity;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * 登录输入框焦点变化监听器

@@ -8,7 +8,7 @@ import com.alrino.audio.ui.MessageListActivity;
 import java.util.List;
 
 import app.bluetooth2.ManagerHolderB;
-import app.log.Logger;
+import app.util.Logger;
 import app.api.ApiClient;
 import app.session.UserSession;
 import retrofit2.Call;

@@ -40,12 +40,12 @@ public final class MoreSettingCheckedListener implements CompoundButton.OnChecke
                     DeviceModel deviceModel = activity.viewModel.deviceModel;
                     DeviceConnectionState deviceType = DeviceManagerHolder.INSTANCE.getCurrentDeviceType();
                     if (deviceType != null) {
-                        if (deviceType.getChipType() == 3) {
+                        if (deviceType.getConnectionType() == 3) {
                             DeviceCommManager commManager = deviceModel.commManager;
                             if (commManager != null) {
                                 commManager.sendRequest(new SleepModeRequest((byte) state.value));
                             }
-                        } else if (deviceType.getChipType() == 1) {
+                        } else if (deviceType.getConnectionType() == 1) {
                             deviceModel.sendCommand(
                                     CommandBuilder.buildCustomCmd(new byte[]{4, state == DualConnectState.ON ? (byte) 1 : (byte) 0}),
                                     null

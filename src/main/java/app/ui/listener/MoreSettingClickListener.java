@@ -30,7 +30,7 @@ public final class MoreSettingClickListener implements View.OnClickListener {
                 DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
                 DeviceConnectionState type = deviceManager.getCurrentDeviceType();
                 if (type != null) {
-                    if (type.getChipType() == 3) {
+                    if (type.getConnectionType() == 3) {
                         // 停止自动关机
                         if (!activity.settingsHelper.r() && activity.resumed) {
                             activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);
@@ -39,7 +39,7 @@ public final class MoreSettingClickListener implements View.OnClickListener {
                                     new MediaActionCallback(12, activity);
                             activity.settingsHelper.b0(activity.y(), activity.className);
                         }
-                    } else if (type.getChipType() == 1) {
+                    } else if (type.getConnectionType() == 1) {
                         // 停止自动关机
                         if (!activity.settingsHelper.r() && activity.resumed) {
                             activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);

@@ -47,7 +47,7 @@ public final class MoreSettingObserver implements Observer {
                 if (type == null || currentDeviceInfo == null) {
                     return;
                 }
-                if (type.getChipType() == 3) {
+                if (type.getConnectionType() == 3) {
                     if (it == 0) {
                         AlarmPreferences preferences = AlarmPreferences.getInstance();
                         preferences.putLong(0L, "AUTO_SHUTDOWN_TIME_" + currentDeviceInfo.getMac());
@@ -64,7 +64,7 @@ public final class MoreSettingObserver implements Observer {
                         activity.refreshTimedShutdown();
                         activity.binding.tvTimedShutdown.setVisibility(View.VISIBLE);
                     }
-                } else if (type.getChipType() == 1) {
+                } else if (type.getConnectionType() == 1) {
                     if (it == 0) {
                         activity.binding.tvTimedShutdown.setVisibility(View.GONE);
                         if (activity.shutdownTimer != null) {
@@ -114,12 +114,12 @@ public final class MoreSettingObserver implements Observer {
                     DeviceModel workModeModel = activity.viewModel.deviceModel;
                     DeviceConnectionState workModeType = deviceManager.getCurrentDeviceType();
                     if (workModeType != null) {
-                        if (workModeType.getChipType() == 3) {
+                        if (workModeType.getConnectionType() == 3) {
                             DeviceCommManager commManager = workModeModel.commManager;
                             if (commManager != null) {
                                 commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireWorkMode());
                             }
-                        } else if (workModeType.getChipType() == 1) {
+                        } else if (workModeType.getConnectionType() == 1) {
                             workModeModel.sendCommand(CommandBuilder.buildCustomCmd(new byte[]{}), null);
                         }
                     }
@@ -127,12 +127,12 @@ public final class MoreSettingObserver implements Observer {
                     DeviceModel sleepModeModel = activity.viewModel.deviceModel;
                     DeviceConnectionState sleepModeType = deviceManager.getCurrentDeviceType();
                     if (sleepModeType != null) {
-                        if (sleepModeType.getChipType() == 3) {
+                        if (sleepModeType.getConnectionType() == 3) {
                             DeviceCommManager commManager = sleepModeModel.commManager;
                             if (commManager != null) {
                                 commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireSleepMode());
                             }
-                        } else if (sleepModeType.getChipType() == 1) {
+                        } else if (sleepModeType.getConnectionType() == 1) {
                             sleepModeModel.sendCommand(CommandBuilder.buildCustomCmd(new byte[]{}), null);
                         }
                     }

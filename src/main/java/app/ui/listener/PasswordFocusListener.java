@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alrino.audio.ui.ChangePasswordActivity;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * 密码输入框焦点变化监听器 (多用途)

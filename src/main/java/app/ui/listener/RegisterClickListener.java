@@ -12,9 +12,9 @@ import com.alrino.audio.ui.RegisterActivity;
 import b5.ActivityNavigator;
 import app.viewmodel.ResponseCallbackWrapper;
 import f6.DensityUtils;
-import o0.ResetObserver;
+import app.ime.ResetObserver;
 import app.databinding.RegisterBinding;
-import ya.StringUtils;
+import util.StringUtils;
 
 import java.util.Locale;
 

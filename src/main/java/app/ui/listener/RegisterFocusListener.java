@@ -5,7 +5,7 @@ import android.view.View;
 import com.alrino.audio.ui.RegisterActivity;
 
 import app.databinding.RegisterBinding;
-import ya.StringUtils;
+import util.StringUtils;
 
 /**
  * Focus listener that shows a clear or error icon only while its field has focus and holds text;

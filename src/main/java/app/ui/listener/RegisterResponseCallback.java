@@ -8,7 +8,7 @@ import com.alrino.audio.data.response.CommonResponse;
 import com.alrino.audio.data.response.ResponseCode;
 import com.alrino.audio.ui.RegisterActivity;
 
-import j0.Logger;
+import app.util.Logger;
 import app.databinding.RegisterBinding;
 import app.device.MultiActionCallback;
 import retrofit2.Call;

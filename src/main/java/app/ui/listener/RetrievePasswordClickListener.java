@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.RetrievePasswordActivity;
-import app.text.StringUtils;
+import util.StringUtils;
 import app.utils.DensityUtils;
 
 import java.util.Locale;
@@ -73,7 +73,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                     activity.showResultDialog(null, activity.getString(R.string.vcode_error), false);
                 } else if (password.length() < 6) {
                     activity.showResultDialog(null, activity.getString(R.string.password_length_error), false);
-                } else if (!StringUtils.isPasswordFormatValid(password)) {
+                } else if (!StringUtils.isValidPassword(password)) {
                     activity.showResultDialog(null, activity.getString(R.string.password_format_error), false);
                 } else {
                     // The same encrypted value is passed as both password and confirmation.

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 
 import com.alrino.audio.ui.RetrievePasswordActivity;
-import app.text.StringUtils;
+import util.StringUtils;
 
 /**
  * Each clear icon shows only while its field has focus and is not empty.

@@ -6,7 +6,7 @@ import com.alrino.audio.data.response.ResponseCode;
 import com.alrino.audio.ui.RetrievePasswordActivity;
 import app.bluetooth2.ManagerHolderB;
 import app.device.DeviceUpgradeModel;
-import app.log.Logger;
+import app.util.Logger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -14,7 +14,7 @@ import app.media.AndroidPathCallback;
 import app.media.loader.EqRenameCallback;
 import app.text.TextCallback;
 import app.ui.input.InputListener;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.UserEditCallback;
 
@@ -80,7 +80,7 @@ public final class UserInfoCallback implements ActivityResultCallback, OnItemPic
             }
             default: {
                 // The picked region name is turned into a region code before it is sent.
-                String region = StringUtils.getRegionCode(activity, result);
+                String region = StringUtils.getCountryCode(activity, result);
                 AuthViewModel viewModel = activity.authViewModel;
                 EqRenameCallback callback = new EqRenameCallback(activity, region, 22);
                 viewModel.api.updateRegion(region).enqueue(new UserEditCallback(callback, region, 3));

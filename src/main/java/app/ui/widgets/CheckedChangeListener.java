@@ -73,7 +73,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // This stays true unless a platform 3 device other than DOPE_1 clears it.
                     boolean isDope1 = true;
                     // Platform 1 skips the loading dialog and the device info refresh.
-                    if (currentDeviceType.getPlatform() != 1) {
+                    if (currentDeviceType.getConnectionType() != 1) {
                         LoadingDialog busHelper = activity1.eventBusHelper;
                         if (!busHelper.r()) {
                             busHelper.loadingMessage = activity1.getString(R.string.dual_connection_loading);
@@ -101,7 +101,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // content visibility is still updated.
                     DeviceConnectionState currentDeviceType1 = manager.getCurrentDeviceType();
                     if (currentDeviceType1 != null) {
-                        if (currentDeviceType1.getPlatform() == 3) {
+                        if (currentDeviceType1.getConnectionType() == 3) {
                             DeviceCommManager commManager = model.commManager;
                             // A platform 3 device without a commManager is silently skipped.
                             if (commManager != null) {
@@ -112,7 +112,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                                 commManager.sendRequest(new OneDragTwoRequest(newState, isDope1));
                             }
-                        } else if (currentDeviceType1.getPlatform() == 1) {
+                        } else if (currentDeviceType1.getConnectionType() == 1) {
                             // The second byte is 1 for ON and 0 for OFF.
                             if (state == val) {
                                 param = new byte[]{(byte) 5, (byte) 1};

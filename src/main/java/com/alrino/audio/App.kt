@@ -13,7 +13,7 @@ import bluetooth.BluetoothResources
 import app.bluetooth2.BtConnectionManager
 import com.jieli.bluetooth.bean.BluetoothOption
 import com.jieli.bluetooth.impl.rcsp.RCSPController
-import common.StringUtils
+import util.StringUtils
 import config.DeviceConfig
 import app.media.loader.ConnectionManager
 import app.core.MusicController
@@ -32,7 +32,7 @@ import settings.PreferenceSettings
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
-        StringUtils.instance = this
+        StringUtils.appContext = this
         // 登录状态：读回上次保存的 token 与访客模式
         UserSession.INSTANCE.restore(this)
 

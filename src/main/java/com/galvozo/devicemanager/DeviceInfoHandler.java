@@ -1,6 +1,6 @@
 package com.galvozo.devicemanager;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.Map;
 

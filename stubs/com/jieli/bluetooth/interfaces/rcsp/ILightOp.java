@@ -2,7 +2,6 @@
 package com.jieli.bluetooth.interfaces.rcsp;
 
 import android.bluetooth.BluetoothDevice;
-import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.device.light.LightControlInfo;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 

@@ -2,13 +2,10 @@
 package com.jieli.bluetooth.interfaces.rcsp;
 
 import android.bluetooth.BluetoothDevice;
-import com.jieli.bluetooth.bean.base.BaseError;
-import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.AlarmExpandCmd;
 import com.jieli.bluetooth.bean.device.alarm.AlarmBean;
 import com.jieli.bluetooth.bean.device.alarm.AuditionParam;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
-import java.util.Calendar;
 import java.util.List;
 
 public interface IRTCOp {

@@ -2,9 +2,6 @@
 package com.jieli.bluetooth.interfaces.rcsp;
 
 import android.bluetooth.BluetoothDevice;
-import com.jieli.bluetooth.bean.base.CommandBase;
-import com.jieli.bluetooth.bean.device.voice.VolumeInfo;
-import com.jieli.bluetooth.bean.response.TargetInfoResponse;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 
 public interface IVolumeOp {

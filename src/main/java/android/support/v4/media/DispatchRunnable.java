@@ -18,7 +18,7 @@ import checks.Preconditions;
 
 import concurrent.Completer;
 
-import core.Logger;
+import app.util.Logger;
 
 import diagnostics.DebugLog;
 

@@ -21,7 +21,7 @@ import attrs.StyleableAttrs;
  * calendar styles read from the theme. The fields hold different types depending on which
  * constructor ran.
  */
-public final class l_2 implements p1.a_2 {
+public final class l_2 implements androidx.viewbinding.ViewBinding {
   public Object a;
   public Object g;
   public Object b;
@@ -43,7 +43,7 @@ public final class l_2 implements p1.a_2 {
   }
 
   @Override
-  public final View e() {
+  public final View getRoot() {
     // Only valid after the binding constructor, where a holds the root ConstraintLayout.
     return (ConstraintLayout) a;
   }

@@ -17,7 +17,7 @@ import databinding.AboutUsBinding;
 
 import app.ui.listener.AboutUsClickListener;
 
-import observer.ResetObserver;
+import app.ime.ResetObserver;
 
 import util.DensityUtils;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.doqaus.audio.R;
@@ -35,7 +35,7 @@ import app.ui.listener.AlarmCheckListener;
 import app.ui.listener.AlarmSettingClickListener;
 import app.ui.listener.AlarmSettingObserver;
 
-import ub.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import vb.s0_2;
 
@@ -257,7 +257,7 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
         // alarmInfoLiveData may start as null on the model. It is created here before observers
         // attach, so later events post to the same instance.
         if (viewModel.alarmInfoLiveData == null) {
-            viewModel.alarmInfoLiveData = new a0_2();
+            viewModel.alarmInfoLiveData = new MutableLiveData();
         }
         // Two observers share one listener class. The second argument chooses the behaviour: 0
         // reacts to the alarm list, 1 reacts to state.
@@ -270,10 +270,10 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
      * activity is registered. The null check repeats the one in initData so that an event arriving
      * first still has a target.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void HandleAlarmInfoListEvent(AlarmInfoEvent alarmInfoEvent) {
         if (viewModel.alarmInfoLiveData == null) {
-            viewModel.alarmInfoLiveData = new a0_2();
+            viewModel.alarmInfoLiveData = new MutableLiveData();
         }
         // The event's list replaces whatever the observers last saw. The observer set up in
         // initData then redraws the rows.

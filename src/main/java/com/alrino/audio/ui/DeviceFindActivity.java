@@ -29,7 +29,7 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import mapview.MapController;
 
-import logging.Logger;
+import app.util.Logger;
 
 import parcel.ParcelUtils;
 
@@ -54,7 +54,7 @@ import app.dialog.TitleDialog;
 
 import model.DeviceState;
 
-import observer.ResetObserver;
+import app.ime.ResetObserver;
 
 import util.DensityUtils;
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.c_2;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import logging.Logger;
+import app.util.Logger;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -101,7 +101,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
         scanModel.resultCache.clear();
 
         // 开始BLE扫描
-        BleManager bleManager = ManagerHolderC.instance;
+        BleManager bleManager = ManagerHolderC.INSTANCE;
         // Missing BLE support or a missing scanner skips the scan without error, and the list just
         // stays empty.
         if (bleManager.bluetoothAdapter == null) {

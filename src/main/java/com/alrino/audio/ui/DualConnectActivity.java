@@ -6,7 +6,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.c_2;
 import com.doqaus.audio.R;
@@ -21,8 +21,8 @@ import app.dialog.LoadingDialog;
 
 import event.DualConnectEvent;
 
-import eventbus.EventDispatcher;
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.listener.DualConnectClickListener;
 import app.ui.listener.DualConnectObserver;
@@ -97,7 +97,7 @@ public class DualConnectActivity extends BaseActivity<DualConnectBinding> {
         viewModel = controller;
         // The data holder is created on first use and fed by the manager's callback
         if (controller.callbackData == null) {
-            controller.callbackData = new a0_2();
+            controller.callbackData = new MutableLiveData();
             DeviceCallback callback = new DeviceCallback(controller, 3);
             controller.manager.callback = callback;
         }
@@ -126,16 +126,16 @@ public class DualConnectActivity extends BaseActivity<DualConnectBinding> {
     @Override
     public final void onStart() {
         super.onStart();
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDualConnect(DualConnectEvent event) {
         DualConnectState state = event.state;
         binding.stDualConnection.setChecked(state == DualConnectState.ON);

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.j0_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,13 +39,13 @@ import com.alrino.audio.ui.customview.VerticalSeekBar;
 
 import util.DensityUtils;
 
-import log.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import model.DeviceConnectionState;
+import app.model.DeviceConnectionState;
 import model.EqPreset;
 
 import provider.ViewModelResolver;
@@ -246,7 +246,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         // activity is recreated, it reuses the existing stream instead of registering the device
         // observer again.
         if (viewModel.spatialAudioData == null) {
-            viewModel.spatialAudioData = new a0_2();
+            viewModel.spatialAudioData = new MutableLiveData();
             viewModel.eqController.spatialAudioListener = new EqCallbackFactory(viewModel, 2);
             HashMap deviceMap = DeviceManager.deviceMap;
             DefaultDeviceCommManager manager = DeviceManagerHolder.instance.getCommManager();
@@ -264,7 +264,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         // Lazily created on first use, like the spatial audio stream, so the listener is installed
         // only once per view model.
         if (viewModel.connectionData == null) {
-            viewModel.connectionData = new a0_2();
+            viewModel.connectionData = new MutableLiveData();
             viewModel.eqController.connectionListener = new EqCallbackFactory(viewModel, 1);
         }
 
@@ -437,9 +437,9 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         // Missing device info or state is treated as disconnected.
         if (info != null && state != null) {
             // Type 3 trusts the manager's own connected flag.
-            if (state.getType() == 3) {
+            if (state.getConnectionType() == 3) {
                 controller.updateConnectionState(manager.isConnected());
-            } else if (state.getType() == 1) {
+            } else if (state.getConnectionType() == 1) {
                 // Type 1 counts as connected only when the device in use has the same address as
                 // the stored device's MAC.
                 BluetoothDevice usingDevice = RCSPController.getInstance().getUsingDevice();

@@ -17,7 +17,7 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import util.DensityUtils;
 
-import observer.ResetObserver;
+import app.ime.ResetObserver;
 
 import androidx.viewbinding.ViewBinding;
 

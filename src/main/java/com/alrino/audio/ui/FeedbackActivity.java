@@ -23,7 +23,7 @@ import common.PermissionConfig;
 
 import contract.ImagePickContract;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ import app.dialog.LoadingDialog;
 
 import lifecycle.ViewModelProvider;
 
-import text.StringUtils;
+import util.StringUtils;
 
 public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     public AuthViewModel viewModel;

@@ -19,9 +19,9 @@ import display.DensityUtils;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import model.DeviceConnectionState;
+import app.model.DeviceConnectionState;
 
-import observer.ResetObserver;
+import app.ime.ResetObserver;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -92,7 +92,7 @@ public class FeedbackDeviceActivity extends BaseActivity<ActivityFeedbackDeviceB
             // Only supported states whose type is 0 are listed.
             if (state.isSupported() && state.getType() == 0) {
                 FeedbackDeviceInfo device = new FeedbackDeviceInfo(state.getId(), state.getImageResId(),
-                        state.getDeviceName());
+                        state.getName());
                 list.add(device);
             }
         }

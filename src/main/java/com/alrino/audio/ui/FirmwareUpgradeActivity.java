@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.j0_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bluetooth.FirmwareUpgrader;
 import app.bluetooth.SessionHolder;
@@ -47,7 +47,7 @@ import app.ui.listener.FirmwareUpgradeObserver;
 
 import app.log.LogWriter;
 
-import logging.Logger;
+import app.util.Logger;
 
 import app.media.MediaActionCallback;
 
@@ -285,7 +285,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         // Each LiveData and its source listener are created only once per view model; after a
         // configuration change the existing ones are reused and only observers are added again.
         if (viewModel.checkData == null) {
-            viewModel.checkData = new a0_2();
+            viewModel.checkData = new MutableLiveData();
             viewModel.source.setCheckListener(new ContentCallback(viewModel, 1));
         }
         // Observer indexes 0–3 choose the handler: 0 for the check, 1 for info, 2 for the result,
@@ -293,7 +293,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         viewModel.checkData.e(this, new FirmwareUpgradeObserver(this, 0));
 
         if (viewModel.infoData == null) {
-            viewModel.infoData = new a0_2();
+            viewModel.infoData = new MutableLiveData();
             viewModel.source.setInfoListener(new ContentCallback(viewModel, 0));
         }
         viewModel.infoData.e(this, new FirmwareUpgradeObserver(this, 1));
@@ -301,7 +301,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         viewModel.getResultData().e(this, new FirmwareUpgradeObserver(this, 2));
 
         if (viewModel.upgradeData == null) {
-            viewModel.upgradeData = new a0_2();
+            viewModel.upgradeData = new MutableLiveData();
             viewModel.source.setUpgradeListener(new ContentCallback(viewModel, 2));
         }
         viewModel.upgradeData.e(this, new FirmwareUpgradeObserver(this, 3));

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.j0_2;
 import androidx.fragment.app.z_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ui.adapter.FragmentListAdapter;
 
-import bus.EventDispatcher;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bumptech.glide.c_2;
 import com.doqaus.audio.R;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import provider.ViewModelResolver;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import utils.DensityUtils;
 
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         // The connection LiveData and its router callback are created once per view model and
         // reused after recreation.
         if (viewModel1.connectionLiveData == null) {
-            viewModel1.connectionLiveData = new a0_2();
+            viewModel1.connectionLiveData = new MutableLiveData();
             viewModel1.router.lastViewModel = new ConnectionCallback(viewModel1);
         }
         viewModel1.connectionLiveData.e(this, new HomeActivityObserver(this, 1));
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         binding.vpHome.setAdapter(new FragmentListAdapter(y(), getLifecycle(), this.pages));
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void HandleSyncTimeFailEvent(SyncTimeFailEvent event) {
         // Called on the main thread each time a time sync fails, and starts the sync again.
         this.syncViewModel.retrySync();
@@ -199,13 +199,13 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         super.onStart();
         // Registration follows onStart/onStop, so sync failure events reach the screen only while
         // it is visible.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

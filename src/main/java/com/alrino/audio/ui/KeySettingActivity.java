@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.DeviceViewModel;
 import app.viewmodel.UiInfoObserver;
@@ -205,7 +205,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // flagLiveData and the connection listener are created only once per view model. Later
         // calls reuse them instead of replacing the listener on keySettingModel.
         if (model.flagLiveData == null) {
-            model.flagLiveData = new a0_2();
+            model.flagLiveData = new MutableLiveData();
             UiInfoObserver observer = new UiInfoObserver(model, 0);
             // onResume checks this listener before doing any connection work, so this assignment
             // must happen before the first resume.

@@ -43,7 +43,7 @@ import vb.s0_2;
 import app.dialog.LoadingDialog;
 import app.dialog.CommonDialog;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import widget.CheckedChangeListener;
 
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
             String type = intent.getStringExtra("login_type");
             // The invalid-login tip is shown only when the "login_type" extra is exactly
             // "invalid". A missing or empty extra shows nothing.
-            if (!StringUtils.isNullOrEmpty(type) && type.equals("invalid")) {
+            if (!StringUtils.isEmpty(type) && type.equals("invalid")) {
                 d_2.M0(this, getString(R.string.login_invalid_tip));
             }
         }

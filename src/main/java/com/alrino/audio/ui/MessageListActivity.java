@@ -20,7 +20,7 @@ import app.session.UserSession;
 
 import app.api.ApiClient;
 
-import observer.ResetObserver;
+import app.ime.ResetObserver;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -7,7 +7,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.DeviceCallback;
 import app.viewmodel.DeviceController;
@@ -32,7 +32,7 @@ import util.DensityUtils;
 
 import java.util.HashMap;
 
-import device.DeviceConnectionState;
+import app.model.DeviceConnectionState;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,14 +46,14 @@ import event.MovieModeEvent;
 import event.SleepModeEvent;
 import event.TimedShutdownEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import provider.ViewModelProvider;
 
 import app.media.loader.AlarmPreferences;
 
-import scheduler.AppScheduler;
+import app.scheduler.AppScheduler;
 
 /**
  * 更多设置Activity
@@ -189,17 +189,17 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
         viewModel = new ViewModelProvider(this).get(DeviceController.class);
         // the LiveData fields are created on first use and wired to the device callbacks
         if (viewModel.statusData == null) {
-            viewModel.statusData = new a0_2();
+            viewModel.statusData = new MutableLiveData();
             viewModel.callbacks.statusCallback = new DeviceCallback(viewModel, 4);
         }
         viewModel.statusData.e(this, new MoreSettingObserver(this, 0));
         if (viewModel.modeData == null) {
-            viewModel.modeData = new a0_2();
+            viewModel.modeData = new MutableLiveData();
             viewModel.callbacks.modeCallback = new DeviceCallback(viewModel, 5);
         }
         viewModel.modeData.e(this, new MoreSettingObserver(this, 1));
         if (viewModel.switchData == null) {
-            viewModel.switchData = new a0_2();
+            viewModel.switchData = new MutableLiveData();
             viewModel.callbacks.switchCallback = new DeviceCallback(viewModel, 1);
         }
         viewModel.switchData.e(this, new MoreSettingObserver(this, 2));
@@ -210,7 +210,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
         DeviceConnectionState deviceType = DeviceManagerHolder.manager.getCurrentDeviceType();
         // The countdown is restored only for devices of type value 3, excluding DOPE_1 even when
         // it reports that value.
-        if (deviceType != null && deviceType.getValue() == 3 && deviceType != DeviceConnectionState.DOPE_1) {
+        if (deviceType != null && deviceType.getConnectionType() == 3 && deviceType != DeviceConnectionState.DOPE_1) {
             refreshTimedShutdown();
         }
     }
@@ -291,7 +291,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
             return;
         }
         // Other device types keep the label in whatever state it already has.
-        if (deviceType.getValue() != 3) {
+        if (deviceType.getConnectionType() != 3) {
             return;
         }
         // The shutdown deadline is stored per device under this prefix plus the device MAC, as an

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 
 import databinding.ProductBinding;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * 产品详情

@@ -1,12 +1,16 @@
 // Stands in for the RCSP SDK's fan-out of events to the app's BTRcspEventCallback objects (on the main thread).
 package com.jieli.bluetooth.interfaces.rcsp.callback;
 
+import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 import android.os.Looper;
 
-import android.bluetooth.BluetoothDevice;
-
+import com.jieli.bluetooth.bean.BleScanMessage;
+import com.jieli.bluetooth.bean.VoiceData;
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.base.VoiceMode;
+import com.jieli.bluetooth.bean.device.DevBroadcastMsg;
 import com.jieli.bluetooth.bean.device.alarm.AlarmBean;
 import com.jieli.bluetooth.bean.device.alarm.AlarmListInfo;
 import com.jieli.bluetooth.bean.device.alarm.DefaultAlarmBell;
@@ -26,16 +30,11 @@ import com.jieli.bluetooth.bean.device.music.PlayModeInfo;
 import com.jieli.bluetooth.bean.device.status.BatteryInfo;
 import com.jieli.bluetooth.bean.device.status.DevStorageInfo;
 import com.jieli.bluetooth.bean.device.voice.VolumeInfo;
-
-import java.util.List;
-import com.jieli.bluetooth.bean.BleScanMessage;
-import com.jieli.bluetooth.bean.VoiceData;
-import com.jieli.bluetooth.bean.base.BaseError;
-import com.jieli.bluetooth.bean.base.CommandBase;
-import com.jieli.bluetooth.bean.device.DevBroadcastMsg;
 import com.jieli.bluetooth.bean.parameter.SearchDevParam;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+
 import java.util.ArrayList;
+import java.util.List;
 
 public class BTRcspEventCallbackManager {
     private final ArrayList<BTRcspEventCallback> mCallbacks = new ArrayList<>();
