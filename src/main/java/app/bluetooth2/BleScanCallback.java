@@ -8,7 +8,7 @@ import com.galvozo.utils.HexUtils;
 import com.alrino.audio.data.BleAdvMsg;
 
 import app.util.Logger;
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -66,7 +66,7 @@ public final class BleScanCallback extends ScanCallback {
                     // Looks up manufacturer data under company id 59170; when that is absent the
                     // raw record is parsed by hand below.
                     byte[] manufacturerSpecificData = scanRecord.getManufacturerSpecificData(59170);
-                    Logger.debug("BleManager", "bleData====" + DensityUtils.bytesToString(manufacturerSpecificData));
+                    Logger.debug("BleManager", "bleData====" + DensityUtils.bytesToHex(manufacturerSpecificData));
                     if (manufacturerSpecificData == null) {
                         ByteBuffer order = ByteBuffer.wrap(scanRecord.getBytes()).order(ByteOrder.LITTLE_ENDIAN);
                         // Walk the advertising structures (length, type, data) looking for type 0xFF

@@ -5,6 +5,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.le.BluetoothLeScanner;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 
 import app.scheduler.AppScheduler;
@@ -23,11 +26,11 @@ public final class BtConnectionManager {
     public static final HashSet connectedDevices = new HashSet();
     public final BluetoothAdapter bluetoothAdapter;
     public final BluetoothLeScanner leScanner;
-    public final androidx.appcompat.app.d0_2 timeoutTask;
+    public final Runnable timeoutTask;
     public final Handler handler;
-    public final androidx.activity.d_2 refreshTask;
-    public final BluetoothProfileListener a2dpServiceListener;
-    public final BluetoothProfileListener headsetServiceListener;
+    public final Runnable refreshTask;
+    public final BluetoothProfileListener a2dpListener;
+    public final BluetoothProfileListener headsetListener;
     public final BleScanCallback scanCallback;
     public BluetoothA2dp a2dpProfile;
     public BluetoothHeadset headsetProfile;
@@ -37,11 +40,11 @@ public final class BtConnectionManager {
         this.bluetoothAdapter = defaultAdapter;
         BluetoothLeScanner bluetoothLeScanner = defaultAdapter.getBluetoothLeScanner();
         this.leScanner = bluetoothLeScanner;
-        this.timeoutTask = new androidx.appcompat.app.d0_2(this);
+        this.timeoutTask = () -> leScanner.stopScan(scanCallback);
         this.handler = new Handler();
-        this.refreshTask = new androidx.activity.d_2(29, this);
-        this.a2dpServiceListener = new BluetoothProfileListener(this, 0);
-        this.headsetServiceListener = new BluetoothProfileListener(this, 1);
+        this.refreshTask = () -> leScanner.flushPendingScanResults(scanCallback);
+        this.a2dpListener = new BluetoothProfileListener(this, 0);
+        this.headsetListener = new BluetoothProfileListener(this, 1);
         this.scanCallback = new BleScanCallback(1, this);
     }
 
@@ -64,7 +67,7 @@ public final class BtConnectionManager {
                 // later rather than run inline.
                 if (state == 2) {
                     AppScheduler appScheduler = AppScheduler.instance;
-                    androidx.emoji2.text.n_2 delayedTask = new androidx.emoji2.text.n_2(deviceManager, bluetoothDevice, deviceInfo, 15);
+                    AclConnectedTask delayedTask = new AclConnectedTask(deviceManager, bluetoothDevice, deviceInfo);
                     ((Handler) appScheduler.handler).postDelayed(delayedTask, 1000L);
                     deviceInfo.setAclConnected(true);
                     deviceManager.requestLastLocation(bluetoothDevice.getAddress());
@@ -88,6 +91,27 @@ public final class BtConnectionManager {
             }
         }
     }
+
+    /**
+     * ACL changes of known devices go to {@link #dispatchConnectionState}; when Bluetooth is
+     * turned off every known device counts as disconnected.
+     */
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
+                dispatchConnectionState(2, (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
+            } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
+                dispatchConnectionState(0, (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
+            } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)
+                    && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_OFF) {
+                for (Object mac : DeviceManager.devices.keySet().toArray()) {
+                    dispatchConnectionState(0, com.bumptech.glide.d_2.T((String) mac));
+                }
+            }
+        }
+    };
 
     /**
      * Uses reflection because connect is not part of the public profile API; each profile is

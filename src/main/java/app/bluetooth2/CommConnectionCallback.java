@@ -2,7 +2,7 @@ package app.bluetooth2;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.entity.DeviceEndpoint;
+import spp.SppConnection;
 import app.util.Logger;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
@@ -20,11 +20,11 @@ public final class CommConnectionCallback implements ABDevice.ConnectionStateCal
 
     public final DefaultDeviceCommManager commManager;
 
-    public final DeviceEndpoint info;
+    public final SppConnection info;
 
     public final String mac;
 
-    public CommConnectionCallback(DeviceManager owner, DefaultDeviceCommManager commManager, DeviceEndpoint info, String mac) {
+    public CommConnectionCallback(DeviceManager owner, DefaultDeviceCommManager commManager, SppConnection info, String mac) {
         this.owner = owner;
         this.commManager = commManager;
         this.info = info;

@@ -4,7 +4,6 @@ import android.support.v4.media.l_2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.y_2;
 
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.alrino.audio.database.AppDatabase;
@@ -35,8 +34,8 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                y_2 locationManager = (y_2) target;
-                locationManager.o();
+                AppLocationManager locationManager = (AppLocationManager) target;
+                locationManager.stopUpdates();
                 break;
             case 1:
                 String mac = (String) target;

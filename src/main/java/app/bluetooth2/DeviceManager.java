@@ -5,28 +5,21 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
+import android.os.HandlerThread;
 
-import androidx.appcompat.widget.y_2;
+import androidx.core.content.ContextCompat;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.bumptech.glide.d_2;
-import com.google.android.gms.common.Feature;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.database.AppDatabase;
 
 import app.util.Logger;
 
-import location.LocationApiConstants;
-import locationclient.FusedLocationClient;
-import api.ApiClient;
-import api.internal.ImmutableMapBuilder;
-import tasks.CompletionListener;
-import tasks.Task;
-import tasks.TaskExecutors;
-import executors.MainThreadExecutor;
-import features.LocationFeatures;
-import platform.Platform;
-import actions.DeviceUpdateAction;
+import app.bluetooth.task.DeviceTaskRunnable;
 import ble.BleDevice;
 import spp.SppConnection;
 import app.model.DeviceConnectionState;
@@ -68,6 +61,19 @@ public final class DeviceManager extends ScanListener {
 
     public Handler handler;
     public String currentDeviceMac;
+
+    /**
+     * Database work runs on the manager's own thread: the saved devices are loaded from there,
+     * and the instance hears RCSP events and ACL changes from the start.
+     */
+    public DeviceManager() {
+        HandlerThread thread = new HandlerThread("DeviceManager");
+        thread.start();
+        handler = new Handler(thread.getLooper());
+        RCSPController.getInstance().addBTRcspEventCallback(actionTask);
+        BtConnectionManager.connectedDevices.add(this);
+        handler.post(new DeviceLoadTask(this, 0));
+    }
 
     public static void addListener(DeviceStateListener listener) {
         if (listener == null) return;
@@ -282,11 +288,11 @@ public final class DeviceManager extends ScanListener {
     }
 
     public void requestLastLocation(String mac) {
-        y_2 locationManager = LocationSingleton.locationManager;
+        AppLocationManager locationManager = LocationSingleton.locationManager;
         LocationResultCallback resultCallback = new LocationResultCallback(locationManager);
 
         DeviceLocationCallback locationCallback = new DeviceLocationCallback(this, mac);
-        Set locationListeners = (Set) locationManager.d;
+        Set locationListeners = locationManager.listeners;
         // The callback is added to the listener set only when an equal one is not already there.
         if (!locationListeners.contains(locationCallback)) {
             locationListeners.add(locationCallback);
@@ -295,27 +301,13 @@ public final class DeviceManager extends ScanListener {
 
         // Checks for 0, which is PackageManager.PERMISSION_GRANTED; either fine or coarse location
         // is enough, and without both nothing is requested.
-        if (Platform.checkPermission(StringUtils.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0 || Platform.checkPermission(StringUtils.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(StringUtils.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(StringUtils.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             // The location client is created lazily once and kept on the shared manager.
-            if (locationManager.b == null) {
-                Context context = StringUtils.appContext;
-                // Reads the location API constants so their class is initialized first.
-                int apiId = LocationApiConstants.apiId;
-                locationManager.b = new FusedLocationClient(context);
+            if (locationManager.client == null) {
+                locationManager.client = LocationServices.getFusedLocationProviderClient(StringUtils.appContext);
             }
-            ApiClient client = (FusedLocationClient) locationManager.b;
-            ImmutableMapBuilder builder = new ImmutableMapBuilder((Object) null);
-            builder.extra = LocationFeatures.DEFAULT_FEATURES;
-            builder.size = 2414;
-
-            ImmutableMapBuilder request = new ImmutableMapBuilder(builder, (Feature[]) builder.data, builder.dataShared, builder.size);
             // The result is delivered on the main thread to the LocationResultCallback.
-            Task locationTask = client.execute(0, request);
-            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
-            CompletionListener listener = new CompletionListener(executor, resultCallback);
-            locationTask.impl.addListener(listener);
-            locationTask.start();
-
+            locationManager.client.getLastLocation().addOnCompleteListener(TaskExecutors.MAIN_THREAD, resultCallback);
         }
     }
 
@@ -379,7 +371,7 @@ public final class DeviceManager extends ScanListener {
 
     public void postDeviceUpdate(DeviceInfo deviceBase) {
         // The update runs later on the handler thread, which must be set before this is called.
-        handler.post(new DeviceUpdateAction(this, 1, deviceBase));
+        handler.post(new DeviceTaskRunnable(this, 1, deviceBase));
     }
 
     public void renameDevice(String mac, String newName) {

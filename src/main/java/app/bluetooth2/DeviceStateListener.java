@@ -2,7 +2,7 @@ package app.bluetooth2;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.entity.DeviceEndpoint;
+import spp.SppConnection;
 
 /**
  * 结果回调接口
@@ -19,7 +19,7 @@ public interface DeviceStateListener {
     /**
      * 设备连接状态改变
      */
-    void onDeviceStateChanged(DeviceEndpoint info, int status);
+    void onDeviceStateChanged(SppConnection info, int status);
 
     void onAuthStarted();
 

@@ -1,14 +1,28 @@
 package app.bluetooth2;
 
-import androidx.appcompat.widget.y_2;
+import android.location.Location;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+
+import java.util.Iterator;
 
 /**
- * Holds a fixed reference to a location manager.
+ * Location update callback of a location manager; each update goes to the manager's listeners.
  */
-public final class LocationManagerRef {
-    public final y_2 locationManager;
+public final class LocationManagerRef extends LocationCallback {
+    public final AppLocationManager locationManager;
 
-    public LocationManagerRef(y_2 locationManager) {
+    public LocationManagerRef(AppLocationManager locationManager) {
         this.locationManager = locationManager;
+    }
+
+    @Override
+    public void onLocationResult(LocationResult result) {
+        Location location = result.getLastLocation();
+        if (location == null) return;
+        for (Iterator it = locationManager.listeners.iterator(); it.hasNext(); ) {
+            ((LocationListener) it.next()).onLocationUpdate(AppLocationManager.toSimpleLocation(location));
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.bluetooth2;
 import android.bluetooth.BluetoothDevice;
 
 import org.greenrobot.eventbus.EventBus;
-import app.common.DensityUtils;
+import util.DensityUtils;
 import app.device.DeviceEventRouter;
 import app.device.DeviceModel;
 import app.device.DeviceScanModel;
@@ -22,7 +22,7 @@ import app.rcsp.RcspResultCallback;
 import app.scheduler.AppScheduler;
 import app.task.DeferredTask;
 import app.type.AlarmRing;
-import app.type.DualConnectState;
+import app.model.DualConnectState;
 import app.ui.listener.DeviceConnectFailTask;
 import app.viewmodel.ViewModelHolder;
 
@@ -109,7 +109,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                 super.onConnection(device, status);
                 DeviceInfo currentDeviceInfo = DeviceManagerHolder.manager.getCurrentDeviceInfo();
                 if (currentDeviceInfo != null && device.getAddress().equals(currentDeviceInfo.getMac()) && 2 == status) {
-                    ((DeviceModel) target).refreshConnection(false);
+                    ((DeviceModel) target).notifyConnection(false);
                 }
             }
             case 3 -> {
@@ -290,7 +290,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                     EqMode eqMode = EqMode.fromMode(eqInfo.getMode());
                     EqPreset eqPreset = new EqPreset();
                     eqPreset.name = eqMode.getName();
-                    eqPreset.mode = eqMode;
+                    eqPreset.index = eqInfo.getMode();
                     eqPreset.freqs = eqInfo.getFreqs();
                     int[] values = new int[eqInfo.getCount()];
 
@@ -298,7 +298,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                         values[index] = eqInfo.getValue()[index];
                     }
 
-                    eqPreset.values = values;
+                    eqPreset.gains = values;
                     ((EqModelImpl) target).saveEqChecked(eqInfo.getMode());
                     if (((EqModelImpl) target).fetchEq != null) {
                         ((EqModelImpl) target).fetchEq.onResult(eqPreset);

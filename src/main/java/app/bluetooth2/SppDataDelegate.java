@@ -1,6 +1,6 @@
 package app.bluetooth2;
 
-import app.common.DensityUtils;
+import util.DensityUtils;
 import app.util.Logger;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;

@@ -123,7 +123,7 @@ public final class CallbackDispatcher implements Callback {
                         }
 						Logger.log("ContentViewModel", "getProductList = " + filtered);
 						LocaleViewModel self = (LocaleViewModel) owner;
-                        self.productCateLiveData.i(filtered);
+                        self.productCateLiveData.postValue(filtered);
                         // Error code 1003 triggers a reconnect after the filtered list has already
                         // been published.
                         if (body.getErrorCode() == 1003) {

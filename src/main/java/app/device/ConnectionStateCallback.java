@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.DeviceStateListener;
 import app.event.EventRunnable;
-import app.spp.SppDevice;
+import spp.SppConnection;
 import app.scheduler.AppScheduler;
 
 import com.alrino.audio.data.DeviceInfo;
@@ -30,7 +30,7 @@ public final class ConnectionStateCallback implements DeviceStateListener {
     }
 
     @Override
-    public void onDeviceStateChanged(SppDevice device, int state) {
+    public void onDeviceStateChanged(SppConnection device, int state) {
         // Events for devices other than the current one are ignored. If there is no current
         // device, nothing is reported. Only state 2 counts as connected; every other state reports
         // disconnected.

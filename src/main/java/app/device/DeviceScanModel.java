@@ -13,7 +13,7 @@ import app.bluetooth2.DeviceStateListener;
 import app.bluetooth2.ManagerHolderC;
 import app.bluetooth2.RcspEventCallback;
 import app.runnable.DispatchRunnable;
-import app.spp.SppDevice;
+import spp.SppConnection;
 import app.scheduler.AppScheduler;
 import app.ui.listener.DeviceConnectFailTask;
 
@@ -53,7 +53,7 @@ public final class DeviceScanModel implements DeviceStateListener {
     }
 
     @Override
-    public void onDeviceStateChanged(SppDevice device, int state) {
+    public void onDeviceStateChanged(SppConnection device, int state) {
         Logger.log("DeviceScanModelImpl", "onSppConnection mac = " + device.getMac() + " state = " + state);
 
         // Only the one device in pendingDevice is handled. Events for any other address, or with

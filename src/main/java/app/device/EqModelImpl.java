@@ -64,7 +64,7 @@ public final class EqModelImpl {
      * check or nothing is stored.
      */
     public static int getEqChecked() {
-        String address = DeviceManagerHolder.INSTANCE.currentDeviceMac;
+        String address = DeviceManagerHolder.manager.currentDeviceMac;
         if (!com.bumptech.glide.d_2.m0(address)) return 0;
         AlarmPreferences prefs = AlarmPreferences.getInstance();
         // The key uses the address hash code, so two addresses with the same hash share one saved
@@ -73,7 +73,7 @@ public final class EqModelImpl {
     }
 
     public void fetchEq(int mode, EqInfoListener callback) {
-        String mac = DeviceManagerHolder.INSTANCE.currentDeviceMac;
+        String mac = DeviceManagerHolder.manager.currentDeviceMac;
         if (!com.bumptech.glide.d_2.m0(mac)) return;
         // The fetch runs on a new thread, so the callback is not called on the caller's thread.
         new Thread(new EqFetchTask(mac, mode, callback, 5)).start();
@@ -90,7 +90,7 @@ public final class EqModelImpl {
      * asynchronously.
      */
     public void saveEqChecked(int mode) {
-        String address = DeviceManagerHolder.INSTANCE.currentDeviceMac;
+        String address = DeviceManagerHolder.manager.currentDeviceMac;
         if (!com.bumptech.glide.d_2.m0(address)) return;
         AlarmPreferences prefs = AlarmPreferences.getInstance();
         int code = address.hashCode();
@@ -108,7 +108,7 @@ public final class EqModelImpl {
         for (int i = 0; i < len; i++) {
             data[i] = (byte) gains[i];
         }
-        DeviceManager dm = DeviceManagerHolder.INSTANCE;
+        DeviceManager dm = DeviceManagerHolder.manager;
         DeviceConnectionState stateType = dm.getCurrentDeviceType();
         if (stateType == null) return;
 
@@ -139,14 +139,14 @@ public final class EqModelImpl {
      */
     public void applyEqMode(EqMode mode) {
         EqInfo eqInfo = new EqInfo();
-        int[] freqs = Logger.EQ_FREQUENCIES;
+        int[] freqs = EqMode.FREQUENCIES;
         eqInfo.setFreqs(freqs);
         int modeValue = mode.getValue();
         // Mode values of 6 or more fall back to 0 for the RCSP path.
         if (modeValue >= 6) modeValue = 0;
         eqInfo.setMode(modeValue);
 
-        DeviceManager dm = DeviceManagerHolder.INSTANCE;
+        DeviceManager dm = DeviceManagerHolder.manager;
         DeviceConnectionState stateType = dm.getCurrentDeviceType();
         if (stateType == null) return;
 
@@ -161,15 +161,15 @@ public final class EqModelImpl {
         if (stateType.getConnectionType() != 2 && stateType.getConnectionType() != 3) return;
 
         if (mode == EqMode.STANDARD) {
-            sendEqInfo(mode.getValue(), freqs, Logger.STANDARD_GAINS);
+            sendEqInfo(mode.getValue(), freqs, mode.getGains());
             return;
         }
         if (mode == EqMode.BASS) {
-            sendEqInfo(mode.getValue(), freqs, Logger.BASS_GAINS);
+            sendEqInfo(mode.getValue(), freqs, mode.getGains());
             return;
         }
         if (mode == EqMode.VOCAL) {
-            sendEqInfo(mode.getValue(), freqs, Logger.VOCAL_GAINS);
+            sendEqInfo(mode.getValue(), freqs, mode.getGains());
         }
     }
 }

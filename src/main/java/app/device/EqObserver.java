@@ -42,10 +42,9 @@ public final class EqObserver implements Observer {
                 // first 10 gains copied, so getGains() must have at least 10 entries.
                 if (setting.getMode() < 32) {
                     EqPreset preset = new EqPreset();
-                    preset.id = setting.getMode();
-                    preset.name = EqMode.nameOf(setting.getMode());
+                    preset.index = setting.getMode();
+                    preset.name = EqMode.fromMode(setting.getMode()).getName();
 
-                    preset.method = Logger.defaultEqMethod;
                     int[] gains = new int[10];
                     for (int i = 0; i < 10; i++) {
                         gains[i] = setting.getGains()[i];
@@ -78,7 +77,7 @@ public final class EqObserver implements Observer {
                     }
                     int checkIndex = EqModelImpl.getEqChecked();
                     if (checkIndex < 32) {
-                        model.applyEqMode(EqMode.nameOf(checkIndex));
+                        model.applyEqMode(EqMode.fromMode(checkIndex));
                     } else {
                         model.fetchEq(checkIndex, new DispatchCallback(3, model));
                     }

@@ -41,7 +41,7 @@ public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
     @Override
     public void refreshVersion() {
 		// get current device type
-        DeviceConnectionState connection  = DeviceManagerHolder.INSTANCE
+        DeviceConnectionState connection  = DeviceManagerHolder.manager
                 .getCurrentDeviceType();
         if (connection != null) {
 			// request to get the firmware
@@ -85,7 +85,7 @@ public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
         // Connected only when the RCSP device is the device currently selected.
         if (using != null) {
 			connected = using.getAddress().equals(
-                        DeviceManagerHolder.INSTANCE.currentDeviceMac);
+                        DeviceManagerHolder.manager.currentDeviceMac);
         }
 		ValueListener cb = connectionListener;
         Boolean val = connected;
@@ -129,7 +129,7 @@ public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
             return;
         }
 
-		DeviceConnectionState state = DeviceManagerHolder.INSTANCE
+		DeviceConnectionState state = DeviceManagerHolder.manager
 				.getCurrentDeviceType();
 		if (state == null) {
 			upgradeCallback.onError(UpgradeError.UPGRADE_INFO_ERROR);

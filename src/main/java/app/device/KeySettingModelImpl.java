@@ -10,7 +10,7 @@ import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.DeviceStateListener;
 import app.data.ClickFunctions;
-import app.data.DeviceInfo;
+import spp.SppConnection;
 import app.model.DeviceConnectionState;
 import app.settings.KeyPressType;
 import app.settings.UiFunction;
@@ -38,9 +38,9 @@ public final class KeySettingModelImpl implements DeviceStateListener {
     }
 
     @Override
-    public void onDeviceStateChanged(DeviceInfo info, int state) {
+    public void onDeviceStateChanged(SppConnection info, int state) {
         if (state == 0) {
-            if (info.getAddress().equals(DeviceManagerHolder.INSTANCE.currentDeviceMac)) {
+            if (info.getAddress().equals(DeviceManagerHolder.manager.currentDeviceMac)) {
                 if (connectionListener != null) {
                     ((UiInfoObserver) connectionListener).update(Boolean.FALSE);
                 }
@@ -70,7 +70,7 @@ public final class KeySettingModelImpl implements DeviceStateListener {
         Logger.log("KeySettingModelImpl", configData.toString());
        
         UiInfo uiInfo = new UiInfo();
-        if (DeviceManagerHolder.INSTANCE.getCurrentDeviceType() == null) return;
+        if (DeviceManagerHolder.manager.getCurrentDeviceType() == null) return;
 
         // Set supported key actions
         ArrayList<KeyPressType> pressTypes = new ArrayList<>();
@@ -141,7 +141,7 @@ public final class KeySettingModelImpl implements DeviceStateListener {
     }
 
     public void requestKeySettings() {
-        DeviceConnectionState connectionState = DeviceManagerHolder.INSTANCE.getCurrentDeviceType();
+        DeviceConnectionState connectionState = DeviceManagerHolder.manager.getCurrentDeviceType();
         if (connectionState == null) return;
 
         if (connectionState.getConnectionType() == 3) {

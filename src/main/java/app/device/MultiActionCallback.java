@@ -203,7 +203,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                     ((DeviceSettingsFragment)((DeviceUpgradeModel)target).target).viewModel.cancel();
                     ((DeviceSettingsFragment)((DeviceUpgradeModel)target).target).backToHome();
                     String macAd = device.currentDeviceMac;
-                    DeviceInfo info = DeviceManager.getDevice(macAd);
+                    DeviceInfo info = DeviceManager.getDeviceInfo(macAd);
                     if(null != info){
                         final DeviceConnectionState deviceState = DeviceManager.getDeviceType(macAd);
                         if(deviceState != null){

@@ -82,7 +82,7 @@ public final class DeviceEventObserver implements Observer {
                             // pendingDevice is set before the connect call, so a result that
                             // arrives early still finds its entry.
                             callback.pendingDevice = new Pair<>(deviceInfo.getMac(), connectTimeoutTask);
-                            manager.connectClassic(com.bumptech.glide.d_2.T(mac));
+                            manager.connectSpp(com.bumptech.glide.d_2.T(mac));
                         } else if (deviceConnectionDesc.getConnectionType() == 3) {
                             callback.pendingDevice = new Pair<>(deviceInfo.getBleMac(), connectTimeoutTask);
                             // For type 3, any device in use by RCSPController is disconnected
@@ -97,8 +97,8 @@ public final class DeviceEventObserver implements Observer {
                             // For type 1, an existing BLE link is dropped first. If RCSPController
                             // already uses the same address, success is reported without
                             // connecting again.
-                            if (manager.isConnected()) {
-                                manager.disconnectBle(com.bumptech.glide.d_2.T(manager.getConnectedDevice().getBleMac()));
+                            if (manager.isBleConnected()) {
+                                manager.disconnectBle(com.bumptech.glide.d_2.T(manager.getCurrentDeviceInfo().getBleMac()));
                             }
                             BluetoothDevice connectedDevice = RCSPController.getInstance().getUsingDevice();
                             if (connectedDevice != null && connectedDevice.getAddress().equals(callback.pendingDevice.first)) {
@@ -139,9 +139,9 @@ public final class DeviceEventObserver implements Observer {
                 String[] reqPermissions;
                 // SDK_INT above 30 means API 31 and later, which get the newer permission list.
                 if (Build.VERSION.SDK_INT > 30) {
-                    reqPermissions = f6.DensityUtils.permissionsApi31;
+                    reqPermissions = util.DensityUtils.permissionsS;
                 } else {
-                    reqPermissions = f6.DensityUtils.permissionsLegacy;
+                    reqPermissions = util.DensityUtils.permissionsLegacy;
                 }
                 // Only permissions whose check result is not 0 are collected. The set drops
                 // duplicates, so each permission is requested at most once.

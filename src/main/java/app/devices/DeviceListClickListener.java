@@ -6,7 +6,7 @@ import android.view.View;
 import com.alrino.audio.ui.DeviceSelectActivity;
 import com.alrino.audio.ui.MessageListActivity;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 /**
  * One listener class serves several views; the action code picks the behaviour: 0 opens device

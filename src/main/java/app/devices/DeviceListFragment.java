@@ -29,7 +29,7 @@ import app.dispatch.DispatchCallback;
 
 import app.util.Logger;
 
-import vb.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ui.adapter.DeviceListAdapter;
 
@@ -156,15 +156,15 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
 
     @Override
     public final void initViewModel(){
-        s0_2 viewModelProvider = new s0_2(S());
-        viewModel = (ConnectionController) viewModelProvider.o(ConnectionController.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(S());
+        viewModel = (ConnectionController) viewModelProvider.get(ConnectionController.class);
 
         // 观察事件
         if (viewModel.eventData == null) {
             viewModel.eventData = new MutableLiveData();
         }
         // Observation is tied to this fragment's lifecycle, so events stop after it is destroyed.
-        viewModel.eventData.e(this, new DeviceEventObserver(this, 0));
+        viewModel.eventData.observe(this, new DeviceEventObserver(this, 0));
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.dialog.EditTextDialog;
 import databinding.DeviceSettingsBinding;
 import databinding.HomeBinding;
 
-import vb.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Settings screen for one device. The binding is built in createBinding, the observers are
@@ -230,7 +230,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
     public final void initViewModel() {
         // The controller is fetched, not constructed. Its state can outlive this fragment
         // instance.
-        DeviceController controller = (DeviceController) new s0_2(S()).o(DeviceController.class);
+        DeviceController controller = (DeviceController) new ViewModelProvider(S()).get(DeviceController.class);
         viewModel = controller;
         // The live data and the data source callback are created together, once per controller. A
         // recreated fragment reuses them and does not replace a callback that is already
@@ -243,7 +243,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
         // Both observers use this fragment as lifecycle owner. Index 0 handles battery updates and
         // index 1 handles connection state; the same observer class tells the two apart by that
         // index.
-        controller.batteryLiveData.e(this, new SettingsObserver(this, 0));
+        controller.batteryLiveData.observe(this, new SettingsObserver(this, 0));
         viewModel.getConnectedState().e(this, new SettingsObserver(this, 1));
     }
 

@@ -14,7 +14,7 @@ import app.util.Logger;
 
 import java.util.HashMap;
 
-import product.BatteryType;
+import app.model.BatteryType;
 
 import app.model.DeviceConnectionState;
 
@@ -76,8 +76,8 @@ public final class FragmentObserver implements Observer {
                 Boolean connected = (Boolean)model;
                 type = DeviceSettingsFragment.INITIAL_STATE;
                 if (connected) {
-                    HashMap deviceMap = DeviceManager.deviceMap;
-                    DeviceManager manager = DeviceManagerHolder.devices;
+                    HashMap deviceMap = DeviceManager.devices;
+                    DeviceManager manager = DeviceManagerHolder.manager;
                     DeviceInfo deviceInfo = manager.getCurrentDeviceInfo();
                     // Without current device info, nothing is refreshed and no battery request is
                     // sent.

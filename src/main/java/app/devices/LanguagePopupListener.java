@@ -11,9 +11,9 @@ import com.alrino.audio.ui.MessageListActivity;
 
 import app.databinding.LanguageBinding;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import resources.DrawableLoader;
 

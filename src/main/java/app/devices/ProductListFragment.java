@@ -27,7 +27,7 @@ import java.util.Locale;
 import ui.adapter.MultiTypeAdapter;
 import ui.adapter.ProductSeriesAdapter;
 
-import vb.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ProductListFragment extends BaseFragment<LanguageBinding> {
 
@@ -185,9 +185,9 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
     public final void initViewModel() {
         // Both observers share one ProductCateObserver type, told apart by the int tag. Tags 0 and
         // 1 are used in bindListeners.
-        this.viewModel = (LocaleViewModel) new s0_2(S()).o(LocaleViewModel.class);
-        this.viewModel.productCateLiveData.e(this, new ProductCateObserver(this, 2));
-        this.viewModel.languageLiveData.e(this, new ProductCateObserver(this, 3));
+        this.viewModel = (LocaleViewModel) new ViewModelProvider(S()).get(LocaleViewModel.class);
+        this.viewModel.productCateLiveData.observe(this, new ProductCateObserver(this, 2));
+        this.viewModel.languageLiveData.observe(this, new ProductCateObserver(this, 3));
 
         Locale locale = com.bumptech.glide.d_2.b0();
         // If the locale has an empty language, the first entry of the system LocaleList is used

@@ -27,7 +27,7 @@ import app.device.DeviceUpgradeModel;
 
 import app.dialog.EditTextDialog;
 
-import util.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 /**
  * One listener per settings row; action 0 goes home, 1 to 8 open screens or the rename dialog, and
@@ -56,7 +56,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 1:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.startActivity(fragment.l(), DeviceSelectActivity.class);
+                ActivityNavigator.start(fragment.l(), DeviceSelectActivity.class);
                 break;
             case 2:
                 // The dialog instance is shared, so every field is reset before each showing; it
@@ -76,33 +76,33 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 3:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.startActivity(fragment.l(), EqSettingsActivity.class);
+                ActivityNavigator.start(fragment.l(), EqSettingsActivity.class);
                 break;
             case 4:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.startActivity(fragment.l(), DualConnectActivity.class);
+                ActivityNavigator.start(fragment.l(), DualConnectActivity.class);
                 break;
             case 5:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.startActivity(fragment.l(), MoreSettingActivity.class);
+                ActivityNavigator.start(fragment.l(), MoreSettingActivity.class);
                 break;
             case 6:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.startActivity(fragment.l(), FactoryResetActivity.class);
+                ActivityNavigator.start(fragment.l(), FactoryResetActivity.class);
                 break;
             case 7:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.startActivity(fragment.l(), FirmwareUpgradeActivity.class);
+                ActivityNavigator.start(fragment.l(), FirmwareUpgradeActivity.class);
                 break;
             case 8:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.startActivity(fragment.l(), KeySettingActivity.class);
+                ActivityNavigator.start(fragment.l(), KeySettingActivity.class);
                 break;
             default:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                HashMap deviceMap = DeviceManager.deviceMap;
+                HashMap deviceMap = DeviceManager.devices;
                 // With no current device type, the click does nothing.
-                DeviceConnectionState deviceType = DeviceManagerHolder.devices.getCurrentDeviceType();
+                DeviceConnectionState deviceType = DeviceManagerHolder.manager.getCurrentDeviceType();
                 if (deviceType != null) {
                     Context context = fragment.l();
                     String title = fragment.o(R.string.product_manual);

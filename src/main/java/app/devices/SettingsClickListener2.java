@@ -22,11 +22,11 @@ import app.device.MultiActionCallback;
 import app.dialog.WheelPickerDialog;
 import app.media.MediaActionCallback;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import permission.PermissionUtils;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import compat.PermissionCompat;
 
@@ -117,8 +117,8 @@ switch (action) {
                 // Above API 30 a different permission set is required for scanning than on older
                 // releases.
                 String[] permissionsToRequest = Build.VERSION.SDK_INT > 30
-                        ? DensityUtils.scanPermissions
-                        : DensityUtils.legacyScanPermissions;
+                        ? DensityUtils.permissionsS
+                        : DensityUtils.permissionsLegacy;
 
                 for (String permission : permissionsToRequest) {
                     int flag = PermissionUtils.flag;

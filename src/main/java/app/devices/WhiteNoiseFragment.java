@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import ui.adapter.EqWhiteNoiseAdapter;
 
-import vb.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
 
@@ -78,9 +78,9 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
     public final void onResume() {
         super.onResume();
         WhiteNoiseViewModel viewModel = this.viewModel;
-        // The list is reloaded with the language currently held in the view model, which may be
-        // null if none has been emitted yet.
-        viewModel.loadCateList(viewModel.languageLiveData.d());
+        // The tiles are re-marked with the player's current song, which shows as playing only
+        // while the player plays.
+        viewModel.markSelectedWhiteNoise(viewModel.player.getCurrentSongId());
         WhiteNoiseViewModel viewModel0 = this.viewModel;
 
         // The message count is requested again each time this runs. The badge below still reflects
@@ -106,23 +106,23 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
 
     @Override
     public final void initViewModel() {
-        WhiteNoiseViewModel viewModel = (WhiteNoiseViewModel) new s0_2(S()).o(WhiteNoiseViewModel.class);
+        WhiteNoiseViewModel viewModel = (WhiteNoiseViewModel) new ViewModelProvider(S()).get(WhiteNoiseViewModel.class);
         this.viewModel = viewModel;
 
         // Create the list live data once and register its state provider
-        if (viewModel.productCateLiveData == null) {
+        if (viewModel.whiteNoiseList == null) {
             // The live data is created only once per view model, so a recreated fragment reuses
             // the existing one.
-            viewModel.productCateLiveData = new MutableLiveData();
+            viewModel.whiteNoiseList = new MutableLiveData();
             ViewModelBinder binder = new ViewModelBinder(viewModel, 1);
-            HashMap providers = viewModel.languageLiveData.c;
+            HashMap providers = viewModel.player.callbacks;
             // The key is registered only if absent, so an earlier binder is never overwritten.
             if (!providers.containsKey("WhiteNoiseViewModel")) {
                 providers.put("WhiteNoiseViewModel", binder);
             }
         }
 
-        viewModel.productCateLiveData.e(this, new ListObserver(this));
+        viewModel.whiteNoiseList.observe(this, new ListObserver(this));
 
         WhiteNoiseViewModel viewModel0 = this.viewModel;
 
@@ -143,8 +143,7 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
         EqWhiteNoiseAdapter adapter = this.whiteNoiseAdapter = new EqWhiteNoiseAdapter(1);
         ((WhiteNoiseBinding) this.binding).rvWhiteNoise.setAdapter(adapter);
         RecyclerView rv = ((WhiteNoiseBinding) this.binding).rvWhiteNoise;
-        this.T();
-        rv.setLayoutManager(new GridLayoutManager(2));
+        rv.setLayoutManager(new GridLayoutManager(this.T(), 2));
         ((WhiteNoiseBinding) this.binding).rvWhiteNoise.setHasFixedSize(true);
     }
 }

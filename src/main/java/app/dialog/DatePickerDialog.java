@@ -20,7 +20,7 @@ import app.databinding.DatePickerBinding;
 
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import app.ui.listener.AvatarUploadListener;
 

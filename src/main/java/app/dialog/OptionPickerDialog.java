@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.doqaus.audio.R;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import java.util.List;
 

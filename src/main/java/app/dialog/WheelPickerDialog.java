@@ -15,7 +15,7 @@ import java.util.List;
 
 import ui.adapter.ClickDispatcher;
 import app.builder.ListDialogBuilder;
-import display.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Single-wheel picker; items, default position and listener are set before showing.
@@ -56,7 +56,7 @@ public class WheelPickerDialog extends DialogFragment {
         wheelView.setCurtainColor(this.l().getColor(R.color.picker_dialog_color));
         // Corner value 1 and a 5 dp radius round the highlight band under the selected row.
         wheelView.setCurtainCorner(1);
-        wheelView.setCurtainRadius(DensityUtils.dp2px(5, l()));
+        wheelView.setCurtainRadius(DensityUtils.dp(5, l()));
 
         wheelView.setVisibleItemCount(visibleItemCount);
 
@@ -65,8 +65,8 @@ public class WheelPickerDialog extends DialogFragment {
         wheelView.setSelectedTextColor(this.l().getColor(R.color.text_color));
         wheelView.setTextColor(this.l().getColor(R.color.text_color_ff333333));
         // The selected row is drawn 2 sp larger than the others.
-        wheelView.setSelectedTextSize(DensityUtils.sp2px(17, l()));
-        wheelView.setTextSize(DensityUtils.sp2px(15, l()));
+        wheelView.setSelectedTextSize(DensityUtils.sp(17, l()));
+        wheelView.setTextSize(DensityUtils.sp(15, l()));
 
         // Without items the wheel keeps its empty data; the default position still applies.
         if (items != null) {

@@ -46,13 +46,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.bean.DeviceState;
-import app.bean.EqMode;
-import app.bean.EqPreset;
+import app.model.DeviceState;
+import app.model.EqMode;
+import app.model.EqPreset;
 import app.bean.UpgradeError;
 
 import app.device.BatteryListener;
-import app.device.DeviceModelImpl;
+import app.device.DeviceModel;
 import app.device.DownloadCallback;
 import app.device.EqInfoListener;
 import app.device.EqModelImpl;
@@ -94,7 +94,7 @@ import app.firmware.SLFirmwareUpgradeModelImpl;
 import app.ota.OtaManager;
 import app.timeout.TimeoutTask;
 import app.scheduler.AppScheduler;
-import app.nav.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.media.loader.AlarmPreferences;
 import app.bluetooth2.LocationListener;
 import app.service.LocationService;
@@ -198,7 +198,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
 
     @Override
     public void onReset() {
-        ((EqModelImpl) this.target).applyMode(EqMode.fromIndex(0));
+        ((EqModelImpl) this.target).applyMode(EqMode.fromMode(0));
     }
 
     @Override
@@ -452,8 +452,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     @Override
     public void onSelected(EqInfoEntity entity) {
         EqPreset preset = new EqPreset();
-        preset.customIndex = entity.getCustomIndex();
-        preset.mode = Logger.eqMode;
+        preset.index = entity.getCustomIndex();
         // Always ten bands; bands the entity does not supply stay 0, and more than ten gains
         // throws ArrayIndexOutOfBoundsException.
         int[] gains = new int[10];
@@ -518,7 +517,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
         // Packs the time as minutes since midnight into two big-endian bytes after a leading 2;
         // 13:45 gives 825, sent as 2, 3, 57.
         int minutes = hour * 60 + minute;
-        DeviceModelImpl deviceModel = ((MoreSettingActivity) this.target).viewModel.deviceModel;
+        DeviceModel deviceModel = ((MoreSettingActivity) this.target).viewModel.deviceModel;
         // The minutes value also goes to the completion callback, so the result can be tied to
         // what was sent.
         deviceModel.sendCommand(CommandBuilder.buildCustomCmd(new byte[]{2, (byte) (minutes >> 8 & 0xff), (byte) (minutes & 0xff)}),
@@ -569,7 +568,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                     battery.setRightBattery(info.getRightDeviceQuantity());
                     battery.setCaseBattery(info.getChargingBinQuantity());
 
-                    DeviceModelImpl deviceModelImpl = (DeviceModelImpl) this.target;
+                    DeviceModel deviceModelImpl = (DeviceModel) this.target;
                     Logger.d("DeviceModelImpl", "notifyBattery " + battery);
                     BatteryListener batteryListener = deviceModelImpl.batteryListener;
                     if (batteryListener != null) {

@@ -126,7 +126,7 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
                 }
                 break;
             default:
-                ((DeviceLocationViewModel) target).locationLiveData.i((DeviceFindInfo) value);
+                ((DeviceLocationViewModel) target).locationLiveData.postValue((DeviceFindInfo) value);
                 break;
         }
     }
@@ -408,7 +408,7 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
         BleDevice delegate = (BleDevice) target;
         // Data is dropped without logging when there is no characteristic, no GATT or no data.
         if (delegate.characteristic != null && delegate.gatt != null && data != null) {
-            f1_2.m("BleDevice", "writeCommonData " + DensityUtils.toHexString(data));
+            f1_2.m("BleDevice", "writeCommonData " + DensityUtils.bytesToHex(data));
             BleTask commonTask = new BleTask(2, data, delegate.characteristic, null);
             // Queued as a write that waits for no response, then processNext() runs the queue.
             commonTask.needResponse = false;

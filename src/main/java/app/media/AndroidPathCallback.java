@@ -9,7 +9,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import navigation.ActivityNavigator;
 
 /**
  * Pairs each picked media id with its resolved path and dispatches the whole selection once every
@@ -43,7 +42,7 @@ public final class AndroidPathCallback implements PairCallback {
         LocalMedia localMedia = resultMap.get(id);
 
         if (localMedia != null) {
-            if (ActivityNavigator.isAndroidQ()) {
+            if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
                 /*
                  * 如果当前是AndroidQ版本并且返回了Android Q特有的地址
                  */

@@ -29,7 +29,7 @@ import app.ui.listener.AvatarUploadListener;
 import app.ui.listener.NicknameInputListener;
 import app.viewmodel.DeviceController;
 import app.viewmodel.UserCallback;
-import app.viewmodel.WhiteNoiseViewModel;
+import app.viewmodel.WhiteNoisePlayViewModel;
 
 import buffer.BufferedInput;
 
@@ -62,7 +62,7 @@ import databinding.AlarmSettingBinding;
 
 import debug.DebugLog;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import filename.FileNames;
 
@@ -85,10 +85,9 @@ import java.util.Set;
 
 import app.util.Logger;
 
-import model.EqPreset;
+import app.model.EqPreset;
 import model.UpgradeError;
 
-import navigation.ActivityNavigator;
 
 import paths.RootPathMapper;
 
@@ -106,9 +105,8 @@ import util.StringUtils;
 
 import wheel.LabelFormatter;
 
-import work.WorkScheduler;
+import androidx.work.WorkManager;
 
-import worktask.CancelAllWorkRunnable;
 
 /**
  * One class serves many callback roles; kind selects the branch and target must hold the object
@@ -206,13 +204,13 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
                 ((MoreSettingActivity) target).viewModel.cancelAutoShutdown();
                 break;
             case 15:
-                WhiteNoiseViewModel viewModel = ((WhiteNoisePlayNewActivity) target).viewModel;
+                WhiteNoisePlayViewModel viewModel = ((WhiteNoisePlayNewActivity) target).viewModel;
                 // cancels all scheduled work before the timer is reset
-                WorkScheduler scheduler = WorkScheduler.getInstance(StringUtils.appContext);
+                WorkManager scheduler = WorkManager.getInstance(StringUtils.appContext);
                 // Work is cancelled on the scheduler's executor, not on the calling thread, before
                 // the timer is reset to zero.
-                scheduler.taskExecutor.execute(new CancelAllWorkRunnable(scheduler));
-                viewModel.updateTimer(0L, 0L);
+                scheduler.cancelAllWork();
+                viewModel.saveStopTimer(0L, 0L);
                 break;
             default:
                 break;
@@ -282,7 +280,7 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
                 }
                 break;
             default:
-                ((WhiteNoisePlayNewActivity) target).viewModel.startTimer(hour * 60 * 60 + minute * 60);
+                ((WhiteNoisePlayNewActivity) target).viewModel.scheduleStop(hour * 60 * 60 + minute * 60);
                 break;
         }
     }
@@ -464,7 +462,7 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
 
         // On Android Q without an output directory the photo goes into MediaStore; otherwise a
         // file is created and shared through the FileProvider.
-        if (ActivityNavigator.isAndroidQ() && TextUtils.isEmpty(localPictureSelectionConfig.cameraOutputDir)) {
+        if (com.luck.picture.lib.utils.SdkVersionUtils.isQ() && TextUtils.isEmpty(localPictureSelectionConfig.cameraOutputDir)) {
             String mimeType = localPictureSelectionConfig.cameraMimeType;
 
             Context appContext = context.getApplicationContext();
@@ -490,7 +488,7 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
 
             contentValues.put("mime_type", TextUtils.isEmpty(mimeType) || mimeType.startsWith("video") ? "image/jpeg" : mimeType);
 
-            if (ActivityNavigator.isAndroidQ()) {
+            if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
                 contentValues.put("datetaken", dateTaken);
                 contentValues.put("relative_path", "DCIM/Camera");
             }

@@ -17,19 +17,33 @@ import app.api.ApiClient;
  */
 public enum DeviceConnectionState {
 
-    EARBUDS_ONE(1, "Earbuds One", 1, "1"),
-    EARBUDS_SPORT(2, "Earbuds Sport", 2, "1"),
-    DOPE_1(3, "Headphones Studio", 3, "2");
+    EARBUDS_ONE(1, "Earbuds One", 1, BatteryType.ALL, Feature.DUAL_CONNECT | Feature.SLEEP_MODE | Feature.TIMED_SHUTDOWN | Feature.UPGRADE, "1"),
+    EARBUDS_SPORT(2, "Earbuds Sport", 2, BatteryType.ALL, Feature.ALL, "1"),
+    DOPE_1(3, "Headphones Studio", 3, BatteryType.SINGLE, Feature.ALL, "2");
+
+    /** Device settings a product offers, as bits of {@link #features}. */
+    public static final class Feature {
+        public static final int DUAL_CONNECT = 1;
+        public static final int SLEEP_MODE = 2;
+        public static final int TIMED_SHUTDOWN = 4;
+        public static final int KEY_SETTINGS = 8;
+        public static final int UPGRADE = 16;
+        public static final int ALL = 31;
+    }
 
     private final int id;
     private final String name;
     private final int connectionType;
+    private final BatteryType batteryType;
+    private final int features;
     private final List<String> supportedList;
 
-    DeviceConnectionState(int id, String name, int connectionType, String... categories) {
+    DeviceConnectionState(int id, String name, int connectionType, BatteryType batteryType, int features, String... categories) {
         this.id = id;
         this.name = name;
         this.connectionType = connectionType;
+        this.batteryType = batteryType;
+        this.features = features;
         this.supportedList = Arrays.asList(categories);
     }
 
@@ -75,20 +89,42 @@ public enum DeviceConnectionState {
         return supportedList;
     }
 
+    /**
+     * Every product of the table can be picked in the feedback form.
+     */
     public boolean isSupported() {
         return true;
     }
 
+    public BatteryType getBatteryType() {
+        return batteryType;
+    }
+
     public boolean supportsDualConnect() {
-        return true;
+        return (features & Feature.DUAL_CONNECT) != 0;
     }
 
     public boolean supportsSleepMode() {
-        return true;
+        return (features & Feature.SLEEP_MODE) != 0;
     }
 
     public boolean supportsTimedShutdown() {
-        return true;
+        return (features & Feature.TIMED_SHUTDOWN) != 0;
+    }
+
+    /** The dual connection row of the device page. */
+    public boolean showTransIcon() {
+        return supportsDualConnect();
+    }
+
+    /** The key settings row of the device page. */
+    public boolean showModeIcon() {
+        return (features & Feature.KEY_SETTINGS) != 0;
+    }
+
+    /** The firmware upgrade row of the device page. */
+    public boolean showFeatureIcon() {
+        return (features & Feature.UPGRADE) != 0;
     }
 
     /**

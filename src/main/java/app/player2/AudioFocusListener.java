@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.core.MusicController;
 
-import ka.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
@@ -42,7 +42,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                         // Unknown values are only logged. No state changes and the listener is not
                         // notified.
                         String message = "Unknown focus change type: " + focusChange;
-                        g_2.j(message, "msg");
+                        Intrinsics.checkNotNullParameter(message, "msg");
                         Application application = MusicController.app;
                         Log.i("StarrySky", message);
                         return;

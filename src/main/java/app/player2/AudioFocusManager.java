@@ -4,15 +4,10 @@ import android.content.Context;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
-import audio.c_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.util.Util;
 
-import ka.g_2;
-
-import p5.a0_2;
-
-import runtime.SharedCompanion;
-
-import vb.m0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * focusState is 0 with no focus, 1 after a gain or granted request, 2 after a transient loss, and
@@ -20,13 +15,9 @@ import vb.m0_2;
  */
 public final class AudioFocusManager {
 
-    static {
-        new SharedCompanion(11, 0);
-    }
-
     public final AudioManager audioManager;
 
-    public final c_2 audioConfig;
+    public final AudioAttributes audioConfig;
 
     public final int focusGainType = 1;
 
@@ -43,13 +34,13 @@ public final class AudioFocusManager {
     public FocusListener listener;
 
     public AudioFocusManager(Context context) {
-        g_2.j(context, "context");
-        audioConfig = c_2.f;
+        Intrinsics.checkNotNullParameter(context, "context");
+        audioConfig = AudioAttributes.DEFAULT;
         focusChangeListener = new AudioFocusListener(this);
         focusChange = 1;
         volume = 1.0f;
         Context applicationContext = context.getApplicationContext();
-        g_2.i(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         // The application context is used so the AudioManager lookup does not depend on the
         // caller's context.
         audioManager = (AudioManager) applicationContext.getSystemService("audio");
@@ -57,16 +48,16 @@ public final class AudioFocusManager {
 
     /**
      * Does nothing when no focus is recorded, so repeated calls never reach AudioManager. When
-     * a0_2.a_4 is at least 26 the stored request is used, and it is skipped if none was built.
+     * the SDK level is at least 26 the stored request is used, and it is skipped if none was built.
      */
     public final void abandonFocus() {
         if (focusState == 0) {
             return;
         }
-        if (a0_2.a_4 >= 26) {
+        if (Util.SDK_INT >= 26) {
             AudioFocusRequest audioFocusRequest = focusRequest;
             if (!(audioFocusRequest == null || audioManager == null)) {
-                m0_2.u(audioManager, audioFocusRequest);
+                audioManager.abandonAudioFocusRequest(audioFocusRequest);
             }
         } else {
             AudioManager audioManager2 = audioManager;
@@ -102,22 +93,20 @@ public final class AudioFocusManager {
         } else if (playWhenReady && focusState != 1) {
             AudioFocusListener audioFocusListener = focusChangeListener;
             int result = 0;
-            if (a0_2.a_4 >= 26) {
+            if (Util.SDK_INT >= 26) {
                 // The request is built once and reused. It pauses instead of ducking when
-                // audioConfig.a is 1.
+                // the content type is speech (1).
                 if (focusRequest == null) {
                     AudioFocusRequest.Builder builder;
                     if (focusRequest == null) {
-                        m0_2.r();
-                        builder = m0_2.e(gainType);
+                        builder = new AudioFocusRequest.Builder(gainType);
                     } else {
-                        m0_2.r();
                         AudioFocusRequest audioFocusRequest = focusRequest;
-                        g_2.g(audioFocusRequest);
-                        builder = m0_2.i(audioFocusRequest);
+                        Intrinsics.checkNotNull(audioFocusRequest);
+                        builder = new AudioFocusRequest.Builder(audioFocusRequest);
                     }
-                    boolean willPauseWhenDucked = audioConfig.a == 1;
-                    builder.setAudioAttributes(audioConfig.a());
+                    boolean willPauseWhenDucked = audioConfig.contentType == 1;
+                    builder.setAudioAttributes(audioConfig.getAudioAttributesV21().audioAttributes);
                     builder.setWillPauseWhenDucked(willPauseWhenDucked);
                     builder.setOnAudioFocusChangeListener(audioFocusListener);
                     focusRequest = builder.build();
@@ -125,13 +114,13 @@ public final class AudioFocusManager {
                 AudioManager audioManager3 = audioManager;
                 if (audioManager3 != null) {
                     AudioFocusRequest audioFocusRequest2 = focusRequest;
-                    g_2.g(audioFocusRequest2);
+                    Intrinsics.checkNotNull(audioFocusRequest2);
                     result = audioManager3.requestAudioFocus(audioFocusRequest2);
                 }
             } else {
                 AudioManager audioManager4 = audioManager;
                 if (audioManager4 != null) {
-                    result = audioManager4.requestAudioFocus(audioFocusListener, a0_2.p(audioConfig.c), gainType);
+                    result = audioManager4.requestAudioFocus(audioFocusListener, Util.getStreamTypeForAudioUsage(audioConfig.usage), gainType);
                 }
             }
             // 1 means granted. Any other result, including 0 when there is no AudioManager, leaves

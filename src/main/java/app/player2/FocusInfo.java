@@ -2,7 +2,7 @@ package app.player2;
 
 import com.lzx.starrysky.SongInfo;
 
-import ka.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value snapshot passed to the focus listener. Volume is compared with Float.compare, so NaN
@@ -27,7 +27,7 @@ public final class FocusInfo {
                 return false;
             }
             FocusInfo focusInfo = (FocusInfo) o;
-            if (!g_2.c(songInfo, focusInfo.songInfo) || audioFocusState != focusInfo.audioFocusState || playerCommand != focusInfo.playerCommand || Float.compare(volume, focusInfo.volume) != 0) {
+            if (!Intrinsics.areEqual(songInfo, focusInfo.songInfo) || audioFocusState != focusInfo.audioFocusState || playerCommand != focusInfo.playerCommand || Float.compare(volume, focusInfo.volume) != 0) {
                 return false;
             }
         }

@@ -5,22 +5,24 @@ import com.lzx.starrysky.SongInfo;
 import java.io.IOException;
 import java.util.Objects;
 
-import androidx.appcompat.app.g_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.util.Assertions;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import playback.PlaybackEvent;
 import playback.PlaybackManager;
-import runtime.ConfigHolder;
+import config.ConfigHolder;
+import playback.MediaQueue;
 import settings.PlayerConfig;
-
-import z3.j1_2;
-import z3.m_2;
-import z3.x0_2;
 
 /**
  * Turns player callbacks into PlaybackManager states and song switches. An error sets hasError,
  * which changes how later state callbacks are reported.
  */
-public final class PlayerEventListener implements x0_2 {
+public final class PlayerEventListener implements com.google.android.exoplayer2.Player.Listener {
 
     public final Player player;
 
@@ -33,30 +35,31 @@ public final class PlayerEventListener implements x0_2 {
      * when needed, and reports state 6 to the manager.
      */
     @Override
-    public final void q(m_2 error) {
+    public final void onPlayerError(PlaybackException playbackError) {
+        ExoPlaybackException error = (ExoPlaybackException) playbackError;
         String exo_error_message;
-        ka.g_2.j(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         error.printStackTrace();
         // Set before reporting so that the next idle callback maps to 6 instead of 1, and the
         // guard in r stops forwarding.
         player.hasError = true;
-        int type = error.a_4;
-        Throwable cause = error.i;
+        int type = error.type;
+        Throwable cause = error.getCause();
         // The type picks the cast applied to cause: 0 is IOException, 1 is Exception, 2 is
         // RuntimeException. Any other type uses the error's own string. For types 0 to 2 a null
         // cause throws NullPointerException, and a null message becomes "null".
         if (type == 0) {
-            com.bumptech.glide.d_2.z(type == 0);
+            Assertions.checkState(type == 0);
             Objects.requireNonNull(cause);
             exo_error_message = String.valueOf(((IOException) cause).getMessage());
         } else if (type == 1) {
-            com.bumptech.glide.d_2.z(type == 1);
+            Assertions.checkState(type == 1);
             Objects.requireNonNull(cause);
             exo_error_message = String.valueOf(((Exception) cause).getMessage());
         } else if (type != 2) {
             exo_error_message = "Unknown: " + error;
         } else {
-            com.bumptech.glide.d_2.z(type == 2);
+            Assertions.checkState(type == 2);
             Objects.requireNonNull(cause);
             exo_error_message = String.valueOf(((RuntimeException) cause).getMessage());
         }
@@ -71,18 +74,18 @@ public final class PlayerEventListener implements x0_2 {
         PlaybackManager playbackManager = player.manager;
         if (playbackManager != null) {
             SongInfo songInfo = player.currentSong;
-            ka.g_2.j("ExoPlayer error " + exo_error_message, "error");
+            Intrinsics.checkNotNullParameter("ExoPlayer error " + exo_error_message, "error");
             playbackManager.updatePlaybackState(songInfo, 6);
         }
     }
 
     /**
      * Maps player states to manager states: 1 becomes 6 after an error and 1 otherwise, 2 stays 2,
-     * and 3 becomes 3 when exoPlayer.n() is true or 4 otherwise, including when there is no
+     * and 3 becomes 3 when exoPlayer.getPlayWhenReady() is true or 4 otherwise, including when there is no
      * player. Every other state becomes 1.
      */
     @Override
-    public final void r(int playbackState, boolean isIdle) {
+    public final void onPlayerStateChanged(boolean isIdle, int playbackState) {
         PlaybackManager playbackManager;
         int nextPlaybackState;
         Player player = this.player;
@@ -95,8 +98,8 @@ public final class PlayerEventListener implements x0_2 {
         } else if (playbackState == 2) {
             nextPlaybackState = 2;
         } else if (playbackState == 3) {
-            j1_2 exoPlayer = player.exoPlayer;
-            if (exoPlayer != null && exoPlayer.n()) {
+            ExoPlayer exoPlayer = player.exoPlayer;
+            if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
                 nextPlaybackState = 3;
             } else {
                 nextPlaybackState = 4;
@@ -111,7 +114,7 @@ public final class PlayerEventListener implements x0_2 {
             SongInfo currentMusic = playbackManager.currentSong;
             // Song ids are compared null-safely. SWITCH is posted only if a previous song existed,
             // so the first song is stored without an event.
-            if (!ka.g_2.c(currentMusic != null ? currentMusic.getSongId() : null, songInfo != null ? songInfo.getSongId() : null) && !playbackManager.released) {
+            if (!Intrinsics.areEqual(currentMusic != null ? currentMusic.getSongId() : null, songInfo != null ? songInfo.getSongId() : null) && !playbackManager.released) {
                 PlaybackEvent createEvent = new PlaybackEvent();
                 createEvent.songInfo = songInfo;
                 createEvent.action = "SWITCH";
@@ -127,7 +130,7 @@ public final class PlayerEventListener implements x0_2 {
             if (nextPlaybackState == 1) {
                 if (!playbackManager.released) {
                     PlayerConfig config = ConfigHolder.getConfig();
-                    g_2 helper = playbackManager.helper;
+                    MediaQueue helper = playbackManager.helper;
                     int type = config.repeatMode;
                     boolean isLoop = config.isLoop;
                     if (type != 100) {
@@ -140,7 +143,7 @@ public final class PlayerEventListener implements x0_2 {
                                             ((Player) playerRef).errorMessage = "";
                                         }
                                         playbackManager.skipToPrevious();
-                                    } else if (!helper.g()) {
+                                    } else if (!helper.isFirstSong()) {
                                         playbackManager.skipToPrevious();
                                     } else {
                                         PlayerRef playerRef = playbackManager.currentPlayer();
@@ -171,7 +174,7 @@ public final class PlayerEventListener implements x0_2 {
                             ((Player) playerRef).errorMessage = "";
                         }
                         playbackManager.skipToNext();
-                    } else if (!helper.i()) {
+                    } else if (!helper.isLastSong()) {
                         playbackManager.skipToNext();
                     } else {
                         PlayerRef playerRef = playbackManager.currentPlayer();

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.device.ValueCallback;
-import setting.DualConnectState;
+import app.model.DualConnectState;
 
 import com.alrino.audio.data.BatteryInfo;
 
@@ -18,31 +18,31 @@ public final class DeviceCallback implements ValueCallback {
             case 1:
                 Integer integer = (Integer) obj;
                 {
-                    viewModel.volumeLiveData.i(integer);
+                    viewModel.volumeLiveData.postValue(integer);
                 }
                 break;
             case 2:
                 Boolean bool = (Boolean) obj;
                 {
-                    viewModel.connectedLiveData.i(bool);
+                    viewModel.connectedLiveData.postValue(bool);
                 }
                 break;
             case 3:
                 DualConnectState workMode = (DualConnectState)obj;
-                viewModel.workModeLiveData.i(workMode);
+                viewModel.workModeLiveData.postValue(workMode);
                 break;
             case 4:
                 DualConnectState oneDragTwo = (DualConnectState)obj;
-                viewModel.oneDragTwoLiveData.i(oneDragTwo);
+                viewModel.oneDragTwoLiveData.postValue(oneDragTwo);
                 break;
             case 5:
                 DualConnectState sleepMode = (DualConnectState)obj;
-                viewModel.sleepModeLiveData.i(sleepMode);
+                viewModel.sleepModeLiveData.postValue(sleepMode);
                 break;
             default:
                 BatteryInfo batteryInfo = (BatteryInfo)obj;
                 {
-                    viewModel.batteryLiveData.i(batteryInfo);
+                    viewModel.batteryLiveData.postValue(batteryInfo);
                 }
                 break;
         }

@@ -12,7 +12,7 @@ import app.bluetooth2.DeviceManagerHolder;
 import app.media.MediaActionCallback;
 import app.device.CancelTimedShutdownCallback;
 import app.device.DeviceModel;
-import setting.DualConnectState;
+import app.model.DualConnectState;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.DeviceCommManager;
@@ -21,6 +21,7 @@ import com.galvozo.devicemanager.cmd.request.ClearPairRecordRequest;
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
 import com.galvozo.devicemanager.cmd.request.WorkModeRequest;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.utils.CommandBuilder;
 import com.alrino.audio.data.AlarmInfo;
 import com.alrino.audio.data.DeviceInfo;
@@ -97,7 +98,7 @@ public final class DeviceController extends ViewModel {
             }
         }else if(state.getConnectionType() == 1){
             byte []data = new byte[0];
-            byte[] cmd = CommandBuilder.buildCustomCmd(data);
+            CommandBase cmd = CommandBuilder.buildCustomCmd(data);
             MediaActionCallback resultListener = new MediaActionCallback(29, model);
             model.sendCommand(cmd, resultListener);
         }
@@ -118,7 +119,7 @@ public final class DeviceController extends ViewModel {
             }
         }else if(state.getConnectionType() == 1){
             byte []data = new byte[0];
-            byte[] cmd = CommandBuilder.buildCustomCmd(data);
+            CommandBase cmd = CommandBuilder.buildCustomCmd(data);
             model.sendCommand(cmd, null);
         }
     }
@@ -129,7 +130,7 @@ public final class DeviceController extends ViewModel {
 
         model.getClass();
         byte []data = new byte[]{7,(byte)-2 ,(byte)alarmInfo.getId()};
-        byte[] cmd = CommandBuilder.buildCustomCmd(data);
+        CommandBase cmd = CommandBuilder.buildCustomCmd(data);
         DeviceActionCallback resultListener = new DeviceActionCallback(3,model);
         model.sendCommand(cmd, resultListener);
     }
@@ -167,7 +168,7 @@ public final class DeviceController extends ViewModel {
         if(deviceInfo != null && state != null){
             if(state.getConnectionType() == 3){
                 boolean connected = manager.isBleConnected();
-                model.notifyConnected(connected);
+                model.notifyConnection(connected);
                 if(model.commManager == null && connected){
 
                     DefaultDeviceCommManager btDevice =
@@ -184,11 +185,11 @@ public final class DeviceController extends ViewModel {
             }else if(state.getConnectionType() == 1){
                 BluetoothDevice mConnectedDevice = RCSPController.getInstance().getUsingDevice();
                 boolean connected = (mConnectedDevice != null && mConnectedDevice.getAddress().equals(deviceInfo.getMac()));
-                model.notifyConnected(connected);
+                model.notifyConnection(connected);
             }else
-                model.notifyConnected(false);
+                model.notifyConnection(false);
         }else {
-            model.notifyConnected(false);
+            model.notifyConnection(false);
         }
     }
 
@@ -206,7 +207,7 @@ public final class DeviceController extends ViewModel {
             }
         }else if(state.getConnectionType() == 1){
             byte []data = new byte[0];
-            byte[] cmd = CommandBuilder.buildCustomCmd(data);
+            CommandBase cmd = CommandBuilder.buildCustomCmd(data);
             model.sendCommand(cmd, null);
         }
     }
@@ -225,7 +226,7 @@ public final class DeviceController extends ViewModel {
                 (byte)AlarmInfo.convertRepeatDaysToByte(alarmInfo.getRepeatDays())};
         Logger.log("DeviceModelImpl", "saveAlarm 8 " + Arrays.toString(data));
 
-        byte[] cmd = CommandBuilder.buildCustomCmd(data);
+        CommandBase cmd = CommandBuilder.buildCustomCmd(data);
         CommandResultCallback resultListener = new CommandResultCallback(27, model);
         model.sendCommand(cmd, resultListener);
     }
@@ -251,7 +252,7 @@ public final class DeviceController extends ViewModel {
                 }
             }
             else if(state.getConnectionType() == 1){
-                byte[] cmd = CommandBuilder.buildCustomCmd(new byte[]{8, (workMode == DualConnectState.ON) ? (byte)1 : (byte)0});
+                CommandBase cmd = CommandBuilder.buildCustomCmd(new byte[]{8, (workMode == DualConnectState.ON) ? (byte)1 : (byte)0});
                 model.sendCommand(cmd, null);
             }
         }
@@ -262,7 +263,7 @@ public final class DeviceController extends ViewModel {
         model.getClass();
         long time = System.currentTimeMillis() / 1000L;
 
-        byte[] cmd = CommandBuilder.buildCustomCmd(new byte[0]);
+        CommandBase cmd = CommandBuilder.buildCustomCmd(new byte[0]);
         model.sendCommand(cmd, null);
     }
 }

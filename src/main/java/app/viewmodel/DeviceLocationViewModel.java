@@ -38,7 +38,7 @@ import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.data.DeviceMarker;
 import com.alrino.audio.data.DeviceSide;
 
-import device.DeviceState;
+import app.model.DeviceState;
 import app.util.Logger;
 import util.StringUtils;
 
@@ -139,7 +139,7 @@ public final class DeviceLocationViewModel extends ViewModel {
         dispatchCallback.onSuccess();
         ResetObserver callback = (ResetObserver)startForeGroundApi1.listener;
         if(callback != null){
-            byte code = (byte) state.code;
+            byte code = (byte) state.value;
             callback.onResult(new DeviceFindInfo(new byte[]{code, code}));
         }
     }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import device.EqMode;
-import device.EqPreset;
+import app.model.EqMode;
+import app.model.EqPreset;
 import app.device.ResultListener;
 import setting.SpatialAudioMode;
 
@@ -26,11 +26,11 @@ public final class EqCallbackFactory implements ResultListener {
         switch (kind){
             case 1:
                 Boolean loaded = (Boolean) value;
-                viewModel.eqLoadedLiveData.i(loaded);
+                viewModel.eqLoadedLiveData.postValue(loaded);
                 break;
             default:
                 SpatialAudioMode spatialSoundEffect = (SpatialAudioMode) value;
-                viewModel.spatialAudioLiveData.i(spatialSoundEffect);
+                viewModel.spatialAudioLiveData.postValue(spatialSoundEffect);
                 break;
             case 0:
                 EqPreset commonEqInfo = (EqPreset) value;
@@ -41,9 +41,9 @@ public final class EqCallbackFactory implements ResultListener {
                 EqItem selectedItem = null;
                 int selectedItemIndex = commonEqInfo.index;
 
-                if(viewModel.eqItemsLiveData != null && viewModel.eqItemsLiveData.d() != null
-                        && !((List)viewModel.eqItemsLiveData.d()).isEmpty()){
-                    currentList = new ArrayList<>((Collection<?>)((List)viewModel.eqItemsLiveData.d()));
+                if(viewModel.eqItemsLiveData != null && viewModel.eqItemsLiveData.getValue() != null
+                        && !((List)viewModel.eqItemsLiveData.getValue()).isEmpty()){
+                    currentList = new ArrayList<>((Collection<?>)((List)viewModel.eqItemsLiveData.getValue()));
                     Iterator iterator = currentList.iterator();
                     // the new "add" item is appended after the loop so the list is not changed while iterating
                     EqItem pendingAddItem = null;
@@ -53,7 +53,7 @@ public final class EqCallbackFactory implements ResultListener {
                         if(eqItem.getIndex() == selectedItemIndex) {
                             selectedItem = eqItem;
                             if(selectedItemIndex < 32){
-                                selectedItem.setEqPreset(EqMode.fromIndex(selectedItemIndex));
+                                selectedItem.setEqPreset(EqMode.fromMode(selectedItemIndex));
                             }
                             selectedItem.setGain(commonEqInfo.gains);
                             selectedItem.setChecked(true);
@@ -74,9 +74,9 @@ public final class EqCallbackFactory implements ResultListener {
                     if(pendingAddItem != null){
                         currentList.add(pendingAddItem);
                     }
-                    viewModel.eqItemsLiveData.i(currentList);
+                    viewModel.eqItemsLiveData.postValue(currentList);
                 }
-                viewModel.commonEqLiveData.i(commonEqInfo);
+                viewModel.commonEqLiveData.postValue(commonEqInfo);
                 break;
         }
     }

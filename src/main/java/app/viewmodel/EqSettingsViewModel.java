@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import device.EqMode;
+import app.model.EqMode;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.device.EqModelImpl;
@@ -118,7 +118,7 @@ public final class EqSettingsViewModel extends ViewModel {
                 }
             }
 
-            this.eqItemsLiveData.i(list);
+            this.eqItemsLiveData.postValue(list);
         }
 
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.core.ViewBinder;
 
+import playback.PlaybackEvent;
+
 /**
  * Pairs a ViewModel with an int code; the code only means something to whoever reads it.
  */
@@ -14,5 +16,16 @@ public final class ViewModelBinder implements ViewBinder {
     public ViewModelBinder(ViewModel viewModel, int i) {
         this.code = i;
         this.viewModel = viewModel;
+    }
+
+    /**
+     * Code 1 marks the white-noise tile of the event's song as playing (or not) on each playback
+     * stage.
+     */
+    @Override
+    public void onPlaybackStageChange(PlaybackEvent event) {
+        if (code == 1) {
+            ((WhiteNoiseViewModel) viewModel).markSelectedWhiteNoise(event.songInfo != null ? event.songInfo.getSongId() : "");
+        }
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import player.PlayerControl;
+import app.player.PlayerController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class WhiteNoiseCallback implements Callback {
 				}
 				final List<MusicData> musicDataList = genericResponse.getData().getRecommendList();
 				final ArrayList<WhiteNoiseListItem> items = new ArrayList<>();
-				final PlayerControl player = owner.player;
+				final PlayerController player = owner.player;
 				final boolean playing = player.isPlaying();
 				if (musicDataList != null) {
 					for (MusicData data : musicDataList) {
@@ -69,7 +69,7 @@ public final class WhiteNoiseCallback implements Callback {
 						items.add(new WhiteNoiseListItem("-1".equals(data.getId()) && playing, data));
 					}
 				}
-				owner.musicListLiveData.i(items);
+				owner.whiteNoiseList.postValue(items);
 				// songList is rebuilt on every result, so old entries never carry over.
 				owner.songList = new ArrayList<>();
 				if (musicDataList != null) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.media.loader.AlarmPreferences;
 import app.media.loader.PlayerHolder;
-import app.player2.PlayerImpl;
+import app.player2.Player;
 import app.player2.PlayerRef;
 
 import com.lzx.starrysky.SongInfo;
@@ -18,17 +18,14 @@ import config.ConfigHolder;
 
 import util.StringUtils;
 
-import model.LoopMode;
+import app.whitenoise.LoopMode;
 
 import playback.PlaybackManager;
 
-import player.PlayerControl;
+import app.player.PlayerController;
 
-import scheduler.WorkScheduler;
-
-import work.OneTimeRequest;
-import work.OneTimeRequestBuilder;
-import work.RequestBuilder;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +47,7 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 	public androidx.lifecycle.MutableLiveData playlistLiveData;
 
 
-	public final PlayerControl repository = PlayerHolder.getPlayer();
+	public final PlayerController repository = PlayerHolder.getPlayer();
 
 	@Override
 	public final void onCleared() {
@@ -99,9 +96,9 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 		long useSeconds = startTime + duration - nowTime;
 		Logger.log("WhiteNoisePlayViewModel", "fetchDuration " + startTime + " " + duration + " " + nowTime + " " + useSeconds);
 		if (useSeconds > duration) {
-			getDurationLiveData().i(0L);
+			getDurationLiveData().postValue(0L);
 		} else {
-			getDurationLiveData().i(useSeconds);
+			getDurationLiveData().postValue(useSeconds);
 		}
 	}
 
@@ -135,18 +132,18 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 	 * Only 100, 200 and 300 are mapped. Any other value leaves the posted mode unchanged.
 	 */
 	public final void syncPlayMode() { 
-		final int playbackMode = ConfigHolder.get().playMode;
+		final int playbackMode = ConfigHolder.getConfig().repeatMode;
 		if (playbackMode == 100) {
 
-			getModeLiveData().i(LoopMode.MODE_SEQ_LOOP);
+			getModeLiveData().postValue(LoopMode.MODE_SEQ_LOOP);
 		}
 		if (playbackMode == 200) {
 
-			getModeLiveData().i(LoopMode.MODE_ONE_LOOP);
+			getModeLiveData().postValue(LoopMode.MODE_ONE_LOOP);
 		}
 		if (playbackMode == 300) {
 
-			getModeLiveData().i(LoopMode.MODE_SHUFFLE_LOOP);
+			getModeLiveData().postValue(LoopMode.MODE_SHUFFLE_LOOP);
 		}
 	}
 
@@ -177,20 +174,20 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 		if (StringUtils.isEmpty(musicItem.getId())) {
 			return;
 		}
-		currentMusicLiveData.i(musicItem);
+		currentMusicLiveData.postValue(musicItem);
 		
 		if (playlistLiveData == null) {
 			playlistLiveData = new androidx.lifecycle.MutableLiveData();
 		}
-		playlistLiveData.i(playlistItems);
+		playlistLiveData.postValue(playlistItems);
 		// The selected song shows as playing only when it is the player's current song and the
 		// player is playing.
-		getPlayingLiveData().i(musicItem.getId().equals(repository.getCurrentSongId()) && repository.isPlaying());
+		getPlayingLiveData().postValue(musicItem.getId().equals(repository.getCurrentSongId()) && repository.isPlaying());
 	}
 
 	
 	public final void playCurrent() {
-		final MusicData m = (MusicData) currentMusicLiveData.d();
+		final MusicData m = (MusicData) currentMusicLiveData.getValue();
 		if (m == null) {
 			return;
 		}
@@ -203,15 +200,24 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 	}
 
 	
+	/**
+	 * Posts whether the shown song is the player's current song and is playing.
+	 */
+	public final void updatePlayState() {
+		final MusicData m = (MusicData) currentMusicLiveData.getValue();
+		getPlayingLiveData().postValue(m != null && m.getId().equals(repository.getCurrentSongId()) && repository.isPlaying());
+	}
+
+	
 	public final void togglePlay() {
 		// Playback pauses only when both the live data and the player report playing. Otherwise
 		// the current song starts.
-		if (Boolean.TRUE.equals(getPlayingLiveData().d())) {
+		if (Boolean.TRUE.equals(getPlayingLiveData().getValue())) {
 			final PlaybackManager l = repository.playbackManager;
 			PlayerRef h = l.getPlayer();
-			if (h != null && ((PlayerImpl) h).isPlaying()) {
+			if (h != null && ((Player) h).isPlaying()) {
 				h = l.getPlayer();
-				if (h != null) ((PlayerImpl) h).pause();
+				if (h != null) ((Player) h).pause();
 			}
 			return;
 		}
@@ -219,8 +225,8 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 	}
 
 	
-	public final void switchPlayMode() {
-		final LoopMode modeValue = (LoopMode) getModeLiveData().d();
+	public final void switchLoopMode() {
+		final LoopMode modeValue = (LoopMode) getModeLiveData().getValue();
 		if (modeValue == null) return;
 		int ordinal = modeValue.ordinal();
 		// Ordinals advance in pairs: 0/1 to 200, 2/3 to 300, 4/5 to 100. The shown mode is then
@@ -246,14 +252,12 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 
 	
 	public final void scheduleStop(long delaySeconds) {
-		final RequestBuilder request = new OneTimeRequestBuilder(WhiteNoisePlayViewModel$StopMusicWorker.class);
-		// The delay is given in seconds, e.g. 1800 becomes 1800000 ms.
-		request.spec.initialDelay = TimeUnit.SECONDS.toMillis(delaySeconds);
-		if (Long.MAX_VALUE - System.currentTimeMillis() <= request.spec.initialDelay) {
-			throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-		}
-		final OneTimeRequest built = request.build();
-		WorkScheduler.getInstance(StringUtils.appContext).enqueue(Collections.singletonList(built));
+		final OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(WhiteNoisePlayViewModel$StopMusicWorker.class);
+		// The delay is given in seconds, e.g. 1800 becomes 1800000 ms; setInitialDelay throws when
+		// it would overflow.
+		request.setInitialDelay(delaySeconds, TimeUnit.SECONDS);
+		final OneTimeWorkRequest built = request.build();
+		WorkManager.getInstance(StringUtils.appContext).enqueue(Collections.singletonList(built));
 		// The start time is saved in seconds, matching what refreshDuration reads.
 		saveStopTimer(System.currentTimeMillis() / 1000, delaySeconds);
 	}

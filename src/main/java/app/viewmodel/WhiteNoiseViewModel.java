@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import loader.PlayerFactory;
-import player.PlayerController;
+import app.media.loader.PlayerHolder;
+import app.player.PlayerController;
 
 import com.alrino.audio.data.WhiteNoiseListItem;
 import com.alrino.audio.data.response.MusicData;
@@ -14,26 +14,26 @@ import java.util.List;
 
 public final class WhiteNoiseViewModel extends ViewModel {
     public androidx.lifecycle.MutableLiveData whiteNoiseList;
-    public final PlayerController modelCache = PlayerFactory.get();
-    public ArrayList items;
+    public final PlayerController player = PlayerHolder.getPlayer();
+    public ArrayList songList;
 
 
     public final void markSelectedWhiteNoise(String selectedId) {
         List musicDataList;
         androidx.lifecycle.MutableLiveData whiteNoiseList = this.whiteNoiseList;
-        PlayerController modelCache = this.modelCache;
+        PlayerController modelCache = this.player;
 
         if(whiteNoiseList == null){
             this.whiteNoiseList = new androidx.lifecycle.MutableLiveData();
             String key = "WhiteNoiseViewModel";
             ViewModelBinder callback = new ViewModelBinder(this, 1);
-            HashMap c = modelCache.listeners;
+            HashMap c = modelCache.callbacks;
             if (!c.containsKey(key)) {
                 c.put(key, callback);
             }
         }
 
-        musicDataList = (List) this.whiteNoiseList.d();
+        musicDataList = (List) this.whiteNoiseList.getValue();
         ArrayList<WhiteNoiseListItem> list = new ArrayList<>();
         if(musicDataList == null){
             return;
@@ -45,6 +45,6 @@ public final class WhiteNoiseViewModel extends ViewModel {
                     selectedId.equals(musicData.getId()) && f, musicData));
         }
 
-        this.whiteNoiseList.i(list);
+        this.whiteNoiseList.postValue(list);
     }
 }

@@ -176,8 +176,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((DeviceFindBinding) deviceFindActivity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
                     DeviceFindViewModel deviceFindViewModel = deviceFindActivity.viewModel;
                     String mac = deviceInfo.getMac();
-                    DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
-                    DeviceInfo info = DeviceManager.findDevice(mac);
+                    DeviceManager deviceManager = DeviceManagerHolder.manager;
+                    DeviceInfo info = DeviceManager.getDeviceInfo(mac);
                     if (info != null) {
                         deviceFindViewModel.selectedDevice.i(info);
                     }
@@ -185,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String markerMac = deviceInfo.getMac();
                     // An empty MAC falls back to the current device, so the list always holds
                     // exactly one entry. That entry may be null if no marker can be built.
-                    arrayList.add(StringUtils.isEmpty(markerMac) ? DeviceFindViewModel.toMarker(deviceManager.getCurrentDeviceInfo()) : DeviceFindViewModel.toMarker(DeviceManager.findDevice(markerMac)));
+                    arrayList.add(StringUtils.isEmpty(markerMac) ? DeviceFindViewModel.toMarker(deviceManager.getCurrentDeviceInfo()) : DeviceFindViewModel.toMarker(DeviceManager.getDeviceInfo(markerMac)));
                     if (!arrayList.isEmpty()) {
                         for (DeviceMarker deviceMarker : arrayList) {
                             // A null from toMarker is skipped, so the click then only switches to
@@ -348,7 +348,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // For type 2 the pending connection is keyed by the classic
                                     // MAC, the same address that is passed to connectSpp.
                                     scanModel.pendingConnection = new Pair<>(mac, failTask);
-                                    DeviceManagerHolder.INSTANCE.connectSpp(d_2.T(mac));
+                                    DeviceManagerHolder.manager.connectSpp(d_2.T(mac));
                                 } else if (state.getConnectionType() == 3) {
                                     // Type 3 keys the pending connection by the BLE MAC instead,
                                     // matching the address given to connectBle.
@@ -359,13 +359,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     if (usingDevice != null) {
                                         RCSPController.getInstance().disconnectDevice(usingDevice);
                                     }
-                                    DeviceManagerHolder.INSTANCE.connectBle(d_2.T(info.getBleMac()));
+                                    DeviceManagerHolder.manager.connectBle(d_2.T(info.getBleMac()));
                                     // A follow-up task for this device runs after 15000 ms, which
                                     // is 15 seconds.
                                     AppScheduler.INSTANCE.postDelayed(new DelayedTask(scanModel, 3, info), 15000L);
                                 } else if (state.getConnectionType() == 1) {
                                     scanModel.pendingConnection = new Pair<>(mac, failTask);
-                                    DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                                    DeviceManager deviceManager = DeviceManagerHolder.manager;
                                     // An existing BLE link is closed before the RCSP connection is
                                     // made to the classic MAC.
                                     if (deviceManager.isBleConnected()) {
@@ -509,8 +509,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     WhiteNoiseFragment whiteNoiseFragment = listObserver.fragment;
                     WhiteNoiseViewModel whiteNoiseViewModel = whiteNoiseFragment.viewModel;
                     Context context = whiteNoiseFragment.S();
-                    PlayerController playerController = whiteNoiseViewModel.playerController;
-                    ArrayList list = playerController.songList.getSongs();
+                    PlayerController playerController = whiteNoiseViewModel.player;
+                    ArrayList list = playerController.playlist.getSongs();
                     boolean notEmpty = !list.isEmpty();
                     boolean found = true;
                     // Replace the play list only when the song is not queued yet
@@ -528,9 +528,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!found) {
                         // If the view model has no song list, the queue is left as it is and the
                         // player screen still opens.
-                        if (whiteNoiseViewModel.songs != null) {
-                            playerController.clearSongs();
-                            playerController.addSongs(whiteNoiseViewModel.songs);
+                        if (whiteNoiseViewModel.songList != null) {
+                            playerController.clearPlaylist();
+                            playerController.addSongs(whiteNoiseViewModel.songList);
                         }
                     }
                     // The player screen opens whether or not the queue was replaced.
@@ -558,7 +558,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // must be in the same order as that list.
                     KeyFunction keyFunction = (KeyFunction) functions.get(currentPosition);
                     KeySettingModelImpl keySettingModelImpl = keySettingActivity.viewModel.keySettingModel;
-                    DeviceConnectionState state = DeviceManagerHolder.INSTANCE.getCurrentProduct();
+                    DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
                     if (state != null) {
                         // A key request is sent only for connection type 3. For any other type, or
                         // when there is no current product, the pick is dropped after the dialog

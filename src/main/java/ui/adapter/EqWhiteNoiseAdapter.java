@@ -119,7 +119,7 @@ public final class EqWhiteNoiseAdapter extends ListAdapter {
                 } else {
                     // When no custom name is set, the preset's display name is shown instead.
                     if (StringUtils.isEmpty(item.getEqName())) {
-                        eqViewHolder.binding.label.setText(item.getEqPreset().getDisplayName());
+                        eqViewHolder.binding.label.setText(item.getEqPreset().getName());
                     } else {
                         eqViewHolder.binding.label.setText(item.getEqName());
                     }

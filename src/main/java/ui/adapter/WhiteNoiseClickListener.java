@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.device.DeviceUpgradeModel;
 import app.viewmodel.WhiteNoisePlayViewModel;
-import playback.PlayerManager;
+import app.player.PlayerController;
 import util.StringUtils;
 
 /**
@@ -44,7 +44,7 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                     if (StringUtils.isEmpty(data.getFilePath())) {
                         return;
                     } else {
-                        viewModel.player.play(data.getId());
+                        viewModel.repository.playById(data.getId());
                     }
                 }
             }
@@ -54,10 +54,10 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                 DeviceUpgradeModel listener = (DeviceUpgradeModel) adapter.data;
                 if (listener != null) {
                     WhiteNoisePlayViewModel viewModel = ((WhiteNoisePlayNewActivity) listener.target).viewModel;
-                    PlayerManager player = viewModel.player;
+                    PlayerController player = viewModel.repository;
                     // With a one-track playlist there is nothing to switch, so the click is
                     // ignored.
-                    if (player.playlist.getPlayList().size() == 1)
+                    if (player.playlist.getSongs().size() == 1)
                         return;
                     String currentId = player.getCurrentSongId();
                     // Clicking the track that is already current only skips to it again. The list
@@ -67,7 +67,7 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                         return;
                     } else {
                         player.skipTo(data.getId());
-                        ArrayList songs = player.playlist.getPlayList();
+                        ArrayList songs = player.playlist.getSongs();
                         // The rebuilt list marks as playing the track whose id matches currentId.
                         // currentId was read before skipTo, so it is the previously current track.
                         ArrayList items = new ArrayList();
@@ -88,9 +88,9 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
 
                         }
                         // The LiveData is created lazily the first time it is needed.
-                        if (viewModel.musicList == null)
-                            viewModel.musicList = new androidx.lifecycle.MutableLiveData();
-                        viewModel.musicList.i(items);
+                        if (viewModel.playlistLiveData == null)
+                            viewModel.playlistLiveData = new androidx.lifecycle.MutableLiveData();
+                        viewModel.playlistLiveData.postValue(items);
                     }
                 }
             }

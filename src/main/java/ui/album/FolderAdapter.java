@@ -18,7 +18,6 @@ import callbacks.OnAlbumItemClickListener;
 
 import selector.AdapterClickListener;
 
-import util.ActivityNavigator;
 
 /**
  * Lists media folders; config.currentFolder decides which row is drawn as selected.
@@ -79,7 +78,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         holder.itemView.setSelected(selected);
         // Only audio folders get an image here; other folders keep whatever the holder already
         // shows.
-        if (ActivityNavigator.isAudio(folder.d)) {
+        if (com.luck.picture.lib.config.PictureMimeType.isHasAudio(folder.d)) {
             holder.firstImage.setImageResource(R.drawable.ps_audio_placeholder);
         }
 

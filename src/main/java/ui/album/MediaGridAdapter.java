@@ -21,7 +21,6 @@ import callbacks.OnAlbumItemClickListener;
 
 import selector.AdapterClickListener;
 
-import util.ActivityNavigator;
 
 /**
  * Media grid with an optional camera tile at position 0; view types are 1 camera, 2 image, 3
@@ -77,10 +76,10 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
                 }
 
                 String mimeType = ((LocalMedia)this.media.get(index)).o;
-                if (ActivityNavigator.isVideo(mimeType)) {
+                if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(mimeType)) {
                     viewType = 3;
                 } else {
-                    if (!ActivityNavigator.isAudio(mimeType)) {
+                    if (!com.luck.picture.lib.config.PictureMimeType.isHasAudio(mimeType)) {
                         break imageType;
                     }
 

@@ -17,7 +17,6 @@ import callbacks.OnPreviewListener;
 
 import selector.AdapterClickListener;
 
-import util.ActivityNavigator;
 
 /**
  * Adapter for full previews; view types are 1 image, 2 video, 3 audio, numbered differently from
@@ -96,9 +95,9 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
         int viewType;
-        if (ActivityNavigator.isVideo(((LocalMedia)this.media.get(position)).o)) {
+        if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(((LocalMedia)this.media.get(position)).o)) {
             viewType = 2;
-        } else if (ActivityNavigator.isAudio(((LocalMedia)this.media.get(position)).o)) {
+        } else if (com.luck.picture.lib.config.PictureMimeType.isHasAudio(((LocalMedia)this.media.get(position)).o)) {
             viewType = 3;
         } else {
             viewType = 1;

@@ -34,7 +34,6 @@ import app.bluetooth2.BleManager;
 import app.bluetooth2.BluetoothManagerHolder;
 import app.bluetooth2.ManagerHolderC;
 import app.bluetooth2.BtConnectionManager;
-import app.bluetooth2.BtConnectionManagerHolder;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 
@@ -178,7 +177,7 @@ public final class DeviceTaskRunnable implements Runnable {
 
                 // The current device is set before the scan screen is finished and the home screen
                 // is started with the first_connection extra.
-                DeviceManagerHolder.instance.setCurrentDevice(macAddress);
+                DeviceManagerHolder.manager.setCurrentDevice(macAddress);
 
                 DeviceScanActivity scanActivity = deviceFailTaskC.activity;
 
@@ -226,9 +225,9 @@ public final class DeviceTaskRunnable implements Runnable {
                             device.createBond();
                         }
                     } else {
-                        HashSet deviceSet = BtConnectionManager.deviceSet;
+                        HashSet deviceSet = BtConnectionManager.connectedDevices;
 
-                        BtConnectionManagerHolder.instance.connect(com.bumptech.glide.d_2.T(macAddress));
+                        BluetoothManagerHolder.INSTANCE.connectProfiles(com.bumptech.glide.d_2.T(macAddress));
                     }
                 }
 
@@ -243,11 +242,11 @@ public final class DeviceTaskRunnable implements Runnable {
 
                 HashMap deviceCache = DeviceManager.devices;
 
-                DeviceManager deviceManager = DeviceManagerHolder.instance;
+                DeviceManager deviceManager = DeviceManagerHolder.manager;
 
                 deviceManager.setCurrentDevice(macAddressC);
 
-                DeviceInfo currentDevice = deviceManager.getCurrentDevice();
+                DeviceInfo currentDevice = deviceManager.getCurrentDeviceInfo();
 
                 if (currentDevice != null) {
                     currentDevice.setConnected(true);
@@ -300,9 +299,9 @@ public final class DeviceTaskRunnable implements Runnable {
                             device.createBond();
                         }
                     } else {
-                        HashSet deviceSet = BtConnectionManager.deviceSet;
+                        HashSet deviceSet = BtConnectionManager.connectedDevices;
 
-                        BtConnectionManagerHolder.instance.connect(com.bumptech.glide.d_2.T(macAddressC));
+                        BluetoothManagerHolder.INSTANCE.connectProfiles(com.bumptech.glide.d_2.T(macAddressC));
                     }
                 }
 

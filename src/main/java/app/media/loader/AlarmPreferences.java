@@ -102,7 +102,6 @@ import locks.LockPool;
 
 import media.AudioAsyncTask;
 
-import navigation.ActivityNavigator;
 
 import picker.PickerCallback;
 
@@ -332,7 +331,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
             case 18: {
                 String mime = ((LocalMedia) first).c();
                 // Only video media stops preview playback before the audio task is submitted.
-                if (ActivityNavigator.isVideo(mime)) {
+                if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(mime)) {
                     ((PreviewFragment) second).stopPlayback();
                 }
                 Context context = ((PreviewFragment) second).hostContext();
@@ -345,11 +344,11 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
                 ConnectionController controller = ((DeviceListFragment) second).viewModel;
                 String mac = (String) first;
                 DeviceEventRouter router = controller.rcspCallback;
-                DeviceManager manager = DeviceManagerHolder.instance;
+                DeviceManager manager = DeviceManagerHolder.manager;
                 // Does nothing when the device or its connection state is unknown.
                 DeviceInfo info = DeviceManager.getDeviceInfo(mac);
                 if (info != null) {
-                    DeviceConnectionState state = DeviceManager.getConnectionState(mac);
+                    DeviceConnectionState state = DeviceManager.getDeviceType(mac);
                     if (state != null) {
                         // Type 2 disconnects through the classic path by the stored mac. Type 3
                         // and every other type use the device's BLE mac.
@@ -362,8 +361,8 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
                         }
                         // After the disconnect request, the connection record is dropped and the
                         // device list saved before the task is posted and the router refreshed.
-                        DeviceManager.connections.remove(mac);
-                        DeviceManager.saveDevices(DeviceManager.getDevices());
+                        DeviceManager.devices.remove(mac);
+                        DeviceManager.notifyDeviceListChanged(DeviceManager.getAllDevices());
                         manager.handler.post(new DeviceTaskRunnable(manager, 2, mac));
                         router.refresh();
                     }

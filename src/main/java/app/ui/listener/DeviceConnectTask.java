@@ -55,11 +55,11 @@ public final class DeviceConnectTask implements Runnable {
                     while (index < 15 && activity.dualConnectEnabled) {
                         if (d_2.o0(activity.deviceInfo.getMac())) {
                             // 确保管理类已初始化
-                            HashMap deviceMap = DeviceManager.deviceMap;
+                            HashMap deviceMap = DeviceManager.devices;
                             DeviceManagerHolder.manager.connectBle(d_2.T(activity.deviceInfo.getBleMac()));
                         } else {
                             // 确保管理类已初始化
-                            HashSet addressSet = BtConnectionManager.addressSet;
+                            HashSet addressSet = BtConnectionManager.connectedDevices;
                             BluetoothManagerHolder.INSTANCE.connectProfiles(d_2.T(activity.deviceInfo.getMac()));
                         }
 

@@ -55,7 +55,7 @@ public final class DeviceFindClickListener
                 if (FindDeviceState.INSTANCE.ringing) {
                     activity.viewModel.setState(DeviceState.NORMAL);
                 } else {
-                    DeviceInfo device = DeviceManagerHolder.INSTANCE.getCurrentDevice();
+                    DeviceInfo device = DeviceManagerHolder.manager.getCurrentDeviceInfo();
                     if (!(device != null && device.isConnected())) {
                         String message = activity.getString(R.string.not_connected_device);
                         // A toast that is still showing is cancelled so messages do not pile up.

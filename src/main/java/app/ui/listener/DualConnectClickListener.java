@@ -30,7 +30,7 @@ public final class DualConnectClickListener implements View.OnClickListener {
             case 0 -> activity.finish();
             default -> {
                 DeviceModel deviceModel = activity.viewModel.deviceModel;
-                DeviceConnectionState deviceType = DeviceManagerHolder.INSTANCE.getCurrentDeviceType();
+                DeviceConnectionState deviceType = DeviceManagerHolder.manager.getCurrentDeviceType();
                 if (deviceType != null) {
                     if (deviceType.getConnectionType() == 3) {
                         DeviceCommManager commManager = deviceModel.commManager;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.alrino.audio.ui.DualConnectActivity;
 
-import app.data.DualConnectState;
+import app.model.DualConnectState;
 import app.scheduler.AppScheduler;
 
 public final class DualConnectObserver implements Observer {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.alrino.audio.ui.EditAlarmActivity;
 
-import a.DebugLog;
+import app.core2.DebugLog;
 import app.util.Logger;
 import databinding.EditAlarmBinding;
 
@@ -32,7 +32,7 @@ public final class EditAlarmLayoutRunnable implements Runnable {
                 // The picker height divided by five gives one item's height, as if five rows were
                 // visible; for a height of 500 the container becomes 100.
                 int height = ((EditAlarmBinding) activity.binding).timePicker.getHeight() / 5;  // 每个item的高度
-                String message = DebugLog.concat("height == ", height);
+                String message = DebugLog.concatInt("height == ", height);
                 Logger.debug(activity.className, message);
 
                 ViewGroup.LayoutParams layoutParams = ((EditAlarmBinding) activity.binding).viewBg.getLayoutParams();

@@ -48,17 +48,17 @@ public final class EqSettingsCallback implements Observer {
                 final EqPreset eqPreset = (EqPreset) value;
                 // Extra band controls and editing are enabled only when the preset has more than
                 // two bands; save stays disabled until the user changes something.
-                boolean hasExtraBands = eqPreset.bandCount > 2;
+                boolean hasExtraBands = eqPreset.index > 2;
                 activity.setControlsEnabled(hasExtraBands);
                 activity.binding.ivReset.setVisibility(hasExtraBands ? View.VISIBLE : View.GONE);
                 activity.binding.tvSaveEq.setEnabled(false);
 
                 // The standard mode shows the shared standard values instead of the preset's own
                 // values.
-                if (eqPreset.mode == EqMode.STANDARD) {
-                    activity.showEqValues(Logger.standardEqValues);
+                if (eqPreset.index == EqMode.STANDARD.getValue()) {
+                    activity.showEqValues(EqMode.STANDARD.getGains());
                 } else {
-                    activity.showEqValues(eqPreset.values);
+                    activity.showEqValues(eqPreset.gains);
                 }
                 break;
             case 2:
@@ -97,10 +97,10 @@ public final class EqSettingsCallback implements Observer {
                 // EQ info from the current device.
                 final Boolean isStart = (Boolean) value;
                 if (isStart) {
-                    DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                    DeviceManager deviceManager = DeviceManagerHolder.manager;
                     activity.binding.vEqMask.setVisibility(View.GONE);
                     EqModelImpl eqModel = activity.viewModel.eqModel;
-                    DeviceConnectionState device = deviceManager.getCurrentDevice();
+                    DeviceConnectionState device = deviceManager.getCurrentDeviceType();
                     if (device != null) {
                         // Platform 1 goes through the RCSP controller; platforms 2 and 3 through
                         // the comm manager; any other platform requests nothing.
@@ -108,10 +108,10 @@ public final class EqSettingsCallback implements Observer {
                             RCSPController controller = eqModel.rcspController;
                             controller.getEqInfo(controller.getUsingDevice(), new RcspEqCallback(28, eqModel));
                         } else if (device.getConnectionType() == 2 || device.getConnectionType() == 3) {
-                            DeviceCommManager manager = deviceManager.getCommManager();
+                            DeviceCommManager manager = deviceManager.getCurrentCommManager();
                             if (manager != null) {
                                 eqModel.eqSettingState = eqModel.eqSettingState;
-                                DefaultDeviceCommManager defaultManager = deviceManager.getCommManager();
+                                DefaultDeviceCommManager defaultManager = deviceManager.getCurrentCommManager();
                                 if (defaultManager != null) {
                                     defaultManager.getDeviceEqSetting().f(eqModel.eqSettingObserver);
                                 }
@@ -174,11 +174,11 @@ public final class EqSettingsCallback implements Observer {
                     activity.addEqDialog.callback = new TextCallback(activity, eqItem, 21);
                     activity.addEqDialog.b0(activity.y(), activity.className);
                 } else {
-                    // Indices below 32 are built-in modes mapped by EqMode.fromIndex; 32 and above
+                    // Indices below 32 are built-in modes mapped by EqMode.fromMode; 32 and above
                     // are custom presets.
                     if (eqItem.getIndex() < 32) {
                         activity.viewModel.eqModel.setSelectedIndex(eqItem.getIndex());
-                        activity.viewModel.eqModel.setEqMode(EqMode.fromIndex(eqItem.getIndex()));
+                        activity.viewModel.eqModel.setEqMode(EqMode.fromMode(eqItem.getIndex()));
                     } else {
                         activity.viewModel.eqModel.setSelectedIndex(eqItem.getIndex());
                         activity.viewModel.selectCustomEq(eqItem.getIndex());

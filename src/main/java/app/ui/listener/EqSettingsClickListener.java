@@ -6,7 +6,8 @@ import com.doqaus.audio.R;
 import com.alrino.audio.ui.EqSettingsActivity;
 
 import app.util.Logger;
-import o9.EqPreset;
+import app.model.EqMode;
+import app.model.EqPreset;
 import p9.SpatialMode;
 import databinding.EqSettingsBinding;
 import app.device.MultiActionCallback;
@@ -43,8 +44,8 @@ public final class EqSettingsClickListener implements View.OnClickListener {
                 // With no current preset the reset does nothing.
                 EqPreset preset = (EqPreset) activity.viewModel.getCurrentPreset().getValue();
                 if (preset != null) {
-                    // Resets the preset to the default bands and values held in Logger.
-                    activity.viewModel.repository.saveEqSettings(preset.presetId, Logger.eqDefaultBands, Logger.eqDefaultValues);
+                    // Resets the preset to the default bands and values of the standard preset.
+                    activity.viewModel.repository.saveEqSettings(preset.index, EqMode.FREQUENCIES, EqMode.STANDARD.getGains());
                 }
             }
             return;

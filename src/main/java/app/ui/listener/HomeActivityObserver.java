@@ -47,7 +47,7 @@ public final class HomeActivityObserver implements j_2, Observer {
                 break;
             case TAB_DATA:
                 if ((Boolean) t) {
-                    if (DeviceManagerHolder.INSTANCE.getDeviceMode() == DeviceMode.SLEEP_1) {
+                    if (DeviceManagerHolder.manager.getDeviceMode() == DeviceMode.SLEEP_1) {
                         activity.viewModel.requestSleepData();
                     }
                 }

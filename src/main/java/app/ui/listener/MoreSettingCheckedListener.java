@@ -8,7 +8,7 @@ import com.jieli.bluetooth.utils.CommandBuilder;
 import com.alrino.audio.ui.MoreSettingActivity;
 
 import app.bluetooth2.DeviceManagerHolder;
-import app.data.DualConnectState;
+import app.model.DualConnectState;
 import app.device.DeviceModel;
 import app.model.DeviceConnectionState;
 
@@ -38,7 +38,7 @@ public final class MoreSettingCheckedListener implements CompoundButton.OnChecke
                 if (compoundButton.isPressed()) {
                     DualConnectState state = checked ? DualConnectState.ON : DualConnectState.OFF;
                     DeviceModel deviceModel = activity.viewModel.deviceModel;
-                    DeviceConnectionState deviceType = DeviceManagerHolder.INSTANCE.getCurrentDeviceType();
+                    DeviceConnectionState deviceType = DeviceManagerHolder.manager.getCurrentDeviceType();
                     if (deviceType != null) {
                         if (deviceType.getConnectionType() == 3) {
                             DeviceCommManager commManager = deviceModel.commManager;

@@ -27,7 +27,7 @@ public final class MoreSettingClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0 -> activity.finish();
             case 1 -> {
-                DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                DeviceManager deviceManager = DeviceManagerHolder.manager;
                 DeviceConnectionState type = deviceManager.getCurrentDeviceType();
                 if (type != null) {
                     if (type.getConnectionType() == 3) {

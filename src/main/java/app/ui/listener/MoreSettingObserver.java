@@ -12,7 +12,7 @@ import com.alrino.audio.ui.MoreSettingActivity;
 
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
-import app.data.DualConnectState;
+import app.model.DualConnectState;
 import app.device.DeviceModel;
 import app.media.loader.AlarmPreferences;
 import app.model.DeviceConnectionState;
@@ -41,7 +41,7 @@ public final class MoreSettingObserver implements Observer {
             }
             case 2 -> {
                 Integer it = (Integer) o;
-                DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                DeviceManager deviceManager = DeviceManagerHolder.manager;
                 DeviceInfo currentDeviceInfo = deviceManager.getCurrentDeviceInfo();
                 DeviceConnectionState type = deviceManager.getCurrentDeviceType();
                 if (type == null || currentDeviceInfo == null) {
@@ -80,7 +80,7 @@ public final class MoreSettingObserver implements Observer {
             default -> {
                 boolean to = (boolean) o;
                 if (to) {
-                    DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                    DeviceManager deviceManager = DeviceManagerHolder.manager;
                     DeviceInfo currentDeviceInfo = deviceManager.getCurrentDeviceInfo();
                     if (currentDeviceInfo != null) {
                         DeviceConnectionState deviceType = DeviceConnectionState.fromProductId(currentDeviceInfo.getProductId());

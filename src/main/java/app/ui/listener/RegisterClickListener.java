@@ -9,9 +9,8 @@ import com.doqaus.audio.R;
 import com.alrino.audio.ui.LoginActivity;
 import com.alrino.audio.ui.RegisterActivity;
 
-import b5.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.viewmodel.ResponseCallbackWrapper;
-import f6.DensityUtils;
 import app.ime.ResetObserver;
 import app.databinding.RegisterBinding;
 import util.StringUtils;
@@ -74,7 +73,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             return;
             case 4: {
                 // Repeated taps in quick succession are ignored so only one code request goes out.
-                if (DensityUtils.isFastClick()) {
+                if (com.bumptech.glide.c_2.F()) {
                     return;
                 }
 
@@ -153,7 +152,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             return;
             case 6: {
                 activity.finish();
-                ActivityNavigator.startActivity(activity, LoginActivity.class);
+                ActivityNavigator.start(activity, LoginActivity.class);
             }
             return;
             case 7: {

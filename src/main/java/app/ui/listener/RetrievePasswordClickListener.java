@@ -5,7 +5,6 @@ import android.view.View;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.RetrievePasswordActivity;
 import util.StringUtils;
-import app.utils.DensityUtils;
 
 import java.util.Locale;
 
@@ -35,7 +34,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 break;
             case 1:
                 // Rapid repeated taps are ignored so only one code request goes out.
-                if (!DensityUtils.isFastClick()) {
+                if (!com.bumptech.glide.c_2.F()) {
                     email = String.valueOf(activity.binding.tvUserId.getText());
                     // Type 2 is sent as a string with the code request.
                     String type = String.valueOf(2);

@@ -19,8 +19,8 @@ public final class WhiteNoisePlayNewClickListener implements View.OnClickListene
     public void onClick(View view) {
         switch (this.type) {
             case 0 -> activity.finish();
-            case 1 -> activity.viewModel.playback.controller.playPrevious();
-            case 2 -> activity.viewModel.playback.controller.playNext();
+            case 1 -> activity.viewModel.repository.skipToPrevious();
+            case 2 -> activity.viewModel.repository.skipToNext();
             case 3 -> activity.viewModel.togglePlay();
             case 4 -> {
                 if (!activity.stateHolder.r()) {

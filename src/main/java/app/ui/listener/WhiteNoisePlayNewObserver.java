@@ -7,7 +7,7 @@ import com.doqaus.audio.R;
 import com.alrino.audio.data.response.MusicData;
 import com.alrino.audio.ui.WhiteNoisePlayNewActivity;
 
-import app.model.LoopMode;
+import app.whitenoise.LoopMode;
 
 import java.util.List;
 
@@ -56,15 +56,15 @@ public final class WhiteNoisePlayNewObserver implements Observer {
                     activity.playHelper.cancel();
                 }
                 if (it == 0) {
-                    activity.binding.tvCountdown.setText("");
+                    activity.binding.timerText.setText("");
                 } else {
-                    activity.playHelper = new WhiteNoiseCountDownTimer(activity, it * 1000, 3);
+                    activity.playHelper = new CodeCountdownTimer(activity, it * 1000, 3);
                     activity.playHelper.start();
                 }
             }
             default -> {
                 List it = (List) o;
-                activity.adapter.setList(it);
+                activity.adapter.submitList(it);
             }
         }
     }

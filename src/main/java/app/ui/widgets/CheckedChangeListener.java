@@ -13,7 +13,7 @@ import app.databinding.RetrievePasswordBinding;
 import app.device.DeviceModel;
 import app.dialog.LoadingDialog;
 import app.model.DeviceConnectionState;
-import app.state.DualConnectState;
+import app.model.DualConnectState;
 import app.viewmodel.DeviceController;
 
 import com.galvozo.devicemanager.DeviceCommManager;

@@ -15,7 +15,7 @@ import com.jieli.bluetooth.bean.BluetoothOption
 import com.jieli.bluetooth.impl.rcsp.RCSPController
 import util.StringUtils
 import config.DeviceConfig
-import app.media.loader.ConnectionManager
+import image.ImageLoader
 import app.core.MusicController
 import app.session.UserSession
 import sdk.SdkBootstrap
@@ -98,7 +98,7 @@ class App : Application() {
             }
             // Playback state is reset on each main-process start before the service is bound.
             PreferenceSettings.isPlaying = false
-            val connectionManager = ConnectionManager(MusicController.app)
+            val connectionManager = ImageLoader(MusicController.app)
             MusicController.musicCallback = connectionManager
             connectionManager.config = DeviceConfig()
             MusicController.bindMusicService()

@@ -1,6 +1,6 @@
 package com.alrino.audio.data;
 
-import device.BatteryType;
+import app.model.BatteryType;
 
 /**
  * Battery levels and charging flags for the left bud, the right bud and the case.

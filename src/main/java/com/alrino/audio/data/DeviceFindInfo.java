@@ -1,6 +1,6 @@
 package com.alrino.audio.data;
 
-import device.DeviceState;
+import app.model.DeviceState;
 
 public class DeviceFindInfo {
     private DeviceState leftState;

@@ -2,7 +2,7 @@ package com.alrino.audio.data;
 
 import java.util.Arrays;
 
-import device.EqMode;
+import app.model.EqMode;
 
 /**
  * One row in the EQ list; isAddEqItem marks the row used to add a new entry rather than a real

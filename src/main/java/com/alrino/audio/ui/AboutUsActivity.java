@@ -81,7 +81,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
 
     @Override
     public final void initViews() {
-        DensityUtils.setStatusBarTransparent(getWindow());
+        DensityUtils.setupWindow(getWindow());
     }
 
     @Override

@@ -110,7 +110,7 @@ public class AlarmRingActivity extends BaseActivity<AlarmRingBinding> {
 
     @Override
     public final void initViews() {
-        DensityUtils.setStatusBarTransparent(getWindow());
+        DensityUtils.setupWindow(getWindow());
         Intent intent = getIntent();
         if (intent != null) {
             // Defaults to code 1 when the extra is missing; the mapping from code to ring lives in

@@ -37,7 +37,7 @@ import app.ui.listener.AlarmSettingObserver;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import vb.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for up to three alarms. Each alarm has its own row, card, swipe layout, delete icon,
@@ -253,7 +253,7 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
     public final void initData() {
         // The model is created for this activity, so it can outlive a configuration change.
         // initData must run before any other method here that reads viewModel.
-        viewModel = (DeviceController) new s0_2(this).o(DeviceController.class);
+        viewModel = (DeviceController) new ViewModelProvider(this).get(DeviceController.class);
         // alarmInfoLiveData may start as null on the model. It is created here before observers
         // attach, so later events post to the same instance.
         if (viewModel.alarmInfoLiveData == null) {
@@ -261,8 +261,8 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
         }
         // Two observers share one listener class. The second argument chooses the behaviour: 0
         // reacts to the alarm list, 1 reacts to state.
-        viewModel.alarmInfoLiveData.e(this, new AlarmSettingObserver(this, 0));
-        viewModel.getStateLiveData().e(this, new AlarmSettingObserver(this, 1));
+        viewModel.alarmInfoLiveData.observe(this, new AlarmSettingObserver(this, 0));
+        viewModel.getStateLiveData().observe(this, new AlarmSettingObserver(this, 1));
     }
 
     /**
@@ -277,7 +277,7 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
         }
         // The event's list replaces whatever the observers last saw. The observer set up in
         // initData then redraws the rows.
-        viewModel.alarmInfoLiveData.k(alarmInfoEvent.alarmInfos);
+        viewModel.alarmInfoLiveData.setValue(alarmInfoEvent.alarmInfos);
     }
 
     @Override

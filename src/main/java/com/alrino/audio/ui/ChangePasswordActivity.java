@@ -23,7 +23,7 @@ import app.ui.listener.ChangePasswordTextWatcher;
 import app.ui.listener.PasswordFocusListener;
 import app.ui.listener.PasswordVisibilityListener;
 
-import vb.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.CommonDialog;
 import app.dialog.CommonDialogCallback;
@@ -129,7 +129,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordBinding> 
     @Override
     public final void initData() {
         // The model is scoped to this activity. It must be set before any listener reads it.
-        viewModel = (AuthViewModel) new s0_2(this).o(AuthViewModel.class);
+        viewModel = (AuthViewModel) new ViewModelProvider(this).get(AuthViewModel.class);
     }
 
     @Override

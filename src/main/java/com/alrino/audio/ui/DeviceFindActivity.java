@@ -52,7 +52,7 @@ import provider.ViewModelProvider;
 import app.dialog.MapChooserDialog;
 import app.dialog.TitleDialog;
 
-import model.DeviceState;
+import app.model.DeviceState;
 
 import app.ime.ResetObserver;
 

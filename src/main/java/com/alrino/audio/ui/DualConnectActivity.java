@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.ui.listener.DualConnectClickListener;
 import app.ui.listener.DualConnectObserver;
 
-import model.DualConnectState;
+import app.model.DualConnectState;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -101,8 +101,8 @@ public class DualConnectActivity extends BaseActivity<DualConnectBinding> {
             DeviceCallback callback = new DeviceCallback(controller, 3);
             controller.manager.callback = callback;
         }
-        controller.callbackData.e(this, new DualConnectObserver(this, 0));
-        viewModel.getStateData().e(this, new DualConnectObserver(this, 1));
+        controller.callbackData.observe(this, new DualConnectObserver(this, 0));
+        viewModel.getStateData().observe(this, new DualConnectObserver(this, 1));
     }
 
     @Override

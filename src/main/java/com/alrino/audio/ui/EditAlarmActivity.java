@@ -167,8 +167,8 @@ public class EditAlarmActivity extends BaseActivity<EditAlarmBinding> {
         ((EditAlarmBinding) binding).timePicker.setSelectedTextBold(true);
         ((EditAlarmBinding) binding).timePicker.setSelectedTextColor(getColor(R.color.text_color));
         ((EditAlarmBinding) binding).timePicker.setTextColor(getColor(R.color.text_color_ff999999));
-        ((EditAlarmBinding) binding).timePicker.setSelectedTextSize(DensityUtils.toPixels(15f, this));
-        ((EditAlarmBinding) binding).timePicker.setTextSize(DensityUtils.toPixels(15f, this));
+        ((EditAlarmBinding) binding).timePicker.setSelectedTextSize(DensityUtils.sp(15f, this));
+        ((EditAlarmBinding) binding).timePicker.setTextSize(DensityUtils.sp(15f, this));
         ((EditAlarmBinding) binding).timePicker.setTimeMode(0);
         if (alarmInfo != null) {
             ((EditAlarmBinding) binding).timePicker.setRange(

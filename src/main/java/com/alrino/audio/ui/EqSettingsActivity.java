@@ -40,13 +40,14 @@ import com.alrino.audio.ui.customview.VerticalSeekBar;
 import util.DensityUtils;
 
 import app.util.Logger;
+import app.model.EqMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
 import app.model.DeviceConnectionState;
-import model.EqPreset;
+import app.model.EqPreset;
 
 import provider.ViewModelResolver;
 
@@ -239,7 +240,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
 
         // The two EqSettingsCallback ids (2 and 3) select which handler runs for the EQ list and
         // for the current EQ.
-        viewModel.getEqData().e(this, new EqSettingsCallback(this, 2));
+        viewModel.getEqData().observe(this, new EqSettingsCallback(this, 2));
         viewModel.getCurrentEq().e(this, new EqSettingsCallback(this, 3));
 
         // The spatial audio stream and its listener are created only once per view model. When the
@@ -248,8 +249,8 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         if (viewModel.spatialAudioData == null) {
             viewModel.spatialAudioData = new MutableLiveData();
             viewModel.eqController.spatialAudioListener = new EqCallbackFactory(viewModel, 2);
-            HashMap deviceMap = DeviceManager.deviceMap;
-            DefaultDeviceCommManager manager = DeviceManagerHolder.instance.getCommManager();
+            HashMap deviceMap = DeviceManager.devices;
+            DefaultDeviceCommManager manager = DeviceManagerHolder.manager.getCurrentCommManager();
             // Without a comm manager, no device subscription is made. The stream then only changes
             // through the listener set above.
             if (manager != null) {
@@ -258,7 +259,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         }
         // Observing happens on every initData call, including after recreation, so the new
         // activity gets the retained value.
-        viewModel.spatialAudioData.e(this, new EqSettingsCallback(this, 4));
+        viewModel.spatialAudioData.observe(this, new EqSettingsCallback(this, 4));
 
 
         // Lazily created on first use, like the spatial audio stream, so the listener is installed
@@ -268,7 +269,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
             viewModel.eqController.connectionListener = new EqCallbackFactory(viewModel, 1);
         }
 
-        viewModel.connectionData.e(this, new EqSettingsCallback(this, 5));
+        viewModel.connectionData.observe(this, new EqSettingsCallback(this, 5));
 
         // Six fixed names are built from one string resource plus a 1-based suffix. Their order
         // matches custom slots 1 to 6.
@@ -334,10 +335,10 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         if (currentEq != null) {
             // The view model is updated before the device is sent the same gains, so the UI state
             // and the device stay in step.
-            activity.viewModel.updatePreset(currentEq.mode, gains, currentEq.payload);
+            activity.viewModel.updatePreset(currentEq.index, gains, currentEq.name);
             // Disabling save marks the current gains as applied. handleExit reads this flag to
             // decide whether to warn.
-            activity.viewModel.eqController.sendEqInfo(currentEq.mode, Logger.EQ_FREQUENCIES, gains);
+            activity.viewModel.eqController.sendEqInfo(currentEq.index, EqMode.FREQUENCIES, gains);
             ((EqSettingsBinding)activity.binding).tvSaveEq.setEnabled(false);
         }
     }
@@ -430,15 +431,15 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         // the screen was hidden.
         super.onResume();
         EqController controller = viewModel.eqController;
-        HashMap deviceMap = DeviceManager.deviceMap;
-        DeviceManager manager = DeviceManagerHolder.instance;
-        DeviceInfo info = manager.getDeviceInfo();
-        DeviceConnectionState state = manager.getConnectionState();
+        HashMap deviceMap = DeviceManager.devices;
+        DeviceManager manager = DeviceManagerHolder.manager;
+        DeviceInfo info = manager.getCurrentDeviceInfo();
+        DeviceConnectionState state = manager.getCurrentDeviceType();
         // Missing device info or state is treated as disconnected.
         if (info != null && state != null) {
             // Type 3 trusts the manager's own connected flag.
             if (state.getConnectionType() == 3) {
-                controller.updateConnectionState(manager.isConnected());
+                controller.updateConnectionState(manager.isBleConnected());
             } else if (state.getConnectionType() == 1) {
                 // Type 1 counts as connected only when the device in use has the same address as
                 // the stored device's MAC.

@@ -14,7 +14,7 @@ import com.google.android.material.datepicker.s_2;
 import com.alrino.audio.data.FeedbackDeviceInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -62,7 +62,7 @@ public class FeedbackDeviceActivity extends BaseActivity<ActivityFeedbackDeviceB
 
     @Override
     public final void initViews() {
-        DensityUtils.initWindow(getWindow());
+        DensityUtils.setupWindow(getWindow());
         binding.rvFeedbackDevice.setAdapter(adapter);
         // The 1 here means vertical orientation.
         binding.rvFeedbackDevice.setLayoutManager(new LinearLayoutManager(1));

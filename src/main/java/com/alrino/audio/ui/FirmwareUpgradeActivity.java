@@ -57,7 +57,7 @@ import text.Strings;
 
 import util.DebugLog;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import viewmodel.ContentCallback;
 import app.viewmodel.ContentViewModel;
@@ -167,10 +167,10 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         // Kept on so the device does not sleep while an upgrade is in progress.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Reading the map makes sure DeviceManager is initialized first
-        HashMap devices = DeviceManager.deviceMap;
+        HashMap devices = DeviceManager.devices;
         // May be null when no device is selected; the image and name then keep their layout
         // defaults.
-        DeviceInfo currentDeviceInfo = DeviceManagerHolder.INSTANCE.getCurrentDeviceInfo();
+        DeviceInfo currentDeviceInfo = DeviceManagerHolder.manager.getCurrentDeviceInfo();
         if (currentDeviceInfo != null) {
             binding.ivDeviceImage.setImageResource(currentDeviceInfo.getImageResId());
             binding.tvDeviceName.setText(currentDeviceInfo.getDeviceName());
@@ -280,7 +280,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
 
         viewModel = (ContentViewModel) new ViewModelResolver(this).get(ContentViewModel.class);
 
-        viewModel.getStatusData().e(this, new ObserverRelay(10));
+        viewModel.getStatusData().observe(this, new ObserverRelay(10));
 
         // Each LiveData and its source listener are created only once per view model; after a
         // configuration change the existing ones are reused and only observers are added again.
@@ -290,21 +290,21 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         }
         // Observer indexes 0–3 choose the handler: 0 for the check, 1 for info, 2 for the result,
         // and 3 for upgrade progress.
-        viewModel.checkData.e(this, new FirmwareUpgradeObserver(this, 0));
+        viewModel.checkData.observe(this, new FirmwareUpgradeObserver(this, 0));
 
         if (viewModel.infoData == null) {
             viewModel.infoData = new MutableLiveData();
             viewModel.source.setInfoListener(new ContentCallback(viewModel, 0));
         }
-        viewModel.infoData.e(this, new FirmwareUpgradeObserver(this, 1));
+        viewModel.infoData.observe(this, new FirmwareUpgradeObserver(this, 1));
 
-        viewModel.getResultData().e(this, new FirmwareUpgradeObserver(this, 2));
+        viewModel.getResultData().observe(this, new FirmwareUpgradeObserver(this, 2));
 
         if (viewModel.upgradeData == null) {
             viewModel.upgradeData = new MutableLiveData();
             viewModel.source.setUpgradeListener(new ContentCallback(viewModel, 2));
         }
-        viewModel.upgradeData.e(this, new FirmwareUpgradeObserver(this, 3));
+        viewModel.upgradeData.observe(this, new FirmwareUpgradeObserver(this, 3));
 
         // Loading starts only after every observer is registered, so no early result is missed.
         viewModel.source.load();

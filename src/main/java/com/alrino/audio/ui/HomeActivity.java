@@ -48,7 +48,7 @@ import provider.ViewModelResolver;
 
 import util.StringUtils;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import app.viewmodel.AppVersionViewModel;
 import viewmodel.ConnectionCallback;
@@ -106,11 +106,11 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
             viewModel1.connectionLiveData = new MutableLiveData();
             viewModel1.router.lastViewModel = new ConnectionCallback(viewModel1);
         }
-        viewModel1.connectionLiveData.e(this, new HomeActivityObserver(this, 1));
+        viewModel1.connectionLiveData.observe(this, new HomeActivityObserver(this, 1));
 
-        this.syncViewModel.getDeviceLiveData().e(this, new HomeActivityObserver(this, 2));
+        this.syncViewModel.getDeviceLiveData().observe(this, new HomeActivityObserver(this, 2));
 
-        this.stateViewModel.versionLiveData.e(this, new HomeActivityObserver(this, 3));
+        this.stateViewModel.versionLiveData.observe(this, new HomeActivityObserver(this, 3));
 
         this.stateViewModel.fetchAppVersion();
     }
@@ -124,7 +124,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
 
     @Override
     public final void initViews() {
-        DensityUtils.setTransparentStatusBar(getWindow());
+        DensityUtils.setupWindow(getWindow());
 
         // A null tint list keeps the icons' own colours instead of the theme tint.
         binding.bottomNavigationView.setItemIconTintList(null);
@@ -178,16 +178,16 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         z_2 currentFragment = (z_2) this.pages.get(binding.vpHome.getCurrentItem());
         if (currentFragment instanceof DeviceListFragment) {
             // Reading the map makes sure DeviceManager is initialized first
-            HashMap devices = DeviceManager.deviceMap;
-            DeviceInfo info = DeviceManagerHolder.INSTANCE.getCurrentDeviceInfo();
+            HashMap devices = DeviceManager.devices;
+            DeviceInfo info = DeviceManagerHolder.manager.getCurrentDeviceInfo();
             if (info != null && info.isConnected()) {
                 binding.vpHome.setCurrentItem(this.pages.indexOf(this.disconnectedPage), false);
             }
         }
 
         if (currentFragment instanceof DeviceSettingsFragment) {
-            HashMap devices = DeviceManager.deviceMap;
-            DeviceInfo info = DeviceManagerHolder.INSTANCE.getCurrentDeviceInfo();
+            HashMap devices = DeviceManager.devices;
+            DeviceInfo info = DeviceManagerHolder.manager.getCurrentDeviceInfo();
             if (info == null || !info.isConnected()) {
                 binding.vpHome.setCurrentItem(this.pages.indexOf(this.connectedPage), false);
             }

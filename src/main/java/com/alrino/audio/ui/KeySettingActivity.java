@@ -46,9 +46,9 @@ import app.ui.listener.KeySettingObserver;
 
 import androidx.viewbinding.ViewBinding;
 
-import product.ProductType;
+import app.model.DeviceConnectionState;
 
-import vb.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.OptionPickerDialog;
 
@@ -194,12 +194,12 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // The left side starts selected, matching initViews, which marks the left label selected
         // and shows the left dot.
         selectedSide = KeySide.LEFT;
-        // The view model is obtained through s0_2 with this activity as owner, so it is tied to
+        // The view model is obtained through ViewModelProvider with this activity as owner, so it is tied to
         // this activity.
-        viewModel = (DeviceViewModel) new s0_2(this).o(DeviceViewModel.class);
+        viewModel = (DeviceViewModel) new ViewModelProvider(this).get(DeviceViewModel.class);
 
         // 监听 UI 信息变化
-        viewModel.getUiInfoLiveData().e(this, new KeySettingObserver(this, 0));
+        viewModel.getUiInfoLiveData().observe(this, new KeySettingObserver(this, 0));
         // 监听设备是否连接
         DeviceViewModel model = viewModel;
         // flagLiveData and the connection listener are created only once per view model. Later
@@ -213,13 +213,13 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         }
         // The observer with mode 1 reacts to flagLiveData, while the observer with mode 0 above
         // reacts to UiInfo changes.
-        model.flagLiveData.e(this, new KeySettingObserver(this, 1));
+        model.flagLiveData.observe(this, new KeySettingObserver(this, 1));
     }
 
     @Override
     public final void initViews() {
         // Applied on every view setup so the status bar icons suit this screen.
-        DensityUtils.iconstatusbar(getWindow());
+        DensityUtils.setupWindow(getWindow());
 
         // 默认选中左耳
         binding.tvDeviceSideLeft.setSelected(true);
@@ -271,7 +271,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // that cannot host it.
         if (functionPicker.r() || !resumed || isDestroyed()) return;
 
-        UiInfo uiInfo = viewModel.getUiInfoLiveData().d();
+        UiInfo uiInfo = viewModel.getUiInfoLiveData().getValue();
         // There is nothing to pick before the first UiInfo arrives.
         if (uiInfo == null) return;
 
@@ -326,7 +326,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
      */
     public final void refreshFunctionLabels() {
         // The labels are left unchanged until UiInfo is available.
-        UiInfo uiInfo = viewModel.getUiInfoLiveData().d();
+        UiInfo uiInfo = viewModel.getUiInfoLiveData().getValue();
         if (uiInfo == null) return;
 
         // Any side other than LEFT shows the right earbud's functions.
@@ -378,21 +378,21 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // installed the listener.
         KeySettingModelImpl keyModel = viewModel.keySettingModel;
         if (keyModel.connectionListener != null) {
-            HashMap deviceMap = DeviceManager.deviceMap;
-            DeviceManager deviceManager = DeviceManagerHolder.instance;
-            DeviceInfo info = deviceManager.getConnectedDevice();
+            HashMap deviceMap = DeviceManager.devices;
+            DeviceManager deviceManager = DeviceManagerHolder.manager;
+            DeviceInfo info = deviceManager.getCurrentDeviceInfo();
             // When no device is connected, the screen is told it is disconnected.
             if (info == null) {
                 ConnectionListener listener = keyModel.connectionListener;
                 ((UiInfoObserver) listener).onConnectionChanged(Boolean.FALSE);
             } else {
-                ProductType productType = ProductType.fromProductId(info.getProductId());
+                DeviceConnectionState productType = DeviceConnectionState.fromProductId(info.getProductId());
                 // A product ID that ProductType does not recognise is treated as disconnected.
                 if (productType == null) {
                     ConnectionListener listener = keyModel.connectionListener;
                     ((UiInfoObserver) listener).onConnectionChanged(Boolean.FALSE);
-                } else if (productType.getProtocol() == 3) {
-                    if (deviceManager.isConnected()) {
+                } else if (productType.getConnectionType() == 3) {
+                    if (deviceManager.isBleConnected()) {
                         // commManager is cached on the model, so callbacks are registered only
                         // once per model. If no manager is found for the BLE MAC, it stays null
                         // and the next resume tries again.

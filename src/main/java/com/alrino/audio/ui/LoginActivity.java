@@ -38,7 +38,7 @@ import app.ui.listener.LoginFocusListener;
 import app.ui.listener.LoginTextWatcher;
 import app.ui.listener.PolicyClickableSpan;
 
-import vb.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.LoadingDialog;
 import app.dialog.CommonDialog;
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
 
     @Override
     public final void initData() {
-        viewModel = (AuthViewModel) new s0_2(this).o(AuthViewModel.class);
+        viewModel = (AuthViewModel) new ViewModelProvider(this).get(AuthViewModel.class);
 
         // 获取用户信息
         UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         // text.
         updateLoginButtonState();
 
-        DensityUtils.iconstatusbar(getWindow());
+        DensityUtils.setupWindow(getWindow());
     }
 
     @Override

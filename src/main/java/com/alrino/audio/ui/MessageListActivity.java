@@ -69,7 +69,7 @@ public class MessageListActivity extends BaseActivity<MessageListBinding> {
 
     @Override
     public final void initViews() {
-        DensityUtils.addStatusBarView(getWindow());
+        DensityUtils.setupWindow(getWindow());
         // The adapter is created here rather than in initData because initListeners assigns its
         // click listener and needs it to exist.
         adapter = new MultiTypeAdapter(3);

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.viewbinding.ViewBinding;
 
-import state.DualConnectState;
+import app.model.DualConnectState;
 
 import databinding.MoreSettingBinding;
 
@@ -192,20 +192,20 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
             viewModel.statusData = new MutableLiveData();
             viewModel.callbacks.statusCallback = new DeviceCallback(viewModel, 4);
         }
-        viewModel.statusData.e(this, new MoreSettingObserver(this, 0));
+        viewModel.statusData.observe(this, new MoreSettingObserver(this, 0));
         if (viewModel.modeData == null) {
             viewModel.modeData = new MutableLiveData();
             viewModel.callbacks.modeCallback = new DeviceCallback(viewModel, 5);
         }
-        viewModel.modeData.e(this, new MoreSettingObserver(this, 1));
+        viewModel.modeData.observe(this, new MoreSettingObserver(this, 1));
         if (viewModel.switchData == null) {
             viewModel.switchData = new MutableLiveData();
             viewModel.callbacks.switchCallback = new DeviceCallback(viewModel, 1);
         }
-        viewModel.switchData.e(this, new MoreSettingObserver(this, 2));
+        viewModel.switchData.observe(this, new MoreSettingObserver(this, 2));
         // Unlike the three above, device data comes from a getter, which is expected to handle its
         // own creation.
-        viewModel.getDeviceData().e(this, new MoreSettingObserver(this, 3));
+        viewModel.getDeviceData().observe(this, new MoreSettingObserver(this, 3));
         HashMap devices = DeviceManager.devices;
         DeviceConnectionState deviceType = DeviceManagerHolder.manager.getCurrentDeviceType();
         // The countdown is restored only for devices of type value 3, excluding DOPE_1 even when
@@ -217,7 +217,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
 
     @Override
     public final void initViews() {
-        DensityUtils.addStatusBarView(getWindow());
+        DensityUtils.setupWindow(getWindow());
     }
 
     @Override

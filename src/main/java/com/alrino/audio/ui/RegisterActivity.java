@@ -27,7 +27,7 @@ import app.ui.listener.RegisterTextWatcher;
 
 import toggle.CheckedChangeListener;
 
-import vb.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.CommonDialogCallback;
 import app.dialog.CommonDialog;
@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
     @Override
     public final void initData() {
-        viewModel = new s0_2(this).o(AuthViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AuthViewModel.class);
         countryList = StringUtils.getCountryList(this);
     }
 

@@ -16,7 +16,7 @@ import app.ui.listener.RetrievePasswordFocusListener;
 
 import toggle.CheckedChangeListener;
 
-import vb.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.CommonDialogCallback;
 import app.dialog.CommonDialog;
@@ -50,7 +50,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
 
     @Override
     public final void initData() {
-        viewModel = new s0_2(this).o(AuthViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AuthViewModel.class);
     }
 
     @Override
