@@ -76,6 +76,7 @@ public final class PlaybackManager {
 
     /** In shuffle mode (300) a random other song follows; otherwise the next one, wrapping at the end. */
     public void skipToNext() {
+        syncIndex();
         int size = helper.getSongs().size();
         int step = 1;
         if (ConfigHolder.getConfig().repeatMode == 300 && size > 1) {
@@ -88,6 +89,7 @@ public final class PlaybackManager {
     }
 
     public void skipToPrevious() {
+        syncIndex();
         SongInfo song = helper.move(-1);
         if (song != null) {
             player.play(song);
@@ -96,5 +98,12 @@ public final class PlaybackManager {
 
     public void replayCurrent() {
         player.restart();
+    }
+
+    // The queue may have been rebuilt while a song played; skips count from the song playing.
+    private void syncIndex() {
+        if (player.currentSong != null) {
+            helper.moveTo(player.currentSong.getSongId());
+        }
     }
 }

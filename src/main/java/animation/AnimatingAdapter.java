@@ -7,9 +7,8 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ViewAnimators;
-
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 
 import ui.album.MediaGridAdapter;
 
@@ -75,7 +74,7 @@ public abstract class AnimatingAdapter extends RecyclerView.Adapter {
             itemView.setPivotY((float) (itemView.getMeasuredHeight() / 2));
             itemView.setPivotX((float) (itemView.getMeasuredWidth() / 2));
 
-            Reference viewRef = ViewAnimators.animate(itemView).viewRef;
+            Reference viewRef = new WeakReference(itemView);
             // The reference is read and null-checked before each use because its target may
             // already be cleared.
             View first = (View) viewRef.get();

@@ -5,8 +5,10 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 
 import com.google.android.exoplayer2.Format;
-
-import util.TaskExecutor;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.AudioSink.InitializationException;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 public final class AudioTrackConfig {
 
@@ -42,7 +44,7 @@ public final class AudioTrackConfig {
                 // AudioTrack.getMinBufferSize returns -2 (ERROR_BAD_VALUE) when it does not
                 // support the rate, channel mask or encoding.
                 int maxSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, encoding);
-                com.bumptech.glide.d_2.z(maxSize != -2);
+                Assertions.checkState(maxSize != -2);
 
                 // Four times the platform minimum is kept between 250 ms and 750 ms of audio. With
                 // 44100 Hz and bufferMultiplier 4 the bounds are 11025*4 = 44100 and 33075*4 =
@@ -50,7 +52,7 @@ public final class AudioTrackConfig {
                 int multipliedBufferSize = maxSize * 4;
                 int minAppBufferSize = (int) (250000L * (long) sampleRate / 1000000L) * bufferMultiplier;
                 int maxAppBufferSize = (int) (750000L * (long) sampleRate / 1000000L) * bufferMultiplier;
-                bufferSize = TaskExecutor.clamp(multipliedBufferSize, minAppBufferSize, Math.max(maxSize, maxAppBufferSize));
+                bufferSize = Util.constrainValue(multipliedBufferSize, minAppBufferSize, Math.max(maxSize, maxAppBufferSize));
                 // Tunneling scales the clamped size by 8, e.g. 44100 becomes 352800 bytes.
                 if (f != 1.0F) {
                     bufferSize = Math.round((float) bufferSize * f);
@@ -75,11 +77,11 @@ public final class AudioTrackConfig {
      * The offload flag from the caller chooses fixed attributes over the sink's. This flag can
      * differ from offloadMode, which alone sets setOffloadedPlayback.
      */
-    public static AudioAttributes createAudioAttributes(SinkConfig sinkConfig, boolean isOffloadedPlayback) {
-        return isOffloadedPlayback ? new AudioAttributes.Builder().setContentType(3).setFlags(16).setUsage(1).build() : sinkConfig.getAudioAttributes();
+    public static AudioAttributes createAudioAttributes(com.google.android.exoplayer2.audio.AudioAttributes sinkConfig, boolean isOffloadedPlayback) {
+        return isOffloadedPlayback ? new AudioAttributes.Builder().setContentType(3).setFlags(16).setUsage(1).build() : sinkConfig.getAudioAttributesV21().audioAttributes;
     }
 
-    public final AudioTrack createAudioTrack(boolean isOffloadedPlayback, SinkConfig sinkConfig, int audioSessionId) {
+    public final AudioTrack createAudioTrack(boolean isOffloadedPlayback, com.google.android.exoplayer2.audio.AudioAttributes sinkConfig, int audioSessionId) {
         try {
             AudioTrack audioTrack = this.buildAudioTrack(isOffloadedPlayback, sinkConfig, audioSessionId);
             int state = audioTrack.getState();
@@ -94,7 +96,7 @@ public final class AudioTrackConfig {
                 }
                 // The init exception is thrown through sneakyThrow. The leading throw tells the
                 // compiler this branch ends.
-                throw sneakyThrow(new AudioTrackInitException(
+                throw sneakyThrow(new InitializationException(
                         state,
                         this.sampleRate,
                         this.channelConfig,
@@ -105,7 +107,7 @@ public final class AudioTrackConfig {
             }
         } catch (UnsupportedOperationException | IllegalArgumentException ex) {
             // Exceptions from construction are reported with state 0 and keep the cause.
-            throw sneakyThrow(new AudioTrackInitException(
+            throw sneakyThrow(new InitializationException(
                     0,
                     this.sampleRate,
                     this.channelConfig,
@@ -120,8 +122,8 @@ public final class AudioTrackConfig {
      * API 29 and up use the builder, which can request offload. API 21 to 28 use attributes
      * without offload. Older versions fall back to a stream type.
      */
-    public final AudioTrack buildAudioTrack(boolean audioOffloadSupported, SinkConfig sinkConfig, int audioSessionId) {
-        if (TaskExecutor.sdkInt >= 29) {
+    public final AudioTrack buildAudioTrack(boolean audioOffloadSupported, com.google.android.exoplayer2.audio.AudioAttributes sinkConfig, int audioSessionId) {
+        if (Util.SDK_INT >= 29) {
             AudioFormat audioFormat = AudioFormats.toAudioFormat(this.sampleRate, this.channelConfig, this.encoding);
             AudioAttributes audioAttributes = createAudioAttributes(sinkConfig, audioOffloadSupported);
             boolean offloadedPlayback = this.offloadMode == 1;
@@ -133,7 +135,7 @@ public final class AudioTrackConfig {
                     .setSessionId(audioSessionId)
                     .setOffloadedPlayback(offloadedPlayback)
                     .build();
-        } else if (TaskExecutor.sdkInt >= 21) {
+        } else if (Util.SDK_INT >= 21) {
             return new AudioTrack(
                     createAudioAttributes(sinkConfig, audioOffloadSupported),
                     AudioFormats.toAudioFormat(this.sampleRate, this.channelConfig, this.encoding),
@@ -141,7 +143,7 @@ public final class AudioTrackConfig {
                     1,
                     audioSessionId);
         } else {
-            int streamType = TaskExecutor.toStreamType(sinkConfig.streamType);
+            int streamType = Util.getStreamTypeForAudioUsage(sinkConfig.usage);
             // A session id of 0 uses the constructor without a session id.
             return audioSessionId == 0
                     ? new AudioTrack(

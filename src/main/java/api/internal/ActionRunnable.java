@@ -2,7 +2,7 @@ package api.internal;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import gmsclient.BaseClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * Runnable whose action is chosen by code: 0 fails sign-in, 1 processes a client's pending work,
@@ -30,7 +30,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 ClientWrapper clientWrapper = (ClientWrapper) payload;
-                BaseClient gmsClient = clientWrapper.client.gmsClient;
+                BaseGmsClient gmsClient = clientWrapper.client.gmsClient;
                 // The disconnect reason names the client's runtime class.
                 gmsClient.disconnect(gmsClient.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;

@@ -3,9 +3,13 @@ package api.internal;
 import android.content.DialogInterface;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 /**
  * Lifecycle callback that also handles dialog cancellation.
  */
 public abstract class DialogLifecycleCallback extends LifecycleCallback implements DialogInterface.OnCancelListener {
+    public DialogLifecycleCallback(LifecycleFragment fragment) {
+        super(fragment);
+    }
 }

@@ -14,7 +14,7 @@ import collect.ComparatorOrdering;
 import collect.EntryFunction;
 import collect.ImmutableHashSet;
 import collect.KeyValueFunction;
-import gmsclient.BaseClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import strings.StringUtils;
 import tasks.TaskSource;
 import viewcompat.ViewCompatState;
@@ -118,7 +118,7 @@ public final class ImmutableMapBuilder {
         }
     }
 
-    public final void notifyResult(BaseClient client, TaskSource taskCompletionSource) throws RemoteException {
+    public final void notifyResult(BaseGmsClient client, TaskSource taskCompletionSource) throws RemoteException {
         ((ResultCallback) ((ImmutableMapBuilder) this.extra).extra).onResult(client, taskCompletionSource);
     }
 

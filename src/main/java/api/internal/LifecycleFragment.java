@@ -3,9 +3,8 @@ package api.internal;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
-
-import collection.CompactMap;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
@@ -30,7 +29,7 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
     /**
      * Synchronized because callbacks may be added from other threads while events are delivered.
      */
-    public final Map lifecycleCallbacks = Collections.synchronizedMap(new CompactMap());
+    public final Map lifecycleCallbacks = Collections.synchronizedMap(new ArrayMap());
     public int state = 0;
     public Bundle savedBundle;
 
@@ -52,20 +51,20 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Each callback receives only its own sub-bundle, or null when there is no saved state.
         this.state = 1;
         this.savedBundle = bundle;
         for (Map.Entry entry : (Set<Map.Entry>) this.lifecycleCallbacks.entrySet()) {
             String str = (String) entry.getKey();
-            ((LifecycleCallback) entry.getValue()).c(bundle != null ? bundle.getBundle(str) : null);
+            ((LifecycleCallback) entry.getValue()).onCreate(bundle != null ? bundle.getBundle(str) : null);
         }
     }
 
     @Override
-    public final void B() {
-        this.C = true;
+    public final void onDestroy() {
+        super.onDestroy();
         this.state = 5;
         Iterator it = this.lifecycleCallbacks.values().iterator();
         while (it.hasNext()) {
@@ -74,43 +73,43 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
     }
 
     @Override
-    public final void J() {
-        this.C = true;
+    public final void onResume() {
+        super.onResume();
         this.state = 3;
         Iterator it = this.lifecycleCallbacks.values().iterator();
         while (it.hasNext()) {
-            ((LifecycleCallback) it.next()).d();
+            ((LifecycleCallback) it.next()).onResume();
         }
     }
 
     @Override
-    public final void K(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Each callback saves into its own bundle, stored under its key, so keys must be unique.
         for (Map.Entry entry : (Set<Map.Entry>) this.lifecycleCallbacks.entrySet()) {
             String str = (String) entry.getKey();
             Bundle bundle2 = new Bundle();
-            ((LifecycleCallback) entry.getValue()).e(bundle2);
+            ((LifecycleCallback) entry.getValue()).onSaveInstanceState(bundle2);
             bundle.putBundle(str, bundle2);
         }
     }
 
     @Override
-    public final void L() {
-        this.C = true;
+    public final void onStart() {
+        super.onStart();
         this.state = 2;
         Iterator it = this.lifecycleCallbacks.values().iterator();
         while (it.hasNext()) {
-            ((LifecycleCallback) it.next()).f();
+            ((LifecycleCallback) it.next()).onStart();
         }
     }
 
     @Override
-    public final void M() {
-        this.C = true;
+    public final void onStop() {
+        super.onStop();
         this.state = 4;
         Iterator it = this.lifecycleCallbacks.values().iterator();
         while (it.hasNext()) {
-            ((LifecycleCallback) it.next()).g();
+            ((LifecycleCallback) it.next()).onStop();
         }
     }
 }

@@ -3,8 +3,7 @@ package api.internal;
 import android.os.Looper;
 
 import app.bluetooth2.LocationManagerRef;
-import app.dispatch.DispatchCallback;
-import concurrent.LooperExecutor;
+import com.google.android.gms.common.util.concurrent.HandlerExecutor;
 
 /**
  * Holds a listener and its key; both are volatile because unregistering clears them from another
@@ -13,17 +12,17 @@ import concurrent.LooperExecutor;
 public final class ListenerHolder {
     public volatile Object listener;
     public volatile ListenerKey key;
-    public final LooperExecutor executor;
+    public final HandlerExecutor executor;
 
     public ListenerHolder(Looper looper, LocationManagerRef listener, String str) {
-        this.executor = new LooperExecutor(looper);
+        this.executor = new HandlerExecutor(looper);
         this.listener = listener;
         // The name is checked before the key is built from it.
-        com.bumptech.glide.d_2.s(str);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
         this.key = new ListenerKey(listener, str);
     }
 
-    public final void postNotification(DispatchCallback action) {
+    public final void postNotification(EventCallback action) {
         android.support.v4.media.g_2 runnable = new android.support.v4.media.g_2(this, action, 16);
         // Notifications always run on the holder's looper.
         this.executor.execute(runnable);

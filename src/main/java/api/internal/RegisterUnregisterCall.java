@@ -4,10 +4,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
 
-import app.media.loader.ConnectionManager;
-import gmsclient.BaseClient;
-import tasks.TaskSource;
-import tasks.TaskState;
+import com.google.android.gms.common.api.internal.zaad;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * Task call in one of two modes: 0 registers a RegistrationPair, 1 unregisters by ListenerKey.
@@ -16,7 +15,7 @@ public final class RegisterUnregisterCall extends TaskApiCall {
     public final int mode;
     public final Object target;
 
-    public RegisterUnregisterCall(RegistrationPair registrationPair, TaskSource taskSource) {
+    public RegisterUnregisterCall(RegistrationPair registrationPair, TaskCompletionSource taskSource) {
         // Register calls use type 3, unregister calls type 4.
         super(3, taskSource);
         this.mode = 0;
@@ -53,20 +52,20 @@ public final class RegisterUnregisterCall extends TaskApiCall {
     }
 
     @Override
-    public final void track(ConnectionManager client, boolean flag) {
+    public final void track(zaad client, boolean flag) {
     }
 
     @Override // api.internal.TaskApiCall
     public final void doExecute(ProductViewHolder client) throws RemoteException {
         int mode = this.mode;
         Object target = this.target;
-        TaskSource taskSource = this.taskCompletionSource;
+        TaskCompletionSource taskSource = this.taskCompletionSource;
         switch (mode) {
             case 0:
                 RegistrationPair registrationPair = (RegistrationPair) target;
                 RegistrationSlot registrationSlot = registrationPair.first;
-                BaseClient abstractClient = client.gmsClient;
-                TaskSource taskCompletionSource = taskSource;
+                BaseGmsClient abstractClient = client.gmsClient;
+                TaskCompletionSource taskCompletionSource = taskSource;
                 RegistrationRecord registrationRecord = (RegistrationRecord) registrationSlot.record;
                 registrationRecord.successCallback.onResult(abstractClient, taskCompletionSource);
                 // The pair is stored only if the holder still has a key; a cleared holder is
@@ -81,8 +80,8 @@ public final class RegisterUnregisterCall extends TaskApiCall {
                 // Removing before calling the callback means a repeated unregister finds nothing.
                 RegistrationPair registrationPair2 = (RegistrationPair) client.listeners.remove((ListenerKey) target);
                 if (registrationPair2 != null) {
-                    BaseClient abstractClient2 = client.gmsClient;
-                    TaskSource taskCompletionSource2 = taskSource;
+                    BaseGmsClient abstractClient2 = client.gmsClient;
+                    TaskCompletionSource taskCompletionSource2 = taskSource;
                     RegistrationRecord registrationRecord2 = (RegistrationRecord) registrationPair2.second.record;
                     registrationRecord2.failureCallback.onResult(abstractClient2, taskCompletionSource2);
                     ListenerHolder listenerHolder = (ListenerHolder) registrationPair2.first.holder;
@@ -94,23 +93,14 @@ public final class RegisterUnregisterCall extends TaskApiCall {
                 }
                 // No registration under this key: the task completes with false unless it is
                 // already complete.
-                TaskSource taskCompletionSource3 = taskSource;
+                TaskCompletionSource taskCompletionSource3 = taskSource;
                 Boolean valueOf = Boolean.FALSE;
-                TaskState taskState = taskCompletionSource3.task;
-                synchronized (taskState.lock) {
-                    if (taskState.complete) {
-                        return;
-                    }
-                    taskState.complete = true;
-                    taskState.result = valueOf;
-                }
-                // Listeners are flushed outside the lock.
-                taskState.listenerQueue.flush(taskState);
+                taskCompletionSource3.trySetResult(valueOf);
                 return;
         }
     }
 
-    public RegisterUnregisterCall(ListenerKey listenerKey, TaskSource taskSource) {
+    public RegisterUnregisterCall(ListenerKey listenerKey, TaskCompletionSource taskSource) {
         super(4, taskSource);
         this.mode = 1;
         this.target = listenerKey;

@@ -2,11 +2,11 @@ package api.internal;
 
 import android.os.RemoteException;
 
-import gmsclient.BaseClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * Runs a request against a client, completing the given object.
  */
 public interface ResultCallback {
-    void onResult(BaseClient abstractClient, Object obj) throws RemoteException;
+    void onResult(BaseGmsClient abstractClient, Object obj) throws RemoteException;
 }

@@ -3,18 +3,17 @@ package api.internal;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
-
-import common.StatusException;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * API call that reports its outcome through a TaskSource.
  */
 public abstract class TaskApiCall extends MusicViewHolder {
-    public final TaskSource taskCompletionSource;
+    public final TaskCompletionSource taskCompletionSource;
 
-    public TaskApiCall(int i, TaskSource taskSource) {
+    public TaskApiCall(int i, TaskCompletionSource taskSource) {
         super(i);
         this.taskCompletionSource = taskSource;
     }
@@ -23,7 +22,7 @@ public abstract class TaskApiCall extends MusicViewHolder {
 
     @Override // api.internal.MusicViewHolder
     public final void onFailure(Status status) {
-        StatusException statusException = new StatusException(status);
+        ApiException statusException = new ApiException(status);
         this.taskCompletionSource.setException(statusException);
     }
 

@@ -23,7 +23,7 @@ import java.util.Iterator;
  * 通过反射连接 A2DP/HFP，并向监听者分发 ACL 连接状态
  */
 public final class BtConnectionManager {
-    public static final HashSet connectedDevices = new HashSet();
+    public static final HashSet<ScanListener> connectedDevices = new HashSet<>();
     public final BluetoothAdapter bluetoothAdapter;
     public final BluetoothLeScanner leScanner;
     public final Runnable timeoutTask;

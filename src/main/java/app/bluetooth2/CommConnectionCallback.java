@@ -37,7 +37,7 @@ public final class CommConnectionCallback implements ABDevice.ConnectionStateCal
         owner.getClass();
         Class handlerClass = MtuPayloadHandler.class;
         DeviceCommManager manager = this.commManager;
-        manager.registerDeviceInfoCallback((byte) 0xFF, handlerClass, new com.galvozo.devicemanager.f_2(1, manager));
+        manager.registerDeviceInfoCallback((byte) 0xFF, handlerClass, new com.galvozo.devicemanager.DeviceInfoHandler(1, manager));
         DeviceInfoRequest deviceInfo = new DeviceInfoRequest((byte) 0xFF);
         manager.sendRequest(deviceInfo);
         DeviceManager.notifySppConnection(info, 2);

@@ -9,7 +9,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.alrino.audio.database.AppDatabase;
 import com.alrino.audio.ui.FeedbackActivity;
 
-import databinding.DatePickerBinding;
+import app.databinding.DatePickerBinding;
 
 import app.util.Logger;
 
@@ -51,8 +51,8 @@ public final class DeferredAction implements Runnable {
                 FeedbackActivity activity = (FeedbackActivity) target;
                 // A destroyed activity is skipped so no dialog is dismissed or activity finished
                 // after teardown.
-                if (!activity.isDestroyed() && activity.dialog.isShowing()) {
-                    activity.dialog.dismissDialog(false, false);
+                if (!activity.isDestroyed() && activity.dialog.isAdded()) {
+                    activity.dialog.dismiss();
                     activity.finish();
                 }
                 break;
@@ -60,11 +60,11 @@ public final class DeferredAction implements Runnable {
                 DatePickerBinding dateTimePickerBinding = (DatePickerBinding) target;
                 // The container gets one third of the wheel height, read once layout has run;
                 // before layout it would be 0.
-                int height = dateTimePickerBinding.wheel.getHeight() / 3;
+                int height = dateTimePickerBinding.datePicker.getHeight() / 3;
                 Logger.d("PickerDialogFragment", "height == " + height);
-                ViewGroup.LayoutParams lp = dateTimePickerBinding.container.getLayoutParams();
+                ViewGroup.LayoutParams lp = dateTimePickerBinding.viewBg.getLayoutParams();
                 lp.height = height;
-                dateTimePickerBinding.container.setLayoutParams(lp);
+                dateTimePickerBinding.viewBg.setLayoutParams(lp);
                 break;
             // Any kind other than 0 to 3 expects an l_2 holder.
             default:

@@ -370,7 +370,7 @@ public final class DeviceManager extends ScanListener {
     }
 
     public void postDeviceUpdate(DeviceInfo deviceBase) {
-        // The update runs later on the handler thread, which must be set before this is called.
+        // The update runs later on the manager's database thread.
         handler.post(new DeviceTaskRunnable(this, 1, deviceBase));
     }
 

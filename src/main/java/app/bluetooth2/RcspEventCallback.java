@@ -9,19 +9,19 @@ import app.device.DeviceModel;
 import app.device.DeviceScanModel;
 import app.device.EqModelImpl;
 import app.devices.ConnectTimeoutTask;
-import app.event.AlarmListEvent;
-import app.event.ConfirmEvent;
-import app.event.EqStateEvent;
-import app.event.GainStateEvent;
-import app.event.ModeStateEvent;
-import app.event.PowerEvent;
+import app.dispatch.DispatchCallback;
+import app.event.AlarmInfoEvent;
+import app.event.DualConnectEvent;
+import app.event.MovieModeEvent;
+import app.event.SleepModeEvent;
+import app.event.SyncTimeFailEvent;
+import app.event.TimedShutdownEvent;
 import app.util.Logger;
 import app.model.EqMode;
 import app.model.EqPreset;
-import app.rcsp.RcspResultCallback;
 import app.scheduler.AppScheduler;
-import app.task.DeferredTask;
-import app.type.AlarmRing;
+import app.bluetooth.task.DeviceTaskRunnable;
+import app.model.AlarmRing;
 import app.model.DualConnectState;
 import app.ui.listener.DeviceConnectFailTask;
 import app.viewmodel.ViewModelHolder;
@@ -72,7 +72,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                     String address = device.getAddress();
                     manager.getClass();
                     BluetoothDevice bleDevice = com.bumptech.glide.d_2.T(address);
-                    RCSPController.getInstance().controlAdvBroadcast(bleDevice, false, new RcspResultCallback(1, manager));
+                    RCSPController.getInstance().controlAdvBroadcast(bleDevice, false, new DispatchCallback(1, manager));
                 }
             }
             case 1 -> {
@@ -86,7 +86,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                         ViewModelHolder lastViewModel = router.lastViewModel;
                         if (lastViewModel != null && router.reconnecting) {
                             router.reconnecting = false;
-                            lastViewModel.viewModel.reconnectState.update(false);
+                            lastViewModel.viewModel.connectionLiveData.postValue(false);
                         }
                     }
                 } else if (device.getAddress().equals(router.pendingDevice.first)) {
@@ -134,7 +134,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                 }
 
                                 AppScheduler appScheduler = AppScheduler.instance;
-                                DeferredTask relaxTask1 = new DeferredTask(relaxTask, 6, relaxTask.deviceName);
+                                DeviceTaskRunnable relaxTask1 = new DeviceTaskRunnable(relaxTask, 6, relaxTask.deviceName);
                                 appScheduler.postDelayed(relaxTask1, 1000L);
                                 deviceScanModel.pendingDevice = null;
                             } else if (status == 2) {
@@ -207,34 +207,34 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                     deviceModel.eqListener.onResult(DualConnectState.fromValue(data[1]));
                                 }
 
-                                EventBus.getDefault().post(new EqStateEvent(DualConnectState.fromValue(data[1])));
+                                EventBus.getDefault().post(new MovieModeEvent(DualConnectState.fromValue(data[1])));
                             } else if (data[0] == 5) {
                                 if (deviceModel.gainListener != null) {
                                     deviceModel.gainListener.onResult(DualConnectState.fromValue(data[1]));
                                 }
 
-                                EventBus.getDefault().post(new GainStateEvent(DualConnectState.fromValue(data[1])));
+                                EventBus.getDefault().post(new DualConnectEvent(DualConnectState.fromValue(data[1])));
                             } else if (data[0] == 4) {
                                 if (deviceModel.modeListener != null) {
                                     deviceModel.modeListener.onResult(DualConnectState.fromValue(data[1]));
                                 }
 
-                                EventBus.getDefault().post(new ModeStateEvent(DualConnectState.fromValue(data[1])));
+                                EventBus.getDefault().post(new SleepModeEvent(DualConnectState.fromValue(data[1])));
                             } else if (data[0] == 2) {
                                 if (data.length >= 4) {
                                     // Power is a 24-bit big-endian value from bytes 1 to 3, e.g.
                                     // 0x01 0x02 0x03 gives 65536 + 512 + 3 = 66051.
                                     int power = (data[1] & 0xFF) * 256 * 256 + (data[2] & 0xFF) * 256 + (data[3] & 0xFF);
-                                    EventBus.getDefault().post(new PowerEvent(power));
+                                    EventBus.getDefault().post(new TimedShutdownEvent(power));
                                 }
                             } else if (data[0] == 7) {
                                 List<AlarmInfo> listAlarmInfo = new ArrayList();
                                 // Fewer than nine bytes, or a count of zero in byte 2, posts an
                                 // empty alarm list.
                                 if (data.length < 9) {
-                                    EventBus.getDefault().post(new AlarmListEvent(listAlarmInfo));
+                                    EventBus.getDefault().post(new AlarmInfoEvent(listAlarmInfo));
                                 } else if (data[2] == 0) {
-                                    EventBus.getDefault().post(new AlarmListEvent(listAlarmInfo));
+                                    EventBus.getDefault().post(new AlarmInfoEvent(listAlarmInfo));
                                 } else if (data[2] == 1) {
                                     // Each alarm uses six bytes starting at 3: id, enabled flag,
                                     // ring, hour-like byte, minute-like byte, repeat days; the
@@ -242,7 +242,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                     AlarmInfo alarmInfo1 = new AlarmInfo(data[3] & 0xFF, data[6] & 0xFF, data[7] & 0xFF,
                                             AlarmInfo.convertByteToRepeatDays(data[8]), AlarmRing.fromValue(data[5] & 0xFF), (data[4] & 0xFF) == 1);
                                     listAlarmInfo.add(alarmInfo1);
-                                    EventBus.getDefault().post(new AlarmListEvent(listAlarmInfo));
+                                    EventBus.getDefault().post(new AlarmInfoEvent(listAlarmInfo));
                                 } else if (data[2] == 2 && data.length >= 15) {
                                     AlarmInfo alarmInfo1 = new AlarmInfo(data[3] & 0xFF, data[6] & 0xFF, data[7] & 0xFF,
                                             AlarmInfo.convertByteToRepeatDays(data[8]), AlarmRing.fromValue(data[5] & 0xFF), (data[4] & 0xFF) == 1);
@@ -250,7 +250,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                             AlarmInfo.convertByteToRepeatDays(data[14]), AlarmRing.fromValue(data[11] & 0xFF), (data[10] & 0xFF) == 1);
                                     listAlarmInfo.add(alarmInfo1);
                                     listAlarmInfo.add(alarmInfo2);
-                                    EventBus.getDefault().post(new AlarmListEvent(listAlarmInfo));
+                                    EventBus.getDefault().post(new AlarmInfoEvent(listAlarmInfo));
                                 } else if (data[2] == 3 && data.length >= 21) {
                                     AlarmInfo alarmInfo1 = new AlarmInfo(data[3] & 0xFF, data[6] & 0xFF,
                                             data[7] & 0xFF, AlarmInfo.convertByteToRepeatDays(data[8]), AlarmRing.fromValue(data[5] & 0xFF), (data[4] & 0xFF) == 1);
@@ -261,13 +261,13 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                     listAlarmInfo.add(alarmInfo1);
                                     listAlarmInfo.add(alarmInfo2);
                                     listAlarmInfo.add(alarmInfo3);
-                                    EventBus.getDefault().post(new AlarmListEvent(listAlarmInfo));
+                                    EventBus.getDefault().post(new AlarmInfoEvent(listAlarmInfo));
                                 }
                             } else {
                                 // Command 10 only posts a confirmation when its state byte is 0.
                                 if (data[0] == 10) {
                                     if (data[1] == 0) {
-                                        EventBus.getDefault().post(new ConfirmEvent());
+                                        EventBus.getDefault().post(new SyncTimeFailEvent());
                                     }
                                 }
                             }
@@ -309,13 +309,13 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                     if (((EqModelImpl) target).registered) {
                         ((EqModelImpl) target).registered = false;
                     } else {
-                        int deviceEQ = EqModelImpl.readDeviceEq();
+                        int deviceEQ = EqModelImpl.getEqChecked();
                         // Stored values below 32 map directly to a mode; others are fetched as
                         // custom EQ.
                         if (deviceEQ < 32) {
                             ((EqModelImpl)target).applyEqMode(EqMode.fromMode(deviceEQ));
                         } else {
-                            ((EqModelImpl)target).requestCustomEq(deviceEQ, new androidx.appcompat.app.g_2(deviceEQ, 13, this));
+                            ((EqModelImpl)target).fetchEq(deviceEQ, new DispatchCallback(3, target));
                         }
 
                     }

@@ -84,7 +84,7 @@ import app.callback.PairCallback;
 import app.callback.ValueCallback;
 import checks.Preconditions;
 import config.Config;
-import debug.DebugLog;
+import app.core2.DebugLog;
 import dimension.Result;
 import drawable.DrawableWrapper;
 import frame.Params;

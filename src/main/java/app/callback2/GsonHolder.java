@@ -1,11 +1,11 @@
 package app.callback2;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 public abstract class GsonHolder {
 
     /**
-     * Single shared j_2 instance, created once when the class loads.
+     * Single shared Gson instance, created once when the class loads.
      */
-    public static final j_2 GSON = new j_2();
+    public static final Gson GSON = new Gson();
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 import app.imageloader.ImageLoaderHolder;
-import app.service.UntrackedConnection;
+import com.google.android.gms.common.internal.zzt;
 
 /**
  * Remembers the connections it has bound so that unbindSafely unbinds the stored instance.
@@ -33,14 +33,14 @@ public final class ConnectionTracker {
             // An unknown package does not stop the bind; the attempt still goes ahead below.
             try {
                 // 0x200000: the target package is in the stopped state
-                if ((ImageLoaderHolder.getImageLoader(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                if ((ImageLoaderHolder.getImageLoader(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
             } catch (PackageManager.NameNotFoundException unused) {
             }
         }
-        if (!(serviceConnection instanceof UntrackedConnection)) {
+        if (!(serviceConnection instanceof zzt)) {
             ConcurrentHashMap concurrentHashMap = this.connections;
             // Maps each connection to itself. The warning fires only when an equal but distinct
             // object is already stored. Binding the very same instance twice stays silent.
@@ -83,7 +83,7 @@ public final class ConnectionTracker {
      * unbinding throws something not caught here.
      */
     public final void unbindSafely(Context context, ServiceConnection serviceConnection) {
-        if (!(serviceConnection instanceof UntrackedConnection) && this.connections.containsKey(serviceConnection)) {
+        if (!(serviceConnection instanceof zzt) && this.connections.containsKey(serviceConnection)) {
             try {
                 ServiceConnection serviceConnection2 = (ServiceConnection) this.connections.get(serviceConnection);
                 try {

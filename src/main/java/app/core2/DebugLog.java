@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentLogging;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewLabels;
 
-import app.crash.DefaultFeedbackViewHolder;
 import app.crash.UncaughtExceptionReporter;
 
 import com.jieli.bluetooth.utils.BluetoothUtil;
@@ -19,13 +19,14 @@ import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
 import com.jieli.jl_bt_ota.model.base.BaseError;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
-import db.FeedbackViewHolder;
-
+import java.io.File;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import ya.q_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 /**
  * Static helpers for string building, logging and naming small int codes. Most switches accept
@@ -120,7 +121,7 @@ public abstract class DebugLog {
    * part.
    */
   public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-    builder.append(view.exceptionLabel());
+    builder.append(RecyclerViewLabels.exceptionLabel(view));
     return builder.toString();
   }
 
@@ -128,7 +129,7 @@ public abstract class DebugLog {
     return new StringBuilder(prefix).append(number).toString();
   }
 
-  public static String concatFragment(String prefix, z_2 item, String suffix) {
+  public static String concatFragment(String prefix, Fragment item, String suffix) {
     return new StringBuilder(prefix).append(item).append(suffix).toString();
   }
 
@@ -173,7 +174,7 @@ public abstract class DebugLog {
    */
   public static Iterator loadProviders() {
     try {
-      return Arrays.asList(new q_2[] {new UncaughtExceptionReporter()})
+      return Arrays.asList(new CoroutineExceptionHandler[] {new UncaughtExceptionReporter()})
           .iterator();
     } catch (Throwable e) {
       throw new ServiceConfigurationError(e.getMessage(), e);
@@ -230,7 +231,7 @@ public abstract class DebugLog {
           container = (ViewGroup) viewParent;
         }
         if (container != null) {
-          if (FragmentManager.isLoggingEnabled(2)) {
+          if (FragmentLogging.isLoggingEnabled(2)) {
             Log.v(
                 "FragmentManager",
                 "SpecialEffectsController: Removing view " + view + " from container " + container);
@@ -239,20 +240,20 @@ public abstract class DebugLog {
         }
         break;
       case 2:
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentLogging.isLoggingEnabled(2)) {
           Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
         }
         // 0, 8 and 4 are View.VISIBLE, View.GONE and View.INVISIBLE.
         view.setVisibility(0);
         break;
       case 3:
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentLogging.isLoggingEnabled(2)) {
           Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
         }
         view.setVisibility(8);
         break;
       case 4:
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentLogging.isLoggingEnabled(2)) {
           Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
         }
         view.setVisibility(4);
@@ -271,7 +272,7 @@ public abstract class DebugLog {
 
   public static Iterator loadServices() {
     try {
-      return Arrays.asList(new FeedbackViewHolder[] {new DefaultFeedbackViewHolder()}).iterator();
+      return Arrays.asList(new MainDispatcherFactory[] {new AndroidDispatcherFactory()}).iterator();
     } catch (Throwable e) {
       throw new ServiceConfigurationError(e.getMessage(), e);
     }
@@ -345,4 +346,46 @@ public abstract class DebugLog {
     }
   }
 
+  /**
+   * Always throws; callers end with throw null after it.
+   */
+  public static void report(Object value) {
+    throw new IllegalStateException(String.valueOf(value));
+  }
+
+  /**
+   * Always throws; callers end with throw null after it.
+   */
+  public static void reject(Object value) {
+    throw new UnsupportedOperationException(String.valueOf(value));
+  }
+
+  public static void log(Object value) {
+    Log.d("DebugLog", String.valueOf(value));
+  }
+
+  public static void verify(Object value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+  }
+
+  public static String concat(String prefix, int number) {
+    return new StringBuilder(prefix).append(number).toString();
+  }
+
+  public static String join(String first, String second, String third) {
+    return new StringBuilder(first).append(second).append(third).toString();
+  }
+
+  /**
+   * Creates the folder when it is missing and returns the same path.
+   */
+  public static String ensureDirectory(String path) {
+    File dir = new File(path);
+    if (!dir.exists()) {
+      dir.mkdirs();
+    }
+    return path;
+  }
 }

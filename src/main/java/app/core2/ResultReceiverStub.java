@@ -62,6 +62,6 @@ public final class ResultReceiverStub extends Binder implements IResultReceiver 
 
   @Override
   public final void onReceiveResult(int resultCode, Bundle resultData) {
-    this.resultReceiver.c(resultCode, resultData);
+    this.resultReceiver.send(resultCode, resultData);
   }
 }

@@ -1,17 +1,17 @@
 package app.coroutine;
 
-import db.s_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class ExceptionHandler extends s_2 {
+public final class ExceptionHandler extends ScopeCoroutine {
     protected ExceptionHandler() {
         super(null, null);
     }
 
     /**
-     * Passes every throwable to r and returns its result unchanged.
+     * Passes every throwable to cancelImpl and returns its result unchanged.
      */
     @Override
-    public final boolean x(Throwable th) {
-        return r(th);
+    public final boolean childCancelled(Throwable th) {
+        return cancelImpl$kotlinx_coroutines_core(th);
     }
 }

@@ -2,15 +2,16 @@ package app.crash;
 
 import android.os.Build;
 
-import ia.i_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import ya.q_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class UncaughtExceptionReporter extends ia.a_2 implements q_2 {
+public final class UncaughtExceptionReporter extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     /**
      * Holding this object itself means "not looked up yet", null means the lookup failed, and
@@ -19,13 +20,13 @@ public final class UncaughtExceptionReporter extends ia.a_2 implements q_2 {
     private volatile Object _preHandler;
 
     public UncaughtExceptionReporter() {
-        super(vb.a_2.f);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 
     // On API 26-27 the exception is also passed to the platform's pre-handler, looked up once via reflection
     @Override
-    public void C(i_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         int sdkVersion = Build.VERSION.SDK_INT;
         // Only API 26 and 27 are handled, so the range includes 26 and excludes 28.
         if (26 <= sdkVersion && sdkVersion < 28) {
@@ -55,7 +56,7 @@ public final class UncaughtExceptionReporter extends ia.a_2 implements q_2 {
                 this._preHandler = method;
             }
             if (method != null) {
-                object = method.invoke(null);
+                try { object = method.invoke(null); } catch (IllegalAccessException | InvocationTargetException e) { throw new RuntimeException(e); }
             } else {
                 object = null;
             }

@@ -4,7 +4,9 @@ import android.bluetooth.BluetoothDevice;
 import android.util.Pair;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.alrino.audio.data.BleAdvMsg;
 import com.alrino.audio.data.DeviceInfo;
+import com.alrino.audio.data.DeviceListItem;
 
 import app.bluetooth2.BleManager;
 import app.bluetooth2.DeviceManager;
@@ -12,31 +14,35 @@ import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.DeviceStateListener;
 import app.bluetooth2.ManagerHolderC;
 import app.bluetooth2.RcspEventCallback;
-import app.runnable.DispatchRunnable;
+import app.model.DeviceConnectionState;
+import app.bluetooth.task.DeviceTaskRunnable;
 import spp.SppConnection;
 import app.scheduler.AppScheduler;
 import app.ui.listener.DeviceConnectFailTask;
 
 import app.util.Logger;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
  * 扫描到的设备的连接状态处理。
  */
-public final class DeviceScanModel implements DeviceStateListener {
+public final class DeviceScanModel implements DeviceStateListener, BleManager.ScanResultListener {
 
     /**
      * The two maps hold scanned devices keyed by address. SPP entries are keyed by MAC, BLE
      * entries by BLE address; connect events look them up the same way.
      */
-    public final BleManager deviceStore = ManagerHolderC.INSTANCE;
+    public final BleManager manager = ManagerHolderC.INSTANCE;
     public final LinkedHashMap<String, DeviceInfo> sppDevices = new LinkedHashMap<>();
     public final LinkedHashMap<String, DeviceInfo> bleDevices = new LinkedHashMap<>();
     public final RcspEventCallback rcspEventCallback;
     public MultiActionCallback pendingAction;
     public Pair<String, DeviceConnectFailTask> pendingDevice;
     public int connectingState = 0;
+    /** Only this product id is listed; 0 lists every product of the registry. */
+    public int filterPid;
 
     public DeviceScanModel() {
         rcspEventCallback = new RcspEventCallback(3, this);
@@ -74,7 +80,7 @@ public final class DeviceScanModel implements DeviceStateListener {
                 ((DeviceManager) DeviceManagerHolder.manager).postDeviceUpdate(info);
             }
             AppScheduler.instance.postDelayed(
-                    new DispatchRunnable(listener,6, listener.deviceName),
+                    new DeviceTaskRunnable(listener,6, listener.deviceName),
                     1000L
             );
         } else {
@@ -97,6 +103,37 @@ public final class DeviceScanModel implements DeviceStateListener {
     }
 
     @Override
+    public void onScanState(int state) {
+    }
+
+    /**
+     * A device of a known product is listed once, under the classic MAC from its advertisement
+     * and under its BLE address; the whole list then goes to pendingAction.
+     */
+    @Override
+    public void onScanResult(BluetoothDevice device, BleAdvMsg advMsg) {
+        DeviceConnectionState state = DeviceConnectionState.fromProductId(advMsg.productId);
+        if (state == null || (filterPid != 0 && filterPid != advMsg.productId)) return;
+        if (advMsg.edrMac == null || sppDevices.containsKey(advMsg.edrMac)) return;
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(advMsg.edrMac);
+        info.setBleMac(device.getAddress());
+        info.setProductId(advMsg.productId);
+        info.setProductName(state.getName());
+        info.setDeviceName(device.getName() != null ? device.getName() : state.getName());
+        info.setImageResId(state.getImageResId());
+        sppDevices.put(info.getMac(), info);
+        bleDevices.put(info.getBleMac(), info);
+        ArrayList<DeviceListItem> items = new ArrayList<>();
+        for (DeviceInfo item : sppDevices.values()) {
+            items.add(new DeviceListItem(item));
+        }
+        if (pendingAction != null) {
+            pendingAction.onSuccess(items);
+        }
+    }
+
+    @Override
     public void onBleConnection(BluetoothDevice device, int state) {
         Logger.log("DeviceScanModelImpl", "onBleConnection mac = " + device.getAddress() + " state = " + state);
         if (pendingDevice == null) return;
@@ -113,7 +150,7 @@ public final class DeviceScanModel implements DeviceStateListener {
                 ((DeviceManager) DeviceManagerHolder.manager).postDeviceUpdate(info);
             }
             AppScheduler.instance.postDelayed(
-                    new DispatchRunnable(listener,6, listener.deviceName),
+                    new DeviceTaskRunnable(listener,6, listener.deviceName),
                     1000L
             );
         } else {

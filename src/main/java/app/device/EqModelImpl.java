@@ -34,6 +34,9 @@ public final class EqModelImpl {
 
     public ResultListener dataListener;
 
+    /** Hears the EQ the device reports or a saved custom EQ that was fetched. */
+    public ResultListener fetchEq;
+
     public final EqObserver configCallback;
 
     public final EqObserver requestCallback;
@@ -129,7 +132,7 @@ public final class EqModelImpl {
             // Modes of 32 and above are all sent as 32; lower modes are sent as-is.
             commManager.sendRequest(
                 mode >= 32 ? new EqRequest((byte) 32, data) : new EqRequest((byte) mode, data),
-                new MediaSessionCallback()
+                new NoOpRequestCallback()
             );
         }
     }

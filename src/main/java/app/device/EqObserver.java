@@ -6,7 +6,7 @@ import com.galvozo.devicemanager.models.RemoteEqSetting;
 
 import app.util.Logger;
 
-import app.audio.SpatialAudioMode;
+import app.model.SpatialAudioMode;
 import app.model.DeviceConnectionState;
 import app.model.EqMode;
 import app.model.EqPreset;

@@ -16,27 +16,27 @@ import app.model.UpgradeError;
 import app.navigation.ActivityNavigator;
 import app.api.ApiClient;
 import app.util.Logger;
-import app.util.StringUtils;
 import app.viewmodel.ContentObserver;
 
 import java.util.Locale;
+import java.util.concurrent.Executors;
 
 /**
  * Firmware upgrade domain model implementation
  */
 public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
 
-    public ValueListener progressListener;
-    public ValueListener connectionListener;
-    public ValueListener versionListener;
-    public ValueListener stateListener;
+    public UiInfoListener progressListener;
+    public UiInfoListener connectionListener;
+    public UiInfoListener versionListener;
+    public UiInfoListener stateListener;
     public String firmwareVersion;
     public UpgradeCallback upgradeCallback;
     public ProductInfo product;
     /**
      * Background tasks released in release().
      */
-    public final TaskRunner disposables = new TaskRunner(StringUtils.EXECUTOR);
+    public final TaskRunner disposables = new TaskRunner(Executors.newSingleThreadExecutor());
 
     @Override
     public void refreshVersion() {
@@ -55,9 +55,9 @@ public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
         // With no device info the version becomes empty, so isUpgradeNeeded returns false.
         if (info == null) {
 			this.firmwareVersion = "";
-			ValueListener cb = versionListener;
+			UiInfoListener cb = versionListener;
             if (cb != null) {
-                ((ContentObserver) cb).update("");
+                ((ContentObserver) cb).onChanged("");
             }
             return;
         }
@@ -70,9 +70,9 @@ public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
 			// with no dot is kept whole.
 			this.firmwareVersion = version.substring(version.indexOf(".") + 1);
         }
-		ValueListener callback = versionListener;
+		UiInfoListener callback = versionListener;
         if (callback != null) {
-			((ContentObserver) callback).update(firmwareVersion);
+			((ContentObserver) callback).onChanged(firmwareVersion);
         }
     }
 
@@ -87,9 +87,9 @@ public final class FirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
 			connected = using.getAddress().equals(
                         DeviceManagerHolder.manager.currentDeviceMac);
         }
-		ValueListener cb = connectionListener;
+		UiInfoListener cb = connectionListener;
         Boolean val = connected;
-        ((ContentObserver) cb).update(val);
+        ((ContentObserver) cb).onChanged(val);
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.alrino.audio.data.UiInfo;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.DeviceStateListener;
-import app.data.ClickFunctions;
+import app.model.KeyFunctionCommand;
 import spp.SppConnection;
 import app.model.DeviceConnectionState;
-import app.settings.KeyPressType;
-import app.settings.UiFunction;
+import app.model.KeyPressType;
+import app.model.KeyFunction;
 import app.util.Logger;
 import app.viewmodel.UiInfoObserver;
 
@@ -27,9 +27,9 @@ import java.util.Set;
  */
 public final class KeySettingModelImpl implements DeviceStateListener {
 
-    public MusicViewHolder connectionListener;
+    public UiInfoListener connectionListener;
 
-    public MusicViewHolder settingsListener;
+    public UiInfoListener settingsListener;
 
     public DefaultDeviceCommManager commManager;
 
@@ -42,7 +42,7 @@ public final class KeySettingModelImpl implements DeviceStateListener {
         if (state == 0) {
             if (info.getAddress().equals(DeviceManagerHolder.manager.currentDeviceMac)) {
                 if (connectionListener != null) {
-                    ((UiInfoObserver) connectionListener).update(Boolean.FALSE);
+                    ((UiInfoObserver) connectionListener).onChanged(Boolean.FALSE);
                 }
                 if (commManager != null) {
                     // Unregisters the same command codes used for key settings before dropping the
@@ -81,14 +81,14 @@ public final class KeySettingModelImpl implements DeviceStateListener {
         uiInfo.setUiActionList(Collections.unmodifiableList(pressTypes));
 
         // Set supported functions
-        ArrayList<UiFunction> functions = new ArrayList<>();
-        for (UiFunction function : UiFunction.values()) {
+        ArrayList<KeyFunction> functions = new ArrayList<>();
+        for (KeyFunction function : KeyFunction.values()) {
             functions.add(function);
         }
 
-        ArrayList<UiFunction> readOnlyList = new ArrayList<>(Collections.unmodifiableList(functions));
+        ArrayList<KeyFunction> readOnlyList = new ArrayList<>(Collections.unmodifiableList(functions));
         // Spatial audio mode is never offered as a key function.
-        readOnlyList.remove(UiFunction.SPATIAL_AUDIO_MODE);
+        readOnlyList.remove(KeyFunction.ACTIVATE_SPATIAL_AUDIO);
 
         // Set function list
         uiInfo.setUiFunctionList(readOnlyList);
@@ -102,41 +102,41 @@ public final class KeySettingModelImpl implements DeviceStateListener {
             // are ignored.
             switch (key) {
                 case 1:
-                    uiInfo.setLeftOneClickFunction(ClickFunctions.toUiFunction(ClickFunctions.fromValue(value)));
+                    uiInfo.setLeftOneClickFunction(KeyFunctionCommand.toUiFunction(KeyFunctionCommand.fromValue(value)));
                     break;
                 case 3:
-                    uiInfo.setLeftTwoClickFunction(ClickFunctions.toUiFunction(ClickFunctions.fromValue(value)));
+                    uiInfo.setLeftTwoClickFunction(KeyFunctionCommand.toUiFunction(KeyFunctionCommand.fromValue(value)));
                     break;
                 case 5:
-                    uiInfo.setLeftThreeClickFunction(ClickFunctions.toUiFunction(ClickFunctions.fromValue(value)));
+                    uiInfo.setLeftThreeClickFunction(KeyFunctionCommand.toUiFunction(KeyFunctionCommand.fromValue(value)));
                     break;
                 case 9:
-                    uiInfo.setLeftFourClickFunction(ClickFunctions.toUiFunction(ClickFunctions.fromValue(value)));
+                    uiInfo.setLeftFourClickFunction(KeyFunctionCommand.toUiFunction(KeyFunctionCommand.fromValue(value)));
                     break;
                 case 7:
-                    uiInfo.setLeftLongClickFunction(ClickFunctions.toUiFunction(ClickFunctions.fromValue(value)));
+                    uiInfo.setLeftLongClickFunction(KeyFunctionCommand.toUiFunction(KeyFunctionCommand.fromValue(value)));
                     break;
                 case 2:
-                    uiInfo.setRightOneClickFunction(ClickFunctions.toUiFunction(ClickFunctions.fromValue(value)));
+                    uiInfo.setRightOneClickFunction(KeyFunctionCommand.toUiFunction(KeyFunctionCommand.fromValue(value)));
                     break;
                 case 4:
-                    uiInfo.setRightTwoClickFunction(ClickFunctions.toUiFunction(ClickFunctions.fromValue(value)));
+                    uiInfo.setRightTwoClickFunction(KeyFunctionCommand.toUiFunction(KeyFunctionCommand.fromValue(value)));
                     break;
                 case 6:
-                    uiInfo.setRightThreeClickFunction(ClickFunctions.toUiFunction(ClickFunctions.fromValue(value)));
+                    uiInfo.setRightThreeClickFunction(KeyFunctionCommand.toUiFunction(KeyFunctionCommand.fromValue(value)));
                     break;
                 case 10:
-                    uiInfo.setRightFourClickFunction(ClickFunctions.toUiFunction(ClickFunctions.fromValue(value)));
+                    uiInfo.setRightFourClickFunction(KeyFunctionCommand.toUiFunction(KeyFunctionCommand.fromValue(value)));
                     break;
                 case 8:
-                    uiInfo.setRightLongClickFunction(ClickFunctions.toUiFunction(ClickFunctions.fromValue(value)));
+                    uiInfo.setRightLongClickFunction(KeyFunctionCommand.toUiFunction(KeyFunctionCommand.fromValue(value)));
                     break;
             }
         }
         
         // Notify configuration result
         if (settingsListener != null) {
-            ((UiInfoObserver) settingsListener).update(uiInfo);
+            ((UiInfoObserver) settingsListener).onChanged(uiInfo);
         }
     }
 
@@ -163,7 +163,7 @@ public final class KeySettingModelImpl implements DeviceStateListener {
                 commManager = null; 
             }
             if (connectionListener != null) {
-                ((UiInfoObserver) connectionListener).update(Boolean.FALSE);
+                ((UiInfoObserver) connectionListener).onChanged(Boolean.FALSE);
             }
         }
     }

@@ -39,13 +39,14 @@ import app.dispatch.DispatchCallback;
 import app.media.loader.AlarmPreferences;
 import app.media.loader.ConnectionManager;
 import app.navigation.ActivityNavigator;
-import app.runnable.DispatchRunnable;
+import app.bluetooth.task.DeviceTaskRunnable;
 import app.scheduler.AppScheduler;
 import app.ui.listener.AvatarPickListener;
 import app.ui.listener.RegisterResponseCallback;
 import app.viewmodel.ContentViewModel;
+import app.viewmodel.RcspCallbackViewModel;
 import app.viewmodel.UserCallback;
-import app.viewmodel.WhiteNoiseViewModel;
+import app.viewmodel.WhiteNoisePlayViewModel;
 import app.widget.SwipeActionListener;
 
 import app.ota.ErrorListener;
@@ -57,7 +58,7 @@ import app.model.DeviceConnectionState;
 import app.databinding.AlarmSettingBinding;
 import app.databinding.FirmwareUpgradeBinding;
 
-import r1.f0_2;
+import androidx.work.WorkManager;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -83,18 +84,17 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                 ((FeedbackActivity)target).finish();
                 break;
             case 10 :
-                WhiteNoiseViewModel viewModel = ((WhiteNoisePlayActivity) target).viewModel;
-                f0_2 manager = f0_2.s(AppGlobals.application);
-                // Type 10 runs the manager task, then resets the countdown to zero.
-                a2.d_2 task = new a2.d_2(manager);
-                manager.l.a(task);
-                viewModel.setCountdown(0L, 0L);
+                WhiteNoisePlayViewModel viewModel = ((WhiteNoisePlayActivity) target).viewModel;
+                WorkManager manager = WorkManager.getInstance(AppGlobals.application);
+                // Type 10 cancels all scheduled work, then resets the countdown to zero.
+                manager.cancelAllWork();
+                viewModel.saveStopTimer(0L, 0L);
                 break;
         }
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         ((AvatarPickListener)target).activity.showResultDialog(null,
                 ((AvatarPickListener)target).activity.getString(R.string.delete_failed),
                 false);
@@ -174,7 +174,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                 break;
             case 7 :
                 FirmwareUpgradeActivity upgradeActivity = ((FirmwareUpgradeActivity)target);
-                upgradeActivity.loadingDialog.b0(upgradeActivity.y(), upgradeActivity.dialogTag);
+                upgradeActivity.upgradeListener.b0(upgradeActivity.y(), upgradeActivity.dialogTag);
                 // Set before observing, then the button is disabled so the upgrade cannot be
                 // started twice.
                 upgradeActivity.upgrading = true;
@@ -230,7 +230,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                             // address through ManagerHolderC.
                             DeviceManager.devices.remove(macAd);
                             DeviceManager.notifyDeviceListChanged(DeviceManager.getAllDevices());
-                            device.handler.post(new DispatchRunnable(device,2,macAd));
+                            device.handler.post(new DeviceTaskRunnable(device,2,macAd));
                         }
                     }
                 }
@@ -275,6 +275,11 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
 
     @Override
     public void onSuccess(Object obj) {
+        // Kind 13 receives the scanned device list.
+        if (actionType == 13) {
+            ((RcspCallbackViewModel) target).scanDevices.postValue(obj);
+            return;
+        }
         ((AvatarPickListener)target)
                 .activity.showResultDialog(
                         new DispatchCallback(12,this),
@@ -284,7 +289,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
 
     @Override
     public void onPicked(int hours, int minutes) {
-        ((WhiteNoisePlayActivity) target).viewModel.countDown(minutes * 60 + hours * 60 * 60);
+        ((WhiteNoisePlayActivity) target).viewModel.scheduleStop(minutes * 60 + hours * 60 * 60);
     }
 
     @Override

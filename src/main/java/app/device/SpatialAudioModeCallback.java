@@ -5,7 +5,7 @@ import com.galvozo.devicemanager.cmd.Request;
 
 import app.util.Logger;
 
-import app.audio.SpatialAudioMode;
+import app.model.SpatialAudioMode;
 
 /** 发送空间音频模式命令回调。 */
 public final class SpatialAudioModeCallback implements DeviceCommManager.RequestCallback {

@@ -14,6 +14,14 @@ public final class ConnectTimeoutTask {
         this.tag = tag;
     }
 
+    /** Closes the connecting dialog without a failure notice. */
+    public final void dismissConnectingDialog() {
+        LoadingDialog dialog = fragment.progressDialog;
+        if (dialog.r()) {
+            dialog.Y(false, false);
+        }
+    }
+
     public final void run() {
 DeviceListFragment fragment = this.fragment;
 LoadingDialog dialog = fragment.progressDialog;

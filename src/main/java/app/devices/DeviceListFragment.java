@@ -15,7 +15,7 @@ import app.device.DeviceEventRouter;
 import app.dialog.CommonDialog;
 import app.dialog.LoadingDialog;
 import app.media.MediaActionCallback;
-import app.viewmodel.ConnectionCallback;
+import app.viewmodel.ViewModelHolder;
 import app.viewmodel.ConnectionController;
 
 import app.base.BaseFragment;
@@ -74,8 +74,8 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
         controller.getClass();
         // A fresh callback is installed on the router each resume, before the refresh, so results
         // of this refresh reach the current controller.
-        ConnectionCallback callback = new ConnectionCallback(controller);
-        DeviceEventRouter eventRouter = controller.eventRouter;
+        ViewModelHolder callback = new ViewModelHolder(controller);
+        DeviceEventRouter eventRouter = controller.rcspCallback;
         eventRouter.viewModel = callback;
         eventRouter.refreshDeviceList();
 
@@ -160,11 +160,11 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
         viewModel = (ConnectionController) viewModelProvider.get(ConnectionController.class);
 
         // 观察事件
-        if (viewModel.eventData == null) {
-            viewModel.eventData = new MutableLiveData();
+        if (viewModel.deviceLiveData == null) {
+            viewModel.deviceLiveData = new MutableLiveData();
         }
         // Observation is tied to this fragment's lifecycle, so events stop after it is destroyed.
-        viewModel.eventData.observe(this, new DeviceEventObserver(this, 0));
+        viewModel.deviceLiveData.observe(this, new DeviceEventObserver(this, 0));
     }
 
     @Override

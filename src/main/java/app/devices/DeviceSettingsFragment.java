@@ -244,7 +244,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
         // index 1 handles connection state; the same observer class tells the two apart by that
         // index.
         controller.batteryLiveData.observe(this, new SettingsObserver(this, 0));
-        viewModel.getConnectedState().e(this, new SettingsObserver(this, 1));
+        viewModel.getConnectedState().observe(this, new SettingsObserver(this, 1));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
 
     public List<String> languages;
     public final WheelPickerDialog languagePickerDialog = new WheelPickerDialog();
-    public final CommonDialog easyDialog = new CommonDialog();
+    public final CommonDialog cateAdapter = new CommonDialog();
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
@@ -200,10 +200,10 @@ public class MineFragment extends BaseFragment<MineBinding> {
                 binding.ivUser.setImageResource(R.drawable.ic_default_avatar);
             } else {
                 // 设置图片
-                com.bumptech.glide.b_2.b(l())
-                        .d(this)
-                        .n(userInfo.getIconUrl())
-                        .v(binding.ivUser);
+                com.bumptech.glide.Glide.get(l()).getRequestManagerRetriever()
+                        .get(this)
+                        .load(userInfo.getIconUrl())
+                        .into(binding.ivUser);
             }
             // 设置昵称
             binding.tvUserNickName.setText(userInfo.getNickName());

@@ -281,10 +281,10 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
         // series list is horizontal (0 is HORIZONTAL).
         RecyclerView rv = ((LanguageBinding) this.binding).rvProductList;
         this.l();
-        rv.setLayoutManager(new GridLayoutManager(2));
+        rv.setLayoutManager(new GridLayoutManager(l(), 2));
         rv = ((LanguageBinding) this.binding).rvProductSeries;
         this.l();
-        rv.setLayoutManager(new LinearLayoutManager(0));
+        rv.setLayoutManager(new LinearLayoutManager(l(), 0, false));
         this.productAdapter = new MultiTypeAdapter(4);
         // The adapters are created here, and bindListeners dereferences them, so this must run
         // first.

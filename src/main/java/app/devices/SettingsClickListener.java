@@ -67,10 +67,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     dialog.hint = fragment.o(R.string.rename_devices);
                     // Prefills the dialog with the name currently on screen, not with a fresh read
                     // from the device.
-                    dialog.content = ((DeviceSettingsBinding)fragment.binding).tvDeviceName.getText().toString();
+                    dialog.initialText = ((DeviceSettingsBinding)fragment.binding).tvDeviceName.getText().toString();
                     // Passes a 29-character limit to the dialog.
                     dialog.maxLength = 29;
-                    dialog.onConfirmListener = new DeviceUpgradeModel(10, fragment);
+                    dialog.callback = new DeviceUpgradeModel(10, fragment);
                     dialog.b0(fragment.k(), fragment.tag);
                 }
                 break;

@@ -61,11 +61,11 @@ switch (action) {
         return;
 
     case 1:
-        WheelPickerDialog pickerDialog = fragment.productPresenter;
+        WheelPickerDialog pickerDialog = fragment.languagePickerDialog;
         if (!pickerDialog.r()) {
             List languages = fragment.languages;
             // Without a language list the picker keeps whatever items it already holds.
-            if (languages != null) pickerDialog.icon = languages;
+            if (languages != null) pickerDialog.items = languages;
             pickerDialog.listener = new ResetObserver(21, fragment);
             
             Locale currentLocale = com.bumptech.glide.d_2.b0();

@@ -24,7 +24,7 @@ import app.ui.listener.NicknameInputListener;
  * Photo source sheet with cancel, take photo and choose photo. The listener may be null, in which
  * case the buttons only dismiss.
  */
-public class ChoosePhotoDialog extends DialogFragment {
+public class ChoosePhotoDialog extends BaseDialog {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -32,9 +32,9 @@ public class ChoosePhotoDialog extends DialogFragment {
     public NicknameInputListener listener;
 
     @Override
-    public final void L() {
-        super.L();
-        Dialog dialog = D0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // The dialog or its window can be absent. Returning early skips the layout instead of
         // crashing.
         if (dialog == null) {
@@ -59,7 +59,7 @@ public class ChoosePhotoDialog extends DialogFragment {
 
     @androidx.annotation.NonNull
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         FragmentActivity activity = S();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = S().getLayoutInflater().inflate(R.layout.dialog_choose_photo,

@@ -17,7 +17,7 @@ import util.StringUtils;
 /**
  * Reusable two-button message dialog configured through its public fields before showing.
  */
-public class CommonDialog extends DialogFragment {
+public class CommonDialog extends BaseDialog {
 
     public CommonDialog() {
     }
@@ -37,14 +37,8 @@ public class CommonDialog extends DialogFragment {
 
     // Resets the dialog state so the instance can be shown again.
     @Override
-    public final void C() {
-        super.C();
-        // A cancelable dialog reports confirm on this path too, so callers see the same result as
-        // pressing OK.
-        if (callback != null && cancelable) {
-            callback.onConfirm();
-        }
-        // The callback is cleared after the call so it fires at most once here.
+    public final void onDestroyView() {
+        super.onDestroyView();
         callback = null;
         iconRes = 0;
         showCancel = true;
@@ -56,8 +50,8 @@ public class CommonDialog extends DialogFragment {
         cancelText = o(R.string.cancel);
         cancelable = false;
 
-        y0 = true;
-        Dialog dialog = this.D0;
+        setCancelable(true);
+        Dialog dialog = getDialog();
         // The dialog may already be gone; only an existing one is updated.
         if (dialog != null) {
             dialog.setCancelable(true);
@@ -66,7 +60,7 @@ public class CommonDialog extends DialogFragment {
 
     // Builds the message dialog with optional title, icon and buttons.
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
         DialogCommonBinding rootView = DialogCommonBinding.inflate(this.S().getLayoutInflater());
         builder.setView(rootView.getRoot());

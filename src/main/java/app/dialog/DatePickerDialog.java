@@ -31,7 +31,7 @@ import app.bluetooth2.DeferredAction;
 /**
  * Date dialog with two wheels, both ranging from 1900-01-01. The listener may be null.
  */
-public class DatePickerDialog extends DialogFragment {
+public class DatePickerDialog extends BaseDialog {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -40,7 +40,7 @@ public class DatePickerDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         FragmentActivity activity = S();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

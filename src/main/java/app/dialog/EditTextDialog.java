@@ -26,7 +26,7 @@ import util.StringUtils;
 /**
  * 编辑弹框
  */
-public class EditTextDialog extends DialogFragment {
+public class EditTextDialog extends BaseDialog {
 
     /**
      * Single-line edit dialog. Set title, hint, initialText, maxLength and callback before it is
@@ -52,7 +52,7 @@ public class EditTextDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
 
         FragmentActivity activity = S();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

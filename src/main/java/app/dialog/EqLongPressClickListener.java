@@ -52,16 +52,16 @@ public final class EqLongPressClickListener implements View.OnClickListener{
                 holder = dialog.listener;
                 if (holder != null) {
                     EqSettingsActivity activity = (EqSettingsActivity) holder.second;
-                    EqItem item = (EqItem) holder.data;
+                    EqItem item = (EqItem) holder.first;
                     String name = item.getEqName();
                     int state = EqSettingsActivity.INITIAL_STATE;
                     // A new EditTextDialog is made on every rename. It is only shown if it is not
                     // yet added and the activity is resumed, which avoids showing a fragment after
                     // state has been saved.
-                    activity.deviceState = new EditTextDialog();
-                    if (!activity.deviceState.r() && activity.resumed) {
-                        activity.deviceState.title = activity.getString(R.string.rename_eq);
-                        EditTextDialog editTextDialog = activity.deviceState;
+                    activity.addEqDialog = new EditTextDialog();
+                    if (!activity.addEqDialog.r() && activity.resumed) {
+                        activity.addEqDialog.title = activity.getString(R.string.rename_eq);
+                        EditTextDialog editTextDialog = activity.addEqDialog;
                         editTextDialog.initialText = name;
                         // The current name is used as both the initial text and the hint, so
                         // clearing the field still shows the old name. The name is limited to 32

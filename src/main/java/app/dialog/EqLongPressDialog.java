@@ -24,7 +24,7 @@ import app.media.loader.AlarmPreferences;
  * Bottom action sheet for one EQ entry, offering delete, rename and cancel. The listener supplies
  * the activity and the item.
  */
-public class EqLongPressDialog extends DialogFragment {
+public class EqLongPressDialog extends BaseDialog {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -32,9 +32,9 @@ public class EqLongPressDialog extends DialogFragment {
     public AlarmPreferences listener;
 
     @Override
-    public final void L() {
-        super.L();
-        Dialog dialog = D0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // If there is no dialog or window yet, the method returns without changing the layout.
         if (dialog == null) {
             return;
@@ -57,7 +57,7 @@ public class EqLongPressDialog extends DialogFragment {
 
     @androidx.annotation.NonNull
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         FragmentActivity activity = S();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

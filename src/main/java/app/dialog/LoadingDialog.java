@@ -19,7 +19,7 @@ import util.StringUtils;
 /**
  * Message dialog with an endlessly spinning icon; it cannot be dismissed by touching outside.
  */
-public class LoadingDialog extends DialogFragment {
+public class LoadingDialog extends BaseDialog {
     public LoadingDialog() {
     }
 
@@ -30,7 +30,7 @@ public class LoadingDialog extends DialogFragment {
 
     // Builds the dialog with a spinning loading icon.
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
         DialogLoadingBinding rootView = DialogLoadingBinding.inflate(this.S().getLayoutInflater());
 
@@ -62,8 +62,8 @@ public class LoadingDialog extends DialogFragment {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         new Handler();
     }
 }

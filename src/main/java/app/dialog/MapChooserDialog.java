@@ -18,7 +18,7 @@ import com.doqaus.audio.databinding.DialogChooseMapBinding;
  * Bottom-anchored sheet of map apps; longitude and latitude must be set before showing, as the
  * listeners read them on click.
  */
-public class MapChooserDialog extends DialogFragment {
+public class MapChooserDialog extends BaseDialog {
 
     public MapChooserDialog() {
     }
@@ -30,9 +30,9 @@ public class MapChooserDialog extends DialogFragment {
 
     // Places the dialog window at the bottom of the screen at full width.
     @Override
-    public final void L() {
-        super.L();
-        Dialog dialog = this.D0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // The fragment may have no dialog yet, or its window may be absent; both cases leave the
         // layout untouched.
         if (dialog == null) {
@@ -56,7 +56,7 @@ public class MapChooserDialog extends DialogFragment {
 
     // Builds the dialog listing the map apps to navigate with.
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
         DialogChooseMapBinding rootView = DialogChooseMapBinding.inflate(this.S().getLayoutInflater());
         // The index given to each listener picks its branch; changing an index changes which

@@ -25,7 +25,7 @@ import app.builder.ListDialogBuilder;
  * Bottom-free wheel picker dialog. Set items, defaultPosition and listener before the dialog is
  * created, because Z reads them only once, when it builds the dialog.
  */
-public class OptionPickerDialog extends DialogFragment {
+public class OptionPickerDialog extends BaseDialog {
     public static final int DEFAULT_INDEX = 0;
 
     /**
@@ -44,7 +44,7 @@ public class OptionPickerDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog Z() {
+    public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(S());
         ListDialogBuilder ldb = ListDialogBuilder.inflate(S().getLayoutInflater());
         builder.setView(ldb.getRoot());

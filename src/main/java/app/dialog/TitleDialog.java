@@ -11,13 +11,12 @@ import androidx.fragment.app.DialogFragment;
 import com.doqaus.audio.R;
 import com.doqaus.audio.databinding.DialogCommonTitleIconBinding;
 
-import app.dispatch.DispatchCallback;
 import util.StringUtils;
 
 /**
  * Message dialog that always shows its title, with an optional icon and cancel button.
  */
-public class TitleDialog extends DialogFragment {
+public class TitleDialog extends BaseDialog {
 
     public TitleDialog() {
     }
@@ -29,12 +28,12 @@ public class TitleDialog extends DialogFragment {
     public String okText = "";
     public int iconRes = 0;
     public boolean showCancel = true;
-    public DispatchCallback callback;
+    public CommonDialogCallback callback;
 
     // Resets the dialog state so the instance can be shown again.
     @Override
-    public final void C() {
-        super.C();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Unlike the other message dialog, clearing runs with no callback call.
         callback = null;
         iconRes = 0;
@@ -45,8 +44,8 @@ public class TitleDialog extends DialogFragment {
         // values.
         okText = o(R.string.ok);
 
-        y0 = true;
-        Dialog dialog = this.D0;
+        setCancelable(true);
+        Dialog dialog = getDialog();
         // Only an existing dialog can be made cancelable again.
         if (dialog != null) {
             dialog.setCancelable(true);
@@ -55,7 +54,7 @@ public class TitleDialog extends DialogFragment {
 
     // Builds the message dialog with title, optional icon and buttons.
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
         DialogCommonTitleIconBinding rootView = DialogCommonTitleIconBinding.inflate(this.S().getLayoutInflater());
         builder.setView(rootView.getRoot());

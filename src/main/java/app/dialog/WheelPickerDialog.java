@@ -20,7 +20,7 @@ import util.DensityUtils;
 /**
  * Single-wheel picker; items, default position and listener are set before showing.
  */
-public class WheelPickerDialog extends DialogFragment {
+public class WheelPickerDialog extends BaseDialog {
 
     public WheelPickerDialog() {
         // Three rows are visible by default.
@@ -44,7 +44,7 @@ public class WheelPickerDialog extends DialogFragment {
 
     // Builds the dialog with a single option wheel.
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
         ListDialogBuilder lisBd = ListDialogBuilder.inflate(this.S().getLayoutInflater());
         builder.setView(lisBd.getRoot());

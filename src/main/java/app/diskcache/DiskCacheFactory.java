@@ -4,23 +4,22 @@ import android.content.Context;
 
 import java.io.File;
 
-import appcontext.ContextHolder;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import checks.Preconditions;
-
-import diskcache.DiskCache;
-import diskcache.SizeConfig;
-import diskcache.ProductViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiskCacheFactory {
     public final Context context;
     public final String dirName;
     public final long maxSize;
-    public ProductViewHolder cache;
+    public SimpleCache cache;
     public File directory;
 
     public DiskCacheFactory(Context context, String dirName, long maxSize) {
-        Preconditions.checkNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.dirName = dirName;
         this.maxSize = maxSize;
@@ -31,7 +30,7 @@ public final class DiskCacheFactory {
      * dirName selects app storage, otherwise the path is used as given and created if absent.
      */
     public final File resolveDirectory(Context context, String dirName) {
-        Preconditions.checkNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File file = directory;
         if (file == null && (dirName == null || dirName.length() == 0)) {
             // Prefer app-specific external storage, fall back to internal storage
@@ -55,15 +54,15 @@ public final class DiskCacheFactory {
     /**
      * Synchronized so concurrent callers build at most one cache instance.
      */
-    public final synchronized DiskCache getCache() {
+    public final synchronized Cache getCache() {
         if (cache == null) {
             File file = resolveDirectory(context, dirName);
             // Returns null without caching, so a later call retries the build.
             if (file == null) {
                 return null;
             }
-            SizeConfig sizeConfig = new SizeConfig(maxSize);
-            cache = new ProductViewHolder(file, sizeConfig, new ContextHolder(context));
+            LeastRecentlyUsedCacheEvictor sizeConfig = new LeastRecentlyUsedCacheEvictor(maxSize);
+            cache = new SimpleCache(file, sizeConfig, new StandaloneDatabaseProvider(context));
         }
         return cache;
     }

@@ -49,18 +49,18 @@ import java.util.Set;
 import app.model.DeviceState;
 import app.model.EqMode;
 import app.model.EqPreset;
-import app.bean.UpgradeError;
+import app.model.UpgradeError;
 
-import app.device.BatteryListener;
 import app.device.DeviceModel;
 import app.device.DownloadCallback;
 import app.device.EqInfoListener;
 import app.device.EqModelImpl;
-import app.device.EqSelectCallback;
 import app.device.FirmwareUpgradeModelImpl;
 import app.device.JLFirmwareUpgradeModelImpl;
-import app.device.LogoutHandler;
+import app.device.MultiActionCallback;
 import app.device.ProductInfoListener;
+import app.device.ResultListener;
+import app.device.ValueCallback;
 
 import app.ui.listener.AvatarPickListener;
 import app.ui.listener.AvatarUploadListener;
@@ -98,7 +98,7 @@ import app.navigation.ActivityNavigator;
 import app.media.loader.AlarmPreferences;
 import app.bluetooth2.LocationListener;
 import app.service.LocationService;
-import app.service.SessionManager;
+import org.greenrobot.eventbus.EventBus;
 import app.bluetooth2.ManagerHolderB;
 import app.task.ProgressTask;
 import app.presenter.FirmwarePresenter;
@@ -108,7 +108,7 @@ import app.action.ActionListener;
 /**
  * Shared callback; {@code kind} selects which screen or model the call is meant for.
  */
-public final class DispatchCallback implements CommonDialogCallback, OnRcspActionCallback, EqSelectCallback, ActionCallback,
+public final class DispatchCallback implements CommonDialogCallback, OnRcspActionCallback, EqInfoListener, ActionCallback,
         TimePickCallback, UpgradeCallback, MediaResultCallback, SwipeStateListener, DownloadCallback, DismissListener,
         EventCallback, Callback {
     /**
@@ -198,7 +198,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
 
     @Override
     public void onReset() {
-        ((EqModelImpl) this.target).applyMode(EqMode.fromMode(0));
+        ((EqModelImpl) this.target).applyEqMode(EqMode.fromMode(0));
     }
 
     @Override
@@ -301,7 +301,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                         // The dialog is dismissed only while the activity is alive, to avoid
                         // touching a destroyed window.
                         if (!activity.isDestroyed()) {
-                            activity.loadingDialog.dismissInternal(false, false);
+                            activity.stateHolder.dismiss();
                         }
                         // A successful HTTP status with no body is reported as a network error,
                         // not as a server code.
@@ -309,13 +309,13 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                             com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.network_error));
                             return;
                         }
-                        activity.showError(ResponseCode.getCodeString(activity, body.getErrorCode()));
+                        activity.showErrorDialog(ResponseCode.getCodeString(activity, body.getErrorCode()));
                     }
                 } else {
                     LoginActivity activity = (LoginActivity) this.target;
                     int requestCode = LoginActivity.REQUEST_CODE;
                     if (!activity.isDestroyed()) {
-                        activity.loadingDialog.dismissInternal(false, false);
+                        activity.stateHolder.dismiss();
                     }
                     com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.network_error));
                 }
@@ -337,7 +337,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                     }
                 }
                 AvatarUploadListener listener = (AvatarUploadListener) this.target;
-                listener.activity.viewModel.repository.getDao().submit(new EventMessage(1));
+                EventBus.getDefault().post(new EventMessage(1));
                 UserSession loginState = UserSession.INSTANCE;
                 loginState.loggedIn = false;
                 loginState.token = "";
@@ -347,7 +347,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                 Activity activity = listener.activity;
                 ActivityNavigator.start(activity, LoginActivity.class);
                 activity.finish();
-                SessionManager.INSTANCE.handleLogout();
+                for (Activity live : new java.util.ArrayList<>(ManagerHolderB.INSTANCE.activities)) live.finish();
                 return;
             }
         }
@@ -382,7 +382,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                 LoginActivity activity = (LoginActivity) this.target;
                 int requestCode = LoginActivity.REQUEST_CODE;
                 if (!activity.isDestroyed()) {
-                    activity.loadingDialog.dismissInternal(false, false);
+                    activity.stateHolder.dismiss();
                 }
                 com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.network_error));
                 return;
@@ -390,7 +390,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
             // A network failure here takes the same logout path as a non-1003 response.
             default: {
                 AvatarUploadListener listener = (AvatarUploadListener) this.target;
-                listener.activity.viewModel.repository.getDao().submit(new EventMessage(1));
+                EventBus.getDefault().post(new EventMessage(1));
                 UserSession loginState = UserSession.INSTANCE;
                 loginState.loggedIn = false;
                 loginState.token = "";
@@ -398,7 +398,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                 Activity activity = listener.activity;
                 ActivityNavigator.start(activity, LoginActivity.class);
                 activity.finish();
-                SessionManager.INSTANCE.handleLogout();
+                for (Activity live : new java.util.ArrayList<>(ManagerHolderB.INSTANCE.activities)) live.finish();
                 return;
             }
         }
@@ -425,9 +425,9 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                 return;
             }
             case 12: {
-                LogoutHandler handler = (LogoutHandler) this.target;
-                ActivityNavigator.start(((AvatarPickListener) handler.listener).activity, LoginActivity.class);
-                ((AvatarPickListener) handler.listener).activity.finish();
+                MultiActionCallback handler = (MultiActionCallback) this.target;
+                ActivityNavigator.start(((AvatarPickListener) handler.target).activity, LoginActivity.class);
+                ((AvatarPickListener) handler.target).activity.finish();
                 return;
             }
             case 13: {
@@ -450,7 +450,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     }
 
     @Override
-    public void onSelected(EqInfoEntity entity) {
+    public void onEqInfoUpdated(EqInfoEntity entity) {
         EqPreset preset = new EqPreset();
         preset.index = entity.getCustomIndex();
         // Always ten bands; bands the entity does not supply stay 0, and more than ten gains
@@ -461,9 +461,9 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
         }
         preset.gains = gains;
         preset.name = entity.getName();
-        EqInfoListener listener = ((EqModelImpl) this.target).listener;
+        ResultListener listener = ((EqModelImpl) this.target).fetchEq;
         if (listener != null) {
-            listener.onEqChanged(preset);
+            listener.onResult(preset);
         }
     }
 
@@ -570,9 +570,9 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
 
                     DeviceModel deviceModelImpl = (DeviceModel) this.target;
                     Logger.d("DeviceModelImpl", "notifyBattery " + battery);
-                    BatteryListener batteryListener = deviceModelImpl.batteryListener;
+                    ValueCallback batteryListener = deviceModelImpl.batteryListener;
                     if (batteryListener != null) {
-                        batteryListener.onBatteryChanged(battery);
+                        batteryListener.onResult(battery);
                     }
                 }
                 return;

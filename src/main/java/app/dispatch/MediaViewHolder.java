@@ -6,25 +6,25 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.b2_2;
-
-import app.config.SelectionConfig;
-import app.config.SelectionConfigHolder;
-import app.media.MediaHelper;
-import app.selector.PreviewListener;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.doqaus.audio.R;
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.BitmapUtils;
+import com.luck.picture.lib.utils.DensityUtil;
 import com.luck.picture.lib.photoview.PhotoView;
 
 /**
  * Screen width, height and nav bar height are read once, when the holder is built, and do not
  * follow later changes.
  */
-public abstract class MediaViewHolder extends b2_2 {
-    public final SelectionConfig config;
+public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
+    public final SelectorConfig config;
     public LocalMedia media;
-    public PreviewListener listener;
+    public BasePreviewHolder.OnPreviewEventListener listener;
     public final int screenWidth;
     public final int screenHeight;
     public final int navBarHeight;
@@ -32,10 +32,10 @@ public abstract class MediaViewHolder extends b2_2 {
 
     public MediaViewHolder(View view) {
         super(view);
-        this.config = SelectionConfigHolder.getInstance().getConfig();
-        this.screenWidth = MediaHelper.getScreenWidth(view.getContext());
-        this.screenHeight = MediaHelper.getScreenHeight(view.getContext());
-        this.navBarHeight = MediaHelper.getNavBarHeight(view.getContext());
+        this.config = SelectorProviders.getInstance().getSelectorConfig();
+        this.screenWidth = DensityUtil.getRealScreenWidth(view.getContext());
+        this.screenHeight = DensityUtil.getScreenHeight(view.getContext());
+        this.navBarHeight = DensityUtil.getRealScreenHeight(view.getContext());
         this.previewImage = (PhotoView) view.findViewById(R.id.preview_image);
         // Runs from the base constructor, before any subclass field initializers. Subclass
         // initViews must not rely on its own fields.
@@ -66,11 +66,11 @@ public abstract class MediaViewHolder extends b2_2 {
     public void bindData(LocalMedia localMedia, int position) {
         int[] iArr;
         this.media = localMedia;
-        // Uses u and v only when d() is true and both are positive; otherwise it uses s and t.
-        if (localMedia.d() && localMedia.u > 0 && localMedia.v > 0) {
-            iArr = new int[]{localMedia.u, localMedia.v};
+        // Uses the crop size only when the media is cut and both are positive; otherwise its size.
+        if (localMedia.isCut() && localMedia.getCropImageWidth() > 0 && localMedia.getCropImageHeight() > 0) {
+            iArr = new int[]{localMedia.getCropImageWidth(), localMedia.getCropImageHeight()};
         } else {
-            iArr = new int[]{localMedia.s, localMedia.t};
+            iArr = new int[]{localMedia.getWidth(), localMedia.getHeight()};
         }
         int i2 = iArr[0];
         int i3 = iArr[1];
@@ -79,7 +79,7 @@ public abstract class MediaViewHolder extends b2_2 {
         iArr2[1] = -1;
         // When both values are 0, iArr2 stays {-1, -1}.
         if (i2 != 0 || i3 != 0) {
-            int i4 = com.bumptech.glide.d_2.F(i2, i3);
+            int i4 = BitmapUtils.computeSize(i2, i3);
             long totalMemory = Runtime.getRuntime().totalMemory();
             // Caps the budget at 104857600 bytes, counting 4 bytes per pixel. Example: 8000x6000
             // at factor 1 needs 192,000,000 bytes, so the factor doubles to 2, and 4000x3000 needs
@@ -103,8 +103,8 @@ public abstract class MediaViewHolder extends b2_2 {
         // media is loaded last.
         setupViews();
         adjustLayout(localMedia);
-        int i6 = localMedia.s;
-        int i7 = localMedia.t;
+        int i6 = localMedia.getWidth();
+        int i7 = localMedia.getHeight();
         // Items taller than three times their width get CENTER_CROP. Example: 1080x4000 gives 4000
         // > 3240.
         boolean z2 = i6 > 0 && i7 > 0 && i7 > i6 * 3;
@@ -118,14 +118,14 @@ public abstract class MediaViewHolder extends b2_2 {
     }
 
     public void adjustLayout(LocalMedia localMedia) {
-        SelectionConfig selectionConfig = this.config;
+        SelectorConfig selectionConfig = this.config;
         int width;
-        // Applies only when not in full-screen preview, on a portrait screen, and when s and t are
-        // both positive.
-        if (!selectionConfig.previewFullScreen && (width = this.screenWidth) < this.screenHeight) {
-            int i2 = localMedia.s;
+        // Applies only when not in full-screen preview, on a portrait screen, and when the width and height
+        // are both positive.
+        if (!selectionConfig.isPreviewZoomEffect && (width = this.screenWidth) < this.screenHeight) {
+            int i2 = localMedia.getWidth();
             if (i2 > 0) {
-                int i3 = localMedia.t;
+                int i3 = localMedia.getHeight();
                 if (i3 > 0) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.previewImage.getLayoutParams();
                     layoutParams.width = width;

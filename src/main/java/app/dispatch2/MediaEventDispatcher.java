@@ -4,12 +4,14 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.media.TimeUtil;
-import app.util.TaskExecutor;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Each dispatch method queues one task per registered listener. The task goes to that listener's
- * handler through TaskExecutor.postOrRun.
+ * handler through Util.postOrRun.
  */
 public final class MediaEventDispatcher {
     public final CopyOnWriteArrayList<ListenerHolder> listeners;
@@ -21,7 +23,7 @@ public final class MediaEventDispatcher {
      * Both constructors shown set the offset to 0, so the result is just the converted time.
      */
     public final long adjustMediaTime(long mediaTimeUs) {
-        long mediaTimeMs = TimeUtil.usToMs(mediaTimeUs);
+        long mediaTimeMs = Util.usToMs(mediaTimeUs);
         // -9223372036854775807L marks an unset time and is passed through unchanged
         return mediaTimeMs != -9223372036854775807L ? mediaTimeOffsetUs + mediaTimeMs : -9223372036854775807L;
     }
@@ -35,8 +37,8 @@ public final class MediaEventDispatcher {
         while(iterator.hasNext()) {
             ListenerHolder listenerHolder = (ListenerHolder)iterator.next();
             MediaEventListener listener = listenerHolder.listener;
-            Runnable task = (Runnable)(new androidx.emoji2.text.n_2(this, listener, mediaLoadData, 11));
-            TaskExecutor.postOrRun(listenerHolder.handler, task);
+            Runnable task = () -> listener.onUpstreamDiscarded(windowIndex, mediaPeriodId, mediaLoadData);
+            Util.postOrRun(listenerHolder.handler, task);
         }
 
     }
@@ -51,7 +53,7 @@ public final class MediaEventDispatcher {
             // dispatchLoadCanceled, 2 from dispatchLoadCompleted. Keep these values in step with
             // LoadEventTask.
             Runnable task = (Runnable)(new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 2));
-            TaskExecutor.postOrRun(listenerHolder.handler, task);
+            Util.postOrRun(listenerHolder.handler, task);
         }
 
     }
@@ -63,7 +65,7 @@ public final class MediaEventDispatcher {
             ListenerHolder listenerHolder = (ListenerHolder)iterator.next();
             MediaEventListener listener = listenerHolder.listener;
             Runnable task = (Runnable)(new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 1));
-            TaskExecutor.postOrRun(listenerHolder.handler, task);
+            Util.postOrRun(listenerHolder.handler, task);
         }
 
     }
@@ -75,7 +77,7 @@ public final class MediaEventDispatcher {
             ListenerHolder listenerHolder = (ListenerHolder)iterator.next();
             MediaEventListener listener = listenerHolder.listener;
             Runnable task = (Runnable)(new LoadErrorTask(this, listener, loadEventInfo, mediaLoadData, error, wasCanceled));
-            TaskExecutor.postOrRun(listenerHolder.handler, task);
+            Util.postOrRun(listenerHolder.handler, task);
         }
 
     }
@@ -87,7 +89,7 @@ public final class MediaEventDispatcher {
             ListenerHolder listenerHolder = (ListenerHolder)iterator.next();
             MediaEventListener listener = listenerHolder.listener;
             Runnable task = (Runnable)(new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 0));
-            TaskExecutor.postOrRun(listenerHolder.handler, task);
+            Util.postOrRun(listenerHolder.handler, task);
         }
 
     }

@@ -2,6 +2,10 @@ package app.dispatch2;
 
 import java.io.IOException;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+
 /**
  * The dispatcher hands these load events to tasks. onLoadError also gets the IOException and the
  * wasCanceled flag passed to dispatchLoadError.

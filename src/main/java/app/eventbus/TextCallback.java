@@ -38,7 +38,7 @@ import com.alrino.audio.ui.EqSettingsActivity;
 import com.alrino.audio.ui.UserInfoActivity;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import databinding.UserInfoBinding;
+import app.databinding.UserInfoBinding;
 
 import decode.DecodeCallbacks;
 import decode.MarkableInputStream;
@@ -109,7 +109,7 @@ import source.SourceException;
 
 import stream.StreamReader;
 
-import util.TextFormatter;
+import util.StringUtils;
 
 public final class TextCallback implements OrientationReader, com.bumptech.glide.load.data.d_2, DecodeCallbacks,
         TaskCallback, TimestampSeeker, com.google.gson.internal.k_2, LabelFormatter, ah, EditDialogCallback,
@@ -507,17 +507,17 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
     }
 
     public final void updateText() {
-        // Kind 22 formats the payload string into infoText; other kinds copy a StringBuilder into
-        // detailText.
+        // Kind 22 formats the payload country code into tvRegion; other kinds copy a StringBuilder into
+        // tvBirthday.
         switch (this.kind) {
             case 22: {
                 BaseActivity activity = (UserInfoActivity) this.target;
-                ((UserInfoBinding) activity.binding).infoText.setText(TextFormatter.format(activity, (String) this.payload));
+                ((UserInfoBinding) activity.binding).tvRegion.setText(StringUtils.getCountryName(activity, (String) this.payload));
                 return;
             }
             default: {
                 BaseActivity activity = ((AvatarUploadListener) this.target).activity;
-                ((UserInfoBinding) activity.binding).detailText.setText(((StringBuilder) this.payload).toString());
+                ((UserInfoBinding) activity.binding).tvBirthday.setText(((StringBuilder) this.payload).toString());
                 return;
             }
         }
@@ -546,7 +546,7 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
             com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.input_eq_name_too_long));
             return;
         }
-        activity.nameDialog.Y(false, false);
+        activity.addEqDialog.Y(false, false);
         EqItem item = (EqItem) this.payload;
         // A new item is created, saved with default values and applied, in that order; an existing
         // item is only renamed.

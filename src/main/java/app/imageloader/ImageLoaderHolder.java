@@ -2,7 +2,7 @@ package app.imageloader;
 
 import android.content.Context;
 
-import loader.ImageLoader;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
 
 /**
  * Holds one ImageLoader for the process, created on first use and reused after that.
@@ -11,9 +11,9 @@ public final class ImageLoaderHolder {
 
     public static final ImageLoaderHolder INSTANCE = new ImageLoaderHolder();
 
-    public ImageLoader imageLoader = null;
+    public PackageManagerWrapper imageLoader = null;
 
-    public static ImageLoader getImageLoader(Context context) {
+    public static PackageManagerWrapper getImageLoader(Context context) {
 
         synchronized (INSTANCE) {
             if (INSTANCE.imageLoader == null) {
@@ -21,7 +21,7 @@ public final class ImageLoaderHolder {
                 // or view alive.
                 Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 
-                INSTANCE.imageLoader = new ImageLoader(appContext, 4);
+                INSTANCE.imageLoader = new PackageManagerWrapper(appContext);
             }
             return INSTANCE.imageLoader;
         }

@@ -6,6 +6,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 /**
  * Lets a view take rich content (images, GIFs) committed by an input method before the default
  * handling. Built with mutable false.
@@ -21,10 +23,10 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        e8.b_2 contentInfo = null;
+        InputContentInfoCompat contentInfo = null;
         // Below API 25, or for null input, the handler gets null in place of a wrapper.
         if (inputContentInfo != null && Build.VERSION.SDK_INT >= 25) {
-            contentInfo = new e8.b_2(9, new ContentInfoWrapper(inputContentInfo));
+            contentInfo = InputContentInfoCompat.wrap(inputContentInfo);
         }
         // Anything the handler does not take falls through to the wrapped connection.
         if (callback.commitContentInternal(contentInfo, flags, opts)) {

@@ -15,7 +15,11 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.i1_2;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.fragment.app.SpecialEffectsAccess;
 import androidx.lifecycle.Observer;
 
 import app.viewmodel.ContentObserver;
@@ -42,16 +46,25 @@ import ble.BleTask;
 import binding.AboutUsBinding;
 import binding.MineBinding;
 import binding.RegisterBinding;
-import j0.f1_2;
-import j0.u0_2;
-import r4.r_2;
-import r4.l_2;
-import r4.t_2;
-import r4.u_2;
+import app.util.Logger;
 
 import com.galvozo.devicemanager.DeviceCommManager;
 import com.doqaus.audio.R;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.decoder.SimpleDecoder;
+import com.google.android.exoplayer2.decoder.SimpleDecoderAccess;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.text.cea.CeaDecoderAccess;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 import com.jieli.bluetooth.impl.BluetoothOperationImpl;
 import com.jieli.bluetooth.impl.RcspAuth;
 import com.alrino.audio.App;
@@ -62,22 +75,16 @@ import com.alrino.audio.ui.DeviceFindActivity;
 import com.alrino.audio.ui.FactoryResetActivity;
 import com.alrino.audio.ui.RegisterActivity;
 
-import f4.j_2;
-
-import g4.q_2;
-
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Pattern;
-
-import z3.x0_2;
 
 /**
  * One object serves many callback interfaces. The kind set at construction picks the branch in
  * methods that switch on it, and target is cast to a different type in each branch. A kind paired
  * with the wrong target type fails with ClassCastException on first use.
  */
-public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2, d4.i_2, RcspAuth.IRcspAuthOp,
+public final class ResetObserver implements CancellationSignal.OnCancelListener, ListenerSet.IterationFinishedEvent, Consumer, DecoderOutputBuffer.Owner, RcspAuth.IRcspAuthOp,
         DeviceCommManager.DeviceCommDelegate, Observer, OnItemPickedListener, ValueCallback, v7.d_2 {
 
     /**
@@ -93,8 +100,8 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
     }
 
     @Override
-    public final void a() {
-        ((i1_2) target).a();
+    public final void onCancel() {
+        SpecialEffectsAccess.cancel(target);
     }
 
     @Override
@@ -118,7 +125,7 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
                         dialog.showCancel = false;
                         dialog.okText = sureBtnName;
                         dialog.message = deviceName;
-                        dialog.b0(fragment.k(), fragment.V);
+                        dialog.b0(fragment.k(), fragment.tag);
                     }
                 } else {
                     DeviceSettingsFragment fragment = (DeviceSettingsFragment) obj1;
@@ -132,9 +139,9 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
     }
 
     @Override
-    public final void c(Object target) {
-        j_2 j = (j_2) target;
-        j.e((Exception) this.target);
+    public final void accept(Object target) {
+        DrmSessionEventListener.EventDispatcher j = (DrmSessionEventListener.EventDispatcher) target;
+        j.drmSessionManagerError((Exception) this.target);
     }
 
     @Override
@@ -159,31 +166,28 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
         }
     }
 
-    @Override
-    public final long f(long position) {
-        q_2 audioSink = (q_2) target;
+    public final long timeUsToTargetTime(long position) {
+        FlacStreamMetadata audioSink = (FlacStreamMetadata) target;
         // Multiplies before dividing so no precision is lost; the product must fit in a long.
-        // Example: 500000 × 48000 / 1000000 = 24000, then clamped to 0..j-1.
-        return p5.a0_2.h((position * audioSink.e) / 1000000,
-                0, audioSink.j - 1);
+        // Example: 500000 × 48000 / 1000000 = 24000, then clamped to 0..totalSamples-1.
+        return Util.constrainValue((position * audioSink.sampleRate) / 1000000,
+                0, audioSink.totalSamples - 1);
     }
 
-    @Override
-    public final int g(Object value) {
+    public final int getScore(Object value) {
         Format format = (Format) target;
-        l_2 renderer = (l_2) value;
-        Pattern pattern = u_2.a;
-        // Returns 1 or 0 for the check result, and -1 when the check throws r_2.
+        MediaCodecInfo renderer = (MediaCodecInfo) value;
+        // Returns 1 or 0 for the check result, and -1 when the check throws DecoderQueryException.
         try {
-            return renderer.c(format) ? 1 : 0;
-        } catch (r_2 exception) {
+            return renderer.isFormatSupported(format) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException exception) {
             return -1;
         }
     }
 
     @Override
-    public final void h(Object next, p5.g_2 exception) {
-        x0_2 listener = (x0_2) next;
+    public final void invoke(Object next, FlagSet exception) {
+        Player.Listener listener = (Player.Listener) next;
         listener.getClass();
     }
 
@@ -267,13 +271,13 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
     }
 
     @Override
-    public final void onDataLoaded(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 13:
                 ErrorListener listener = (ErrorListener) target;
                 Integer firmwareVersion = (Integer) value;
                 listener.getClass();
-                f1_2.m("SLFirmwareUpgradeModelImpl", "firmwareVersion-------------" + firmwareVersion);
+                Logger.d("SLFirmwareUpgradeModelImpl", "firmwareVersion-------------" + firmwareVersion);
                 // Bits 16–23, 8–15 and 0–7 become major.minor.patch, e.g. 0x010203 gives "1.2.3";
                 // bits above 23 are dropped. A null version keeps the earlier string, and the
                 // callback still gets it.
@@ -282,7 +286,7 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
                             ((firmwareVersion >> 8) & 0xff) + "." +
                             (firmwareVersion & 0xff);
                 }
-                f1_2.m("SLFirmwareUpgradeModelImpl", "currentVersion-------------" + listener.currentVersion);
+                Logger.d("SLFirmwareUpgradeModelImpl", "currentVersion-------------" + listener.currentVersion);
                 VersionCallback callback = (VersionCallback) listener.versionCallback;
                 if (callback != null) {
                     ((ContentObserver) callback).onVersion((String) listener.currentVersion);
@@ -330,7 +334,7 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
         }
     }
 
-    public final boolean commitContentInternal(e8.b_2 inputContentInfo, int flags, Bundle opts) {
+    public final boolean commitContentInternal(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
         View view = (View) target;
         // Flag bit 1 is the grant-read-URI-permission flag. Permission is asked for only on API
         // 25+ and only when the input method sets it.
@@ -338,12 +342,12 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
             // If the grant fails, nothing is inserted and false is returned, so the caller falls
             // back to the wrapped connection.
             try {
-                ((ContentInfo) inputContentInfo.b).requestPermission();
+                inputContentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Object unwrapped = ((ContentInfo) inputContentInfo.b).getInfo();
+            Object unwrapped = inputContentInfo.unwrap();
             // Copies opts so the caller's Bundle is not changed when the extra is added.
             if (opts == null) {
                 opts = new Bundle();
@@ -353,47 +357,33 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) unwrapped);
         }
         ClipData clip = new ClipData(
-                ((ContentInfo) inputContentInfo.b).getDescription(),
-                new ClipData.Item(((ContentInfo) inputContentInfo.b).getContentUri()));
+                inputContentInfo.getDescription(),
+                new ClipData.Item(inputContentInfo.getContentUri()));
 
-        h8.c_2 payload = new h8.c_2(clip, 2);
-        Uri uri = ((ContentInfo) inputContentInfo.b).getLinkUri();
-        ((j0.d_2) payload.b).c(uri);
-        ((j0.d_2) payload.b).b(opts);
+        ContentInfoCompat.Builder payload = new ContentInfoCompat.Builder(clip, 2);
+        Uri uri = inputContentInfo.getLinkUri();
+        payload.setLinkUri(uri);
+        payload.setExtras(opts);
 
-        Object performReceived = u0_2.h(view, ((j0.d_2) payload.b).a());
-        // Handled only when u0_2.h returns null; any other result returns false.
+        Object performReceived = ViewCompat.performReceiveContent(view, payload.build());
+        // Handled only when performReceiveContent returns null; any other result returns false.
         if (performReceived == null) {
             return true;
         }
         return false;
     }
 
-    public final void l(d4.j_2 item) {
+    @Override
+    public final void releaseOutputBuffer(DecoderOutputBuffer item) {
         switch (kind) {
             default:
-                d5.h_2 row = (d5.h_2) item;
-                d5.i_2 owner = (d5.i_2) target;
-                owner.getClass();
-                row.b = 0;
-                row.d = null;
-                owner.b.add(row);
+                // The subtitle decoder clears the buffer and returns it to its free list.
+                CeaDecoderAccess.releaseOutputBuffer(target, (SubtitleOutputBuffer) item);
                 break;
             case 8:
-                c5.j_2 buffer = (c5.j_2) item;
-                c5.c_2 decoder = (c5.c_2) target;
-                // The whole return of the item, plus the notify, runs under the lock on decoder.b.
-                // notify() is only legal while holding it.
-                synchronized (decoder.b) {
-                    buffer.b = 0;
-                    buffer.d = null;
-                    // Stores at index h and then advances it, so h must stay below f.length.
-                    decoder.f[decoder.h++] = buffer;
-                    // Wakes one waiter only when c has entries.
-                    if (!decoder.c.isEmpty() && decoder.h > 0) {
-                        decoder.b.notify();
-                    }
-                }
+                // The decoder clears the buffer, returns it under its lock and wakes its decode
+                // loop when input is waiting.
+                SimpleDecoderAccess.releaseOutputBuffer((SimpleDecoder) target, item);
                 break;
         }
     }
@@ -408,7 +398,7 @@ public final class ResetObserver implements f0.b_2, p5.i_2, p5.d_2, g4.c_2, t_2,
         BleDevice delegate = (BleDevice) target;
         // Data is dropped without logging when there is no characteristic, no GATT or no data.
         if (delegate.characteristic != null && delegate.gatt != null && data != null) {
-            f1_2.m("BleDevice", "writeCommonData " + DensityUtils.bytesToHex(data));
+            Logger.d("BleDevice", "writeCommonData " + DensityUtils.bytesToHex(data));
             BleTask commonTask = new BleTask(2, data, delegate.characteristic, null);
             // Queued as a write that waits for no response, then processNext() runs the queue.
             commonTask.needResponse = false;

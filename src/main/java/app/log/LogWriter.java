@@ -31,21 +31,23 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class LogWriter implements Runnable {
     public static final String LINE_SEPARATOR =System.getProperty("line.separator");
     public static LogWriter instance;
-    public String logDir;
-    public final ConcurrentLinkedQueue pendingLogs = new ConcurrentLinkedQueue();
+    public static final String tag = "LogWriteService";
+    public int level;
+    public String logPath;
+    public final ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue();
     public int retentionDays = 7;
     public final ReentrantLock lock = new ReentrantLock();
     /**
-     * Signalled when work is queued; run waits on it while pendingLogs is empty.
+     * Signalled when work is queued; run waits on it while queue is empty.
      */
-    public final Condition notEmpty = lock.newCondition();
+    public final Condition condition = lock.newCondition();
     public Context context;
-    public Thread workerThread;
+    public Thread thread;
     /**
      * Builds "[yyyy-MM-dd HH:mm:ss]    [tag]" plus padding plus msg and a line separator; a null
      * or empty tag is left out without brackets.
      */
-    public static String formatLine(String tag, String msg) {
+    public static String format(String tag, String msg) {
         String padding = "";
         if (tag == null) {
             tag = "";
@@ -98,17 +100,17 @@ public final class LogWriter implements Runnable {
     public final void run() {
         ReentrantLock reentrantLock = this.lock;
         // Expired logs are cleaned only once, when the thread starts, not while it runs.
-        deleteExpiredLogs(this.logDir);
+        deleteExpiredLogs(this.logPath);
         while (true) {
             reentrantLock.lock();
             try {
                 // An if rather than a loop: after a spurious wakeup poll returns null, the entry
                 // falls into the error branch and the loop just continues.
-                if (this.pendingLogs.isEmpty()) {
-                    this.notEmpty.await();
+                if (this.queue.isEmpty()) {
+                    this.condition.await();
                 }
                 // Each entry must be a String[] with the directory at [0] and the text at [1].
-                String[] strArr = (String[]) this.pendingLogs.poll();
+                String[] strArr = (String[]) this.queue.poll();
                 boolean z = false;
                 if (strArr != null) {
                     String partialName = strArr[0];

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.callback.PairCallback;
 
+import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -16,13 +17,13 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class AndroidPathCallback implements PairCallback {
 
-    public final MediaPickerFragment presenter;
+    public final PictureCommonFragment presenter;
 
     public final ArrayList selectedMedia;
 
     public final ConcurrentHashMap mediaMap;
 
-    public AndroidPathCallback(MediaPickerFragment picker, ArrayList selectedMediaV, ConcurrentHashMap resultMap) {
+    public AndroidPathCallback(PictureCommonFragment picker, ArrayList selectedMediaV, ConcurrentHashMap resultMap) {
         this.presenter      = picker;
         this.selectedMedia  = selectedMediaV;
         this.mediaMap       = resultMap;
@@ -33,7 +34,7 @@ public final class AndroidPathCallback implements PairCallback {
 
         // An empty id ends the wait at once and dispatches the current selection as it is.
         if (TextUtils.isEmpty(id)) {
-            presenter.dispatchResult(selectedMedia);
+            presenter.onResultEvent(selectedMedia);
             return;
         }
 
@@ -51,13 +52,13 @@ public final class AndroidPathCallback implements PairCallback {
                     || androidQToPath.contains("data/user/"))) {
                     // On Android Q only sandbox paths under app data replace the stored path; any
                     // other path leaves the item unchanged.
-                    localMedia.e = androidQToPath;
-                    localMedia.r = !TextUtils.isEmpty(androidQToPath);
-                    localMedia.i = localMedia.e;
+                    localMedia.setCompressPath(androidQToPath);
+                    localMedia.setCompressed(!TextUtils.isEmpty(androidQToPath));
+                    localMedia.setSandboxPath(localMedia.getCompressPath());
                 }
             } else {
-                localMedia.e = androidQToPath;
-                localMedia.r = !TextUtils.isEmpty(androidQToPath);
+                localMedia.setCompressPath(androidQToPath);
+                localMedia.setCompressed(!TextUtils.isEmpty(androidQToPath));
             }
             // Removing the id marks this item as answered, so the size check below can detect
             // completion.
@@ -67,7 +68,7 @@ public final class AndroidPathCallback implements PairCallback {
         // Dispatch happens exactly once, when the last pending id is removed; unknown ids leave
         // the map as it was.
         if (mediaMap.size() == 0) {
-            presenter.dispatchResult(selectedMedia);
+            presenter.onResultEvent(selectedMedia);
         }
     }
 }

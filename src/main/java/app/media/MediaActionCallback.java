@@ -60,7 +60,7 @@ import converter.BodyConverter;
 
 import databinding.AlarmSettingBinding;
 
-import debug.DebugLog;
+import app.core2.DebugLog;
 
 import util.DensityUtils;
 
@@ -86,7 +86,7 @@ import java.util.Set;
 import app.util.Logger;
 
 import app.model.EqPreset;
-import model.UpgradeError;
+import app.model.UpgradeError;
 
 
 import paths.RootPathMapper;
@@ -153,7 +153,7 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
                 // message.
                 if (commonResponse.getErrorCode() == 0) {
                     ChangePasswordActivity activity = (ChangePasswordActivity) target;
-                    activity.showResultDialog(new DeviceUpgradeModel(1, this),
+                    activity.showResultDialog(new DeviceUpgradeModel(1, activity),
                             activity.getString(R.string.modify_password_success), true);
                 } else {
                     ChangePasswordActivity activity = (ChangePasswordActivity) target;
@@ -170,7 +170,7 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
     }
 
     @Override
-    public final void onError3() {
+    public final void onError() {
         switch (kind) {
             case 3:
                 break;

@@ -2,6 +2,8 @@ package app.media;
 
 import app.callback.ValueCallback;
 
+import com.luck.picture.lib.basic.PictureCommonFragment;
+
 import java.util.ArrayList;
 
 /**
@@ -9,11 +11,11 @@ import java.util.ArrayList;
  */
 public final class MediaResultCallback implements ValueCallback {
 
-    public final MediaPickerFragment presenter;
+    public final PictureCommonFragment presenter;
 
-    public MediaResultCallback(MediaPickerFragment picker) { this.presenter = picker; }
+    public MediaResultCallback(PictureCommonFragment picker) { this.presenter = picker; }
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void onValue(Object value) { presenter.dispatchResult((ArrayList) value); }
+    public final void onValue(Object value) { presenter.onResultEvent((ArrayList) value); }
 }

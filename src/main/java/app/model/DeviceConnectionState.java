@@ -17,9 +17,9 @@ import app.api.ApiClient;
  */
 public enum DeviceConnectionState {
 
-    EARBUDS_ONE(1, "Earbuds One", 1, BatteryType.ALL, Feature.DUAL_CONNECT | Feature.SLEEP_MODE | Feature.TIMED_SHUTDOWN | Feature.UPGRADE, "1"),
-    EARBUDS_SPORT(2, "Earbuds Sport", 2, BatteryType.ALL, Feature.ALL, "1"),
-    DOPE_1(3, "Headphones Studio", 3, BatteryType.SINGLE, Feature.ALL, "2");
+    EARBUDS_ONE(1, "Earbuds One", 1, 1, BatteryType.ALL, Feature.DUAL_CONNECT | Feature.SLEEP_MODE | Feature.TIMED_SHUTDOWN | Feature.UPGRADE, "1"),
+    EARBUDS_SPORT(2, "Earbuds Sport", 2, 4, BatteryType.ALL, Feature.ALL, "1"),
+    DOPE_1(3, "Headphones Studio", 3, 1, BatteryType.SINGLE, Feature.ALL, "2");
 
     /** Device settings a product offers, as bits of {@link #features}. */
     public static final class Feature {
@@ -34,14 +34,16 @@ public enum DeviceConnectionState {
     private final int id;
     private final String name;
     private final int connectionType;
+    private final int category;
     private final BatteryType batteryType;
     private final int features;
     private final List<String> supportedList;
 
-    DeviceConnectionState(int id, String name, int connectionType, BatteryType batteryType, int features, String... categories) {
+    DeviceConnectionState(int id, String name, int connectionType, int category, BatteryType batteryType, int features, String... categories) {
         this.id = id;
         this.name = name;
         this.connectionType = connectionType;
+        this.category = category;
         this.batteryType = batteryType;
         this.features = features;
         this.supportedList = Arrays.asList(categories);
@@ -78,6 +80,21 @@ public enum DeviceConnectionState {
         return connectionType;
     }
 
+    /**
+     * The group the add-device page lists the product in: 1 headsets, 4 open-ear, 5 sleep
+     * headphones.
+     */
+    public int getCategory() {
+        return category;
+    }
+
+    /**
+     * Every product of the table belongs to the default product filter, 0.
+     */
+    public int getVariant() {
+        return 0;
+    }
+
     public int getImageResId() {
         return R.drawable.ic_other_device;
     }
@@ -90,7 +107,7 @@ public enum DeviceConnectionState {
     }
 
     /**
-     * Every product of the table can be picked in the feedback form.
+     * Every product of the table can be added and picked in the feedback form.
      */
     public boolean isSupported() {
         return true;

@@ -2,7 +2,7 @@ package app.player;
 
 import java.util.Arrays;
 
-import app.util.TaskExecutor;
+import com.google.android.exoplayer2.util.Util;
 
 public final class AdPlaybackState {
     public static final AdPlaybackState EMPTY = new AdPlaybackState(new long[0]);
@@ -39,7 +39,7 @@ public final class AdPlaybackState {
         }
         AdPlaybackState adPlaybackState = (AdPlaybackState) obj;
         // Compares every field. adGroups are compared element by element through AdGroup.equals.
-        return TaskExecutor.areEqual(adsId, adPlaybackState.adsId) && adGroupCount == adPlaybackState.adGroupCount && adResumePositionUs == adPlaybackState.adResumePositionUs && contentDurationUs == adPlaybackState.contentDurationUs && Arrays.equals(adGroupTimesUs, adPlaybackState.adGroupTimesUs) && Arrays.equals(adGroups, adPlaybackState.adGroups);
+        return Util.areEqual(adsId, adPlaybackState.adsId) && adGroupCount == adPlaybackState.adGroupCount && adResumePositionUs == adPlaybackState.adResumePositionUs && contentDurationUs == adPlaybackState.contentDurationUs && Arrays.equals(adGroupTimesUs, adPlaybackState.adGroupTimesUs) && Arrays.equals(adGroups, adPlaybackState.adGroups);
     }
 
     @Override

@@ -9,23 +9,20 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.audio.AudioListener;
 import app.callback.ResultCallback;
-import app.codec.CodecInfo;
-import app.codec.CodecUtil;
-import app.codec.ScoreProvider;
 import app.core2.DebugLog;
-import app.drm.DrmEventListener;
-import app.drm.SessionReference;
 import app.function.ObjectProvider;
 import app.util.Logger;
 import app.observe.ValueObserver;
 import okhttp3.logging.HttpLoggingInterceptor;
 import app.source.ResourceHolder;
-import app.util.FlagSet;
-import app.util.IterationFinishedEvent;
-import app.util.ListenerEvent;
-import app.util.TaskExecutor;
 import app.whitenoise.LoopMode;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.textfield.z_2;
 import com.jieli.bluetooth.impl.BluetoothOperationImpl;
 import com.jieli.bluetooth.interfaces.JieLiLibLoader;
@@ -42,7 +39,7 @@ import java.util.regex.Pattern;
  */
 public final class MultiCallback implements HttpLoggingInterceptor.Logger, z_2, OnWriteDataCallback, JieLiLibLoader,
         com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, ResultCallback, Observer, ValueObserver, ObjectProvider,
-        ListenerEvent, IterationFinishedEvent, SessionReference, AudioListener, ScoreProvider {
+        ListenerSet.Event, ListenerSet.IterationFinishedEvent, DrmSessionManager.DrmSessionReference, AudioListener {
     public final int kind;
 
     public MultiCallback(int kind) {
@@ -73,18 +70,18 @@ public final class MultiCallback implements HttpLoggingInterceptor.Logger, z_2, 
 
     @Override
     public void invoke(Object obj) {
-        // Kinds 21 to 23 forward to the matching DrmEventListener key callback. Any other kind
+        // Kinds 21 to 23 forward to the matching DRM event dispatcher key callback. Any other kind
         // casts the argument to ResourceHolder and releases its resource, so an argument of
         // another type throws ClassCastException.
         switch (this.kind) {
             case 21:
-                ((DrmEventListener) obj).onKeysRestored();
+                ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRestored();
                 return;
             case 22:
-                ((DrmEventListener) obj).onKeysLoaded();
+                ((DrmSessionEventListener.EventDispatcher) obj).drmKeysLoaded();
                 return;
             case 23:
-                ((DrmEventListener) obj).onKeysRemoved();
+                ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRemoved();
                 return;
             default:
                 ((ResourceHolder) obj).resource.release();
@@ -92,18 +89,16 @@ public final class MultiCallback implements HttpLoggingInterceptor.Logger, z_2, 
         }
     }
 
-    @Override
     public int getScore(Object obj) {
         // Kind 26 scores names starting with "OMX.google" or "c2.android" as 1. Below SDK 26 it
         // scores "OMX.MTK.AUDIO.DECODER.RAW" as -1, and everything else as 0. Other kinds score
         // only "OMX.google" names as 1.
         switch (this.kind) {
             case 26:
-                CodecInfo codecInfo = (CodecInfo) obj;
-                Pattern pattern = CodecUtil.CODEC_PATTERN;
+                MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
                 String str = codecInfo.name;
                 if (!str.startsWith("OMX.google") && !str.startsWith("c2.android")) {
-                    switch (TaskExecutor.SDK_INT >= 26 || !str.equals("OMX.MTK.AUDIO.DECODER.RAW") ? 0 : -1) {
+                    switch (Util.SDK_INT >= 26 || !str.equals("OMX.MTK.AUDIO.DECODER.RAW") ? 0 : -1) {
                         case -1:
                             return -1;
                         default:
@@ -112,14 +107,13 @@ public final class MultiCallback implements HttpLoggingInterceptor.Logger, z_2, 
                 }
                 return 1;
             default:
-                CodecInfo codecInfo2 = (CodecInfo) obj;
-                Pattern pattern2 = CodecUtil.CODEC_PATTERN;
+                MediaCodecInfo codecInfo2 = (MediaCodecInfo) obj;
                 return codecInfo2.name.startsWith("OMX.google") ? 1 : 0;
         }
     }
 
     @Override
-    public void onIterationFinished(Object obj, FlagSet flagSet) {
+    public void invoke(Object obj, FlagSet flagSet) {
         DebugLog.requireNull(obj);
     }
 

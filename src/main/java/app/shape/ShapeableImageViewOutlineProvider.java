@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
-
-import shapedrawable.ShapeAppearanceDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class ShapeableImageViewOutlineProvider extends ViewOutlineProvider {
 
     public final Rect bounds = new Rect();
+
+    public MaterialShapeDrawable shadowDrawable;
 
     public final ShapeableImageView view;
 
@@ -23,18 +24,18 @@ public final class ShapeableImageViewOutlineProvider extends ViewOutlineProvider
 
         // Without a shape appearance there is nothing to outline, so the outline passed in stays
         // as the framework gave it.
-        if (imageView.l == null) {
+        if (imageView.getShapeAppearanceModel() == null) {
             return;
         }
 
-        if (imageView.k == null) {
-            // Built lazily and kept on the view so later outline passes reuse the same drawable.
-            imageView.k = new ShapeAppearanceDrawable(imageView.l);
+        if (shadowDrawable == null) {
+            // Built lazily and kept here so later outline passes reuse the same drawable.
+            shadowDrawable = new MaterialShapeDrawable(imageView.getShapeAppearanceModel());
         }
 
-        // Rounds the float bounds to whole pixels, because a drawable's bounds are integers.
-        imageView.e.round(bounds);
-        imageView.k.setBounds(bounds);
-        imageView.k.getOutline(outline);
+        // The view's content area inside its padding, as the view's own outline uses.
+        bounds.set(imageView.getPaddingLeft(), imageView.getPaddingTop(), imageView.getWidth() - imageView.getPaddingRight(), imageView.getHeight() - imageView.getPaddingBottom());
+        shadowDrawable.setBounds(bounds);
+        shadowDrawable.getOutline(outline);
     }
 }

@@ -16,7 +16,7 @@ public final class ConnectionController extends ViewModel {
     public final DeviceEventRouter rcspCallback = new DeviceEventRouter();
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         DeviceEventRouter cb = this.rcspCallback;
         cb.getClass();
         HashMap devices = DeviceManager.devices;

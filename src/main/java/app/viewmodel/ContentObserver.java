@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.device.UserInfoCallback;
+import app.device.UiInfoListener;
 
 import com.alrino.audio.data.response.ProductInfo;
 
@@ -8,7 +8,7 @@ import com.alrino.audio.data.response.ProductInfo;
  * Routes one device callback into one ContentViewModel LiveData, chosen by locale: 0 title, 1
  * product, 2 enabled, any other value code.
  */
-public final class ContentObserver implements UserInfoCallback {
+public final class ContentObserver implements UiInfoListener {
     public final int locale;
     public final ContentViewModel viewModel;
 
@@ -17,7 +17,7 @@ public final class ContentObserver implements UserInfoCallback {
         this.viewModel = contentViewModel;
     }
 
-    @Override // app.device.UserInfoCallback
+    @Override // app.device.UiInfoListener
     public final void onChanged(Object obj) {
         switch (this.locale) {
             case 0:

@@ -65,7 +65,7 @@ public final class DeviceController extends ViewModel {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         DeviceModel model = this.deviceModel;
         model.getClass();
         HashMap devices = DeviceManager.devices;
@@ -74,12 +74,12 @@ public final class DeviceController extends ViewModel {
         RCSPController.getInstance().removeBTRcspEventCallback(model.rcspEventCallback);
         DefaultDeviceCommManager commManager = model.commManager;
         if(commManager != null) {
-            commManager.getDevicePower().j(model.connectionCallback);
-            commManager.getDeviceAncMode().j(model.eqCallback);
-            commManager.getDeviceWorkMode().j(model.mediaCallback);
-            commManager.getDeviceOneDragTwo().j(model.volumeCallback);
-            commManager.getDeviceSleepMode().j(model.modeCallback);
-            commManager.getDeviceShutdownTime().j(model.batteryCallback);
+            commManager.getDevicePower().removeObserver(model.connectionCallback);
+            commManager.getDeviceAncMode().removeObserver(model.eqCallback);
+            commManager.getDeviceWorkMode().removeObserver(model.mediaCallback);
+            commManager.getDeviceOneDragTwo().removeObserver(model.volumeCallback);
+            commManager.getDeviceSleepMode().removeObserver(model.modeCallback);
+            commManager.getDeviceShutdownTime().removeObserver(model.batteryCallback);
         }
     }
 
@@ -175,12 +175,12 @@ public final class DeviceController extends ViewModel {
                             (DefaultDeviceCommManager)manager.commManagers.get(deviceInfo.getBleMac());
                     model.commManager = btDevice;
 
-                    btDevice.getDevicePower().f(model.connectionCallback);
-                    btDevice.getDeviceAncMode().f(model.eqCallback);
-                    btDevice.getDeviceWorkMode().f(model.mediaCallback);
-                    btDevice.getDeviceOneDragTwo().f(model.volumeCallback);
-                    btDevice.getDeviceSleepMode().f(model.modeCallback);
-                    btDevice.getDeviceShutdownTime().f(model.batteryCallback);
+                    btDevice.getDevicePower().observeForever(model.connectionCallback);
+                    btDevice.getDeviceAncMode().observeForever(model.eqCallback);
+                    btDevice.getDeviceWorkMode().observeForever(model.mediaCallback);
+                    btDevice.getDeviceOneDragTwo().observeForever(model.volumeCallback);
+                    btDevice.getDeviceSleepMode().observeForever(model.modeCallback);
+                    btDevice.getDeviceShutdownTime().observeForever(model.batteryCallback);
                 }
             }else if(state.getConnectionType() == 1){
                 BluetoothDevice mConnectedDevice = RCSPController.getInstance().getUsingDevice();
@@ -220,7 +220,7 @@ public final class DeviceController extends ViewModel {
                 (byte)-3,
                 (byte)alarmInfo.getId(),
                 (alarmInfo.getIsChecked()) ? (byte)1 : (byte)0,
-                (byte)alarmInfo.getAlarmRing().code,
+                (byte)alarmInfo.getAlarmRing().value,
                 (byte)alarmInfo.getHour(),
                 (byte)alarmInfo.getMinute(),
                 (byte)AlarmInfo.convertRepeatDaysToByte(alarmInfo.getRepeatDays())};

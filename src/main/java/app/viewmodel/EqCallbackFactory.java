@@ -3,7 +3,7 @@ package app.viewmodel;
 import app.model.EqMode;
 import app.model.EqPreset;
 import app.device.ResultListener;
-import setting.SpatialAudioMode;
+import app.model.SpatialAudioMode;
 
 import com.alrino.audio.data.EqItem;
 

@@ -8,7 +8,8 @@ import app.bluetooth2.DeviceManagerHolder;
 import app.device.EqModelImpl;
 import app.device.ResultListener;
 import app.device.SpatialAudioModeCallback;
-import setting.SpatialAudioMode;
+import app.dispatch.DispatchCallback;
+import app.model.SpatialAudioMode;
 import storage.EqSaveRunnable;
 import app.bluetooth.task.DeviceTaskRunnable;
 
@@ -33,16 +34,16 @@ public final class EqSettingsViewModel extends ViewModel {
     public final EqModelImpl eqSettingModel = new EqModelImpl();
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         EqModelImpl model = this.eqSettingModel;
-        model.getEqChecked.removeBTRcspEventCallback(model.rcspEventCallback);
+        model.rcspController.removeBTRcspEventCallback(model.rcspEventCallback);
         HashMap devices1 = DeviceManager.devices;
         DeviceManager manager = DeviceManagerHolder.manager;
         manager.getClass();
-        DeviceManager.removeListener(model.deviceListener);
+        DeviceManager.removeListener(model.connectionStateCallback);
         DefaultDeviceCommManager btManager = manager.getCurrentCommManager();
         if(btManager != null) {
-            btManager.getDeviceEqSetting().j(model.configCallback);
+            btManager.getDeviceEqSetting().removeObserver(model.configCallback);
         }
     }
 
@@ -60,7 +61,7 @@ public final class EqSettingsViewModel extends ViewModel {
             DefaultDeviceCommManager btManager
                     = DeviceManagerHolder.manager.getCurrentCommManager();
             if(btManager != null) {
-                btManager.getDeviceEqSetting().f(model.configCallback);
+                btManager.getDeviceEqSetting().observeForever(model.configCallback);
             }
         }
 
@@ -99,9 +100,9 @@ public final class EqSettingsViewModel extends ViewModel {
 
         List list = null;
 
-        if(liveData1.d() != null && !((List)liveData1.d()).isEmpty()) {
+        if(liveData1.getValue() != null && !((List)liveData1.getValue()).isEmpty()) {
 
-            list = new ArrayList<>((Collection<? extends EqItem>) (List) liveData1.d());
+            list = new ArrayList<>((Collection<? extends EqItem>) (List) liveData1.getValue());
 
 
             Iterator it = list.iterator();
@@ -140,10 +141,9 @@ public final class EqSettingsViewModel extends ViewModel {
     }
 
     public final void fetchEqPreset(int presetId) {
-        androidx.appcompat.app.g_2 cb =
-                new androidx.appcompat.app.g_2(presetId, 14, this);
         EqModelImpl model = this.eqSettingModel;
-        model.queryEq(presetId, cb);
+        // The saved preset reaches the view model through model.fetchEq.
+        model.fetchEq(presetId, new DispatchCallback(3, model));
     }
 
     public final void setSpatialAudio(

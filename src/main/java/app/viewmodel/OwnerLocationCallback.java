@@ -22,7 +22,7 @@ public final class OwnerLocationCallback extends LocationListener {
 
 			// The pair holds latitude first and longitude second.
 			final Pair<Double, Double> latitude = new Pair<>(location.getLatitude(), location.getLongitude());
-			h.i(latitude);
+			h.postValue(latitude);
 		}
 	}
 

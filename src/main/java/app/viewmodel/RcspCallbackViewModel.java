@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
-import manager.ScanManagerHolder;
+import app.bluetooth2.ManagerHolderC;
 import app.device.DeviceScanModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -12,15 +12,15 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import java.util.HashMap;
 
 public final class RcspCallbackViewModel extends ViewModel {
-    public androidx.lifecycle.MutableLiveData eqLiveData;
-    public final DeviceScanModel eqCallback = new DeviceScanModel();
+    public androidx.lifecycle.MutableLiveData scanDevices;
+    public final DeviceScanModel scanModel = new DeviceScanModel();
 
     @Override
-    public final void b() {
-        DeviceScanModel cb = this.eqCallback;
+    public final void onCleared() {
+        DeviceScanModel cb = this.scanModel;
         cb.getClass();
-        ScanManagerHolder.INSTANCE.release();
-        cb.deviceStore.listeners.remove(cb);
+        ManagerHolderC.INSTANCE.stopScan();
+        cb.manager.listeners.remove(cb);
         HashMap devices = DeviceManager.devices;
         DeviceManagerHolder.manager.getClass();
         DeviceManager.removeListener(cb);

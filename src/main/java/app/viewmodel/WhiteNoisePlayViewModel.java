@@ -244,6 +244,18 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 	
 
 	
+	/**
+	 * Turns a running sleep timer off: its work is cancelled and the stored timer reset. Without a
+	 * running timer nothing changes; a timer is set through the time picker.
+	 */
+	public final void toggleSleepTimer() {
+		final Long remaining = (Long) getDurationLiveData().getValue();
+		if (remaining != null && remaining > 0) {
+			WorkManager.getInstance(StringUtils.appContext).cancelAllWork();
+			saveStopTimer(0, 0);
+		}
+	}
+
 	public final void saveStopTimer(long startTime, long duration) {
 		AlarmPreferences.getInstance().putString("STOP_PLAY_START_TIME", String.valueOf(startTime));
 		AlarmPreferences.getInstance().putString("STOP_PLAY_DURATION", String.valueOf(duration));

@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.e_2;
-import androidx.fragment.app.w_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.fragment.app.z_2;
 import androidx.recyclerview.widget.b2_2;
 
@@ -37,8 +37,8 @@ import app.builder.ListDialogBuilder;
 
 import app.ime.ResetObserver;
 
-import app.command.KeyEventCommand;
-import app.command.KeyFunctionCommand;
+import app.model.KeyEventCommand;
+import app.model.KeyFunctionCommand;
 
 import app.databinding.DatePickerBinding;
 import app.databinding.DeviceFindBinding;
@@ -66,9 +66,9 @@ import app.func.TextCallback;
 
 import app.holder.ValueHolder;
 
-import app.key.KeyFunction;
-import app.key.KeyPressType;
-import app.key.KeySide;
+import app.model.KeyFunction;
+import app.model.KeyPressType;
+import app.model.KeySide;
 
 import app.mapdelegate.GoogleMapDelegateProxy;
 
@@ -85,7 +85,7 @@ import app.task.DelayedTask;
 
 import app.scheduler.AppScheduler;
 
-import app.ui.listener.DatePickedListener;
+import app.ui.listener.AvatarUploadListener;
 import app.ui.listener.DeviceConnectFailTask;
 import app.ui.listener.DeviceFindObserver;
 import app.ui.listener.DeviceScanObserver;
@@ -96,8 +96,8 @@ import util.StringUtils;
 
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.DeviceFindViewModel;
-import app.viewmodel.DeviceScanViewModel;
-import app.viewmodel.ResponseCallback;
+import app.viewmodel.RcspCallbackViewModel;
+import app.viewmodel.UserEditCallback;
 import app.viewmodel.WhiteNoiseViewModel;
 
 import app.views.EditDialogBinding;
@@ -263,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     catch (RemoteException remoteException) {
                                         // A failed binder call is rethrown unchecked, so the click
                                         // stops here and no marker is added without an icon.
-                                        throw new w_2(remoteException);
+                                        throw new RuntimeRemoteException(remoteException);
                                     }
                                     new Bundle().putString("mac", deviceMarker.getMac());
                                     LatLng latLng = new LatLng(deviceMarker.getLatitude(), deviceMarker.getLongitude());
@@ -291,7 +291,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         catch (RemoteException remoteException) {
                                             // A failure while adding the marker is rethrown
                                             // unchecked in the same way as the descriptor call.
-                                            throw new w_2(remoteException);
+                                            throw new RuntimeRemoteException(remoteException);
                                         }
                                     }
                                     continue;
@@ -322,21 +322,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DeviceScanObserver deviceScanObserver = (DeviceScanObserver) multiTypeAdapter.listener;
                 if (deviceScanObserver != null) {
                     DeviceScanActivity deviceScanActivity = deviceScanObserver.activity;
-                    LoadingDialog loadingDialog = deviceScanActivity.loadingDialog;
+                    LoadingDialog loadingDialog = deviceScanActivity.scanHelper;
                     // The loading dialog is shown only if it is not already showing, so repeated
                     // clicks do not add it twice.
                     if (!loadingDialog.r()) {
                         loadingDialog.b0(deviceScanActivity.y(), deviceScanActivity.dialogTag);
                     }
                     String mac = deviceListItem.getMac();
-                    DeviceScanViewModel deviceScanViewModel = deviceScanActivity.viewModel;
+                    RcspCallbackViewModel deviceScanViewModel = deviceScanActivity.viewModel;
                     DeviceConnectFailTask failTask = new DeviceConnectFailTask(deviceScanActivity, mac);
                     DeviceScanModel scanModel = deviceScanViewModel.scanModel;
                     // Nothing is connected if this check fails, if the MAC was not scanned, or if
                     // the product id maps to no state. The loading dialog stays shown in those
                     // cases.
                     if (d_2.m0(mac)) {
-                        DeviceInfo info = (DeviceInfo) scanModel.scannedDevices.get(mac);
+                        DeviceInfo info = (DeviceInfo) scanModel.sppDevices.get(mac);
                         if (info != null) {
                             DeviceConnectionState state = DeviceConnectionState.fromProductId(info.getProductId());
                             if (state != null) {
@@ -347,12 +347,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (state.getConnectionType() == 2) {
                                     // For type 2 the pending connection is keyed by the classic
                                     // MAC, the same address that is passed to connectSpp.
-                                    scanModel.pendingConnection = new Pair<>(mac, failTask);
+                                    scanModel.pendingDevice = new Pair<>(mac, failTask);
                                     DeviceManagerHolder.manager.connectSpp(d_2.T(mac));
                                 } else if (state.getConnectionType() == 3) {
                                     // Type 3 keys the pending connection by the BLE MAC instead,
                                     // matching the address given to connectBle.
-                                    scanModel.pendingConnection = new Pair<>(info.getBleMac(), failTask);
+                                    scanModel.pendingDevice = new Pair<>(info.getBleMac(), failTask);
                                     // Any device the RCSP controller is using is disconnected
                                     // before the BLE connection starts.
                                     BluetoothDevice usingDevice = RCSPController.getInstance().getUsingDevice();
@@ -364,7 +364,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // is 15 seconds.
                                     AppScheduler.INSTANCE.postDelayed(new DelayedTask(scanModel, 3, info), 15000L);
                                 } else if (state.getConnectionType() == 1) {
-                                    scanModel.pendingConnection = new Pair<>(mac, failTask);
+                                    scanModel.pendingDevice = new Pair<>(mac, failTask);
                                     DeviceManager deviceManager = DeviceManagerHolder.manager;
                                     // An existing BLE link is closed before the RCSP connection is
                                     // made to the classic MAC.
@@ -375,7 +375,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 } else {
                                     // Any other connection type goes through the BLE manager,
                                     // using the BLE MAC.
-                                    scanModel.pendingConnection = new Pair<>(info.getBleMac(), failTask);
+                                    scanModel.pendingDevice = new Pair<>(info.getBleMac(), failTask);
                                     bleManager.connect(d_2.T(info.getBleMac()));
                                 }
                             }
@@ -450,7 +450,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         String prompt = activity.getString(R.string.scanning_permission_prompt);
                                         activity.showPermissionDialog(prompt, new DeviceSelectDialogListener(activity, permissions, state, 1));
                                     } else {
-                                        activity.startScan(state.getScanTarget());
+                                        activity.startScanActivity(state.getId());
                                     }
                                 } else {
                                     activity.promptEnableLocation();
@@ -470,7 +470,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // use a DeviceSelectDialogListener.
                                         activity.showPermissionDialog(prompt, new DeferredAction(activity, permissions, state, 18, 0));
                                     } else {
-                                        activity.startScan(state.getScanTarget());
+                                        activity.startScanActivity(state.getId());
                                     }
                                 } else {
                                     activity.promptEnableLocation();
@@ -488,7 +488,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         String prompt = activity.getString(R.string.scanning_permission_prompt);
                                         activity.showPermissionDialog(prompt, new DeviceSelectDialogListener(activity, permissions, state, 0));
                                     } else {
-                                        activity.startScan(state.getScanTarget());
+                                        activity.startScanActivity(state.getId());
                                     }
                                 } else {
                                     activity.promptEnableLocation();
@@ -546,7 +546,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The dialog is dismissed before the callback runs, even when the callback is
                 // null.
                 optionPickerDialog.Y(false, false);
-                e_2 pickCallback = optionPickerDialog.callback;
+                e_2 pickCallback = optionPickerDialog.listener;
                 if (pickCallback != null) {
                     int currentPosition = ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentPosition();
                     String currentItem = (String) ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentItem();
@@ -681,7 +681,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DatePickerDialog datePickerDialog = (DatePickerDialog) owner;
                 DatePickerBinding datePickerBinding = (DatePickerBinding) item;
                 datePickerDialog.Y(false, false);
-                DatePickedListener datePickedListener = datePickerDialog.callback;
+                AvatarUploadListener datePickedListener = datePickerDialog.listener;
                 if (datePickedListener != null) {
                     int selectedYear = datePickerBinding.datePicker.getSelectedYear();
                     DateWheelLayout dateWheel = datePickerBinding.datePicker2;
@@ -699,7 +699,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String date = builder.toString();
                     TextCallback textCallback = new TextCallback(datePickedListener, builder, 23);
                     // The same date string is sent to the API and passed to the response callback.
-                    authViewModel.api.updateDate(date).enqueue(new ResponseCallback(textCallback, date, 2));
+                    authViewModel.api.updateDate(date).enqueue(new UserEditCallback(textCallback, date, 2));
                 }
                 return;
             }
@@ -719,10 +719,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WheelPickerDialog wheelPickerDialog = (WheelPickerDialog) owner;
                 ListDialogBuilder listDialogBuilder = (ListDialogBuilder) item;
                 wheelPickerDialog.Y(false, false);
-                OnItemPickedListener onItemPickedListener = wheelPickerDialog.callback;
+                OnItemPickedListener onItemPickedListener = wheelPickerDialog.listener;
                 if (onItemPickedListener != null) {
                     ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentPosition();
-                    onItemPickedListener.onItemPicked((String) ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentItem());
+                    onItemPickedListener.onResult((String) ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentItem());
                 }
                 return;
             }
@@ -735,7 +735,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int selectedHour = ((TimeWheelLayout) timeHolder.b).getSelectedHour();
                     int selectedMinute = ((TimeWheelLayout) timeHolder.b).getSelectedMinute();
                     ((TimeWheelLayout) timeHolder.b).getSelectedSecond();
-                    twoValueCallback.onValues(selectedHour, selectedMinute);
+                    twoValueCallback.onPicked(selectedHour, selectedMinute);
                 }
                 return;
             }

@@ -151,7 +151,7 @@ public final class DeviceListAdapter extends ListAdapter {
             // When the product id maps to no type, the icon is left unchanged and may still show a
             // recycled row's image.
             DeviceConnectionState type = DeviceConnectionState.fromProductId(item.getProductId());
-            if (type != null) ((ImageView) swipeHolder.binding.deviceIcon).setImageResource(type.getIconRes());
+            if (type != null) ((ImageView) swipeHolder.binding.deviceIcon).setImageResource(type.getImageResId());
             ((TextView) swipeHolder.binding.nameText).setText(item.getDeviceName());
             ((TextView) swipeHolder.binding.macText).setText(item.getMac());
             ((LinearLayout) swipeHolder.binding.itemLayout).setOnClickListener(new ClickDispatcher(this, 1, item));

@@ -121,7 +121,7 @@ public final class MultiTypeAdapter extends n0_2 {
                 // can still show a previous product's picture.
                 if (image != null && !image.isEmpty()) {
                 //设置图片
-                com.bumptech.glide.b_2.e((ImageView) bannerViewHolder.binding.imageView).n(image.get(0)).v((ImageView) bannerViewHolder.binding.imageView);
+                com.bumptech.glide.Glide.with((ImageView) bannerViewHolder.binding.imageView).load(image.get(0)).into((ImageView) bannerViewHolder.binding.imageView);
                 }
                 ((TextView) bannerViewHolder.binding.textView).setText( product.getName());
                 break;
@@ -141,9 +141,9 @@ public final class MultiTypeAdapter extends n0_2 {
                 //设置图片
                 if (!StringUtils.isBlank(messageInfo.getImage())) {
                     Context context = ((ConstraintLayout) constraintViewHolder.binding.a).getContext();
-                    com.bumptech.glide.n_2 nVar = com.bumptech.glide.b_2.b(context).c(context).n(messageInfo.getImage());
+                    com.bumptech.glide.RequestBuilder nVar = com.bumptech.glide.Glide.with(context).load(messageInfo.getImage());
                     //设置图片
-                    nVar.v((ImageView) constraintViewHolder.binding.d);
+                    nVar.into((ImageView) constraintViewHolder.binding.d);
                     ((ImageView) constraintViewHolder.binding.d).setVisibility(View.VISIBLE);
 
                 } else {

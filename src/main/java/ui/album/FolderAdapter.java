@@ -8,26 +8,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.doqaus.audio.R;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.interfaces.OnAlbumItemClickListener;
 
 import java.util.ArrayList;
 
 import app.dispatch.ItemClickListener;
 
-import callbacks.OnAlbumItemClickListener;
-
-import selector.AdapterClickListener;
-
 
 /**
- * Lists media folders; config.currentFolder decides which row is drawn as selected.
+ * Lists media folders; config.currentLocalMediaFolder decides which row is drawn as selected.
  */
 public final class FolderAdapter extends RecyclerView.Adapter {
-    public final AdapterClickListener config;
+    public final SelectorConfig config;
     public ArrayList folders;
     public OnAlbumItemClickListener listener;
 
-    public FolderAdapter(AdapterClickListener config) {
+    public FolderAdapter(SelectorConfig config) {
         this.config = config;
     }
 
@@ -53,23 +51,23 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FolderViewHolder holder = (FolderViewHolder)viewHolder;
         LocalMediaFolder folder = (LocalMediaFolder)this.folders.get(position);
-        String name = folder.d();
-        int count = folder.e;
+        String name = folder.getFolderName();
+        int count = folder.getFolderTotalNum();
         TextView selectTag = holder.selectTag;
         byte visibility;
         // 0 is VISIBLE and 4 is INVISIBLE, so a hidden tag still keeps its space and the row
         // layout stays the same.
-        if (folder.f) {
+        if (folder.isSelectTag()) {
             visibility = 0;
         } else {
             visibility = 4;
         }
 
         selectTag.setVisibility(visibility);
-        LocalMediaFolder currentFolder = this.config.currentFolder;
+        LocalMediaFolder currentFolder = this.config.currentLocalMediaFolder;
         boolean selected;
-        // Folders match on their a field; with no current folder, no row is selected.
-        if (currentFolder != null && folder.a == currentFolder.a) {
+        // Folders match on their bucket id; with no current folder, no row is selected.
+        if (currentFolder != null && folder.getBucketId() == currentFolder.getBucketId()) {
             selected = true;
         } else {
             selected = false;
@@ -78,7 +76,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         holder.itemView.setSelected(selected);
         // Only audio folders get an image here; other folders keep whatever the holder already
         // shows.
-        if (com.luck.picture.lib.config.PictureMimeType.isHasAudio(folder.d)) {
+        if (com.luck.picture.lib.config.PictureMimeType.isHasAudio(folder.getFirstMimeType())) {
             holder.firstImage.setImageResource(R.drawable.ps_audio_placeholder);
         }
 

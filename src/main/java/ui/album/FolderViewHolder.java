@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.doqaus.audio.R;
 
-import audio.FolderItemStyle;
+import com.luck.picture.lib.style.AlbumWindowStyle;
 
 /**
  * Applies the configured folder item style once, when the holder is created; rebinding never
@@ -24,31 +24,31 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder {
         this.firstImage = (ImageView)view.findViewById(R.id.first_image);
         this.folderName = (TextView)view.findViewById(R.id.tv_folder_name);
         this.selectTag = (TextView)view.findViewById(R.id.tv_select_tag);
-        FolderItemStyle configuredStyle = (FolderItemStyle)adapter.config.selectorStyle.folderStyle;
+        AlbumWindowStyle configuredStyle = (AlbumWindowStyle)adapter.config.selectorStyle.getAlbumWindowStyle();
         Object style = configuredStyle;
-        // With no configured style a fresh FolderItemStyle is used, so the checks below never see
+        // With no configured style a fresh AlbumWindowStyle is used, so the checks below never see
         // null.
         if (configuredStyle == null) {
-            style = new FolderItemStyle((Object) null);
+            style = new AlbumWindowStyle();
         }
 
-        int value = ((FolderItemStyle)style).itemBackground;
+        int value = ((AlbumWindowStyle)style).getAlbumAdapterItemBackground();
         if (value != 0) {
             view.setBackgroundResource(value);
         }
 
-        value = ((FolderItemStyle)style).selectTagBackground;
+        value = ((AlbumWindowStyle)style).getAlbumAdapterItemSelectStyle();
         if (value != 0) {
             this.selectTag.setBackgroundResource(value);
         }
 
         // Zero means unset, so a fully transparent title colour cannot be chosen here.
-        value = ((FolderItemStyle)style).titleTextColor;
+        value = ((AlbumWindowStyle)style).getAlbumAdapterItemTitleColor();
         if (value != 0) {
             this.folderName.setTextColor(value);
         }
 
-        value = ((FolderItemStyle)style).titleTextSize;
+        value = ((AlbumWindowStyle)style).getAlbumAdapterItemTitleSize();
         // Only positive sizes apply; TextView reads the float as sp.
         if (value > 0) {
             this.folderName.setTextSize((float)value);

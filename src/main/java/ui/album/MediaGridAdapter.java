@@ -13,13 +13,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 
 import app.dispatch.AudioViewHolder;
-import app.dispatch.CameraViewHolder;
-import app.dispatch.GridViewHolder;
-import app.dispatch.ImageViewHolder;
-
-import callbacks.OnAlbumItemClickListener;
-
-import selector.AdapterClickListener;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
+import com.luck.picture.lib.adapter.holder.BaseRecyclerMediaHolder;
+import com.luck.picture.lib.adapter.holder.CameraViewHolder;
+import com.luck.picture.lib.adapter.holder.ImageViewHolder;
+import com.luck.picture.lib.config.SelectorConfig;
 
 
 /**
@@ -27,13 +25,13 @@ import selector.AdapterClickListener;
  * video, 4 audio.
  */
 public final class MediaGridAdapter extends RecyclerView.Adapter {
-    public final AdapterClickListener config;
+    public final SelectorConfig config;
     public Object listener;
     public ArrayList media;
     public boolean showCamera;
     public Object context;
 
-    public MediaGridAdapter(Context context, AdapterClickListener config) {
+    public MediaGridAdapter(Context context, SelectorConfig config) {
         this.config = config;
         this.media = new ArrayList();
         this.context = context;
@@ -75,7 +73,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
                     index = position;
                 }
 
-                String mimeType = ((LocalMedia)this.media.get(index)).o;
+                String mimeType = ((LocalMedia)this.media.get(index)).getMimeType();
                 if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(mimeType)) {
                     viewType = 3;
                 } else {
@@ -96,11 +94,11 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        GridViewHolder holder = (GridViewHolder)viewHolder;
+        BaseRecyclerMediaHolder holder = (BaseRecyclerMediaHolder)viewHolder;
         // The camera tile has no media item, so it only gets a click handler and is never bound.
         if (this.getItemViewType(position) == 1) {
             View itemView = holder.itemView;
-            itemView.setOnClickListener(new androidx.appcompat.app.b_2( 5, this));
+            itemView.setOnClickListener(v -> { if (this.listener != null) ((PictureImageGridAdapter.OnItemClickListener) this.listener).openCameraClick(); });
         } else {
             // Same offset as getItemViewType; the two must stay in step or rows bind the wrong
             // item.
@@ -111,10 +109,10 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
                 index = position;
             }
 
-            holder.bind((LocalMedia)this.media.get(index), index);
+            holder.bindData((LocalMedia)this.media.get(index), index);
             // Set on every bind so a recycled holder always carries the current listener.
-            OnAlbumItemClickListener itemListener = (OnAlbumItemClickListener)this.listener;
-            holder.listener = itemListener;
+            PictureImageGridAdapter.OnItemClickListener itemListener = (PictureImageGridAdapter.OnItemClickListener)this.listener;
+            holder.setOnItemClickListener(itemListener);
         }
 
     }
@@ -139,9 +137,9 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        int defaultType = GridViewHolder.VIEW_TYPE;
+                int defaultType = PictureImageGridAdapter.ADAPTER_TYPE_IMAGE;
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        GridViewHolder holder;
+        BaseRecyclerMediaHolder holder;
         switch (viewType) {
             case 1:
                 holder = new CameraViewHolder(view);

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.doqaus.audio.R;
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.Iterator;
@@ -12,10 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.dispatch.MediaViewHolder;
-
-import callbacks.OnPreviewListener;
-
-import selector.AdapterClickListener;
 
 
 /**
@@ -29,9 +27,9 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
      */
     public final LinkedHashMap holders = new LinkedHashMap();
     public List media;
-    public OnPreviewListener previewListener;
+    public BasePreviewHolder.OnPreviewEventListener previewListener;
 
-    public PreviewAdapter(AdapterClickListener config) {
+    public PreviewAdapter(SelectorConfig config) {
     }
 
     /**
@@ -95,9 +93,9 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
         int viewType;
-        if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(((LocalMedia)this.media.get(position)).o)) {
+        if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(((LocalMedia)this.media.get(position)).getMimeType())) {
             viewType = 2;
-        } else if (com.luck.picture.lib.config.PictureMimeType.isHasAudio(((LocalMedia)this.media.get(position)).o)) {
+        } else if (com.luck.picture.lib.config.PictureMimeType.isHasAudio(((LocalMedia)this.media.get(position)).getMimeType())) {
             viewType = 3;
         } else {
             viewType = 1;

@@ -181,7 +181,7 @@ public final class DeviceTaskRunnable implements Runnable {
 
                 DeviceScanActivity scanActivity = deviceFailTaskC.activity;
 
-                scanActivity.loadingDialog.Y(false, false);
+                scanActivity.scanHelper.Y(false, false);
                 scanActivity.finish();
 
                 Intent intent = new Intent(scanActivity, HomeActivity.class);
@@ -254,7 +254,7 @@ public final class DeviceTaskRunnable implements Runnable {
 
                 DeviceListFragment fragment = connectTimeoutTaskC.fragment;
 
-                fragment.loadingDialog.Y(false, false);
+                fragment.progressDialog.Y(false, false);
 
                 FragmentActivity activity = fragment.S();
 

@@ -3,7 +3,7 @@ package app.json.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.StringUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.common.server.converter.zaa;
 import com.google.android.gms.common.server.response.FastJsonResponse;
@@ -11,7 +11,7 @@ import com.google.android.gms.common.server.response.FastJsonResponse;
 public final class FastJsonFieldCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = StringUtils.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         zaa converter = null;
         String outputFieldName = null;
@@ -25,39 +25,39 @@ public final class FastJsonFieldCreator implements Parcelable.Creator {
             int xInt = parcel.readInt();
             switch ((char) xInt) {
                 case '\u0001':
-                    versionCode = StringUtils.readInt(parcel, xInt);
+                    versionCode = SafeParcelReader.readInt(parcel, xInt);
                     break;
                 case '\u0002':
-                    typeIn = StringUtils.readInt(parcel, xInt);
+                    typeIn = SafeParcelReader.readInt(parcel, xInt);
                     break;
                 case '\u0003':
-                    typeInArray = StringUtils.readBoolean(parcel, xInt);
+                    typeInArray = SafeParcelReader.readBoolean(parcel, xInt);
                     break;
                 case '\u0004':
-                    typeOut = StringUtils.readInt(parcel, xInt);
+                    typeOut = SafeParcelReader.readInt(parcel, xInt);
                     break;
                 case '\u0005':
-                    typeOutArray = StringUtils.readBoolean(parcel, xInt);
+                    typeOutArray = SafeParcelReader.readBoolean(parcel, xInt);
                     break;
                 case '\u0006':
-                    outputFieldName = StringUtils.createString(parcel, xInt);
+                    outputFieldName = SafeParcelReader.createString(parcel, xInt);
                     break;
                 case '\u0007':
-                    safeParcelFieldId = StringUtils.readInt(parcel, xInt);
+                    safeParcelFieldId = SafeParcelReader.readInt(parcel, xInt);
                     break;
                 case '\b':
-                    concreteTypeName = StringUtils.createString(parcel, xInt);
+                    concreteTypeName = SafeParcelReader.createString(parcel, xInt);
                     break;
                 case '\t':
-                    converter = (zaa)StringUtils.createParcelable(parcel, xInt, zaa.CREATOR);
+                    converter = (zaa)SafeParcelReader.createParcelable(parcel, xInt, zaa.CREATOR);
                     break;
                 default:
-                    StringUtils.skipUnknownField(parcel, xInt);
+                    SafeParcelReader.skipUnknownField(parcel, xInt);
             }
         }
 
-        StringUtils.ensureAtEnd(parcel, validateObjectHeader);
-        return new FastJsonResponse.Field(versionCode, typeIn, typeInArray, typeOut, typeOutArray, outputFieldName, safeParcelFieldId, concreteTypeName, converter);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        return com.google.android.gms.common.server.response.FieldFactory.create(versionCode, typeIn, typeInArray, typeOut, typeOutArray, outputFieldName, safeParcelFieldId, concreteTypeName, converter);
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.bumptech.glide.util.ByteBufferUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import client.ApiClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -62,11 +62,11 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import app.model.DeviceConnectionState;
 
-import databinding.UserInfoBinding;
+import app.databinding.UserInfoBinding;
 
-import events.EventListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener;
 
-import features.LocationFeatures;
+import com.google.android.gms.location.zzm;
 
 import formatting.LabelFormatter;
 
@@ -93,14 +93,14 @@ import labels.LabelSource;
 import location.ListenerBinder;
 import location.LocationClient;
 import location.LocationService;
-import location.ParcelWriter;
+import com.google.android.gms.internal.location.zzc;
 import location.RegistrationCallback;
 import location.StatusCallback;
 
 import locks.LockEntry;
 import locks.LockPool;
 
-import media.AudioAsyncTask;
+import com.luck.picture.lib.utils.DownloadFileUtils;
 
 
 import picker.PickerCallback;
@@ -108,13 +108,11 @@ import picker.PickerCallback;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import preview.PreviewFragment;
+import com.luck.picture.lib.PictureSelectorPreviewFragment;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import tasks.TaskCompletion;
-
-import threads.TaskRunner;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import androidx.core.util.Pair;
 
@@ -189,10 +187,10 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
     }
 
     @Override
-    public final void onResult(ApiClient client, Object result) {
+    public final void onResult(BaseGmsClient client, Object result) throws android.os.RemoteException {
         // Expects first to be the listener-holder reference and second the LocationRequest. It
         // registers the holder's listener with the location service.
-        TaskCompletion completion = (TaskCompletion) result;
+        TaskCompletionSource completion = (TaskCompletionSource) result;
         LocationClient locationClient = (LocationClient) client;
         com.bumptech.glide.l_2 holderRef = (com.bumptech.glide.l_2) first;
         LocationRequest request = (LocationRequest) second;
@@ -206,7 +204,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
         ListenerKey key = holder.key;
         // A holder whose key was cleared by an earlier swap cannot be registered and fails here.
         Objects.requireNonNull(key);
-        boolean featureAvailable = locationClient.isFeatureAvailable(LocationFeatures.LISTENER_REGISTRATION);
+        boolean featureAvailable = locationClient.isFeatureAvailable(zzm.zzj);
 
         // Lookup and insert share one lock, so two registrations for the same key cannot both add
         // a binder.
@@ -243,8 +241,8 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
                 zzee registration = new zzee(2, existing, binder, null, name);
                 StatusCallback callback = new StatusCallback(null, completion);
                 Parcel parcel = proxy.obtainData();
-                ParcelWriter.write(parcel, registration);
-                ParcelWriter.write(parcel, request);
+                zzc.zzd(parcel, registration);
+                zzc.zzd(parcel, request);
                 parcel.writeStrongBinder(callback);
                 proxy.transact(parcel, 88);
             } else {
@@ -254,7 +252,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
                 String name = key.toDisplayString();
                 zzei registration = new zzei(1, requestData, null, binder, null, callback, name);
                 Parcel parcel = proxy.obtainData();
-                ParcelWriter.write(parcel, registration);
+                zzc.zzd(parcel, registration);
                 proxy.transact(parcel, 59);
             }
         }
@@ -329,15 +327,15 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
     public final void onConfirm() {
         switch (kind) {
             case 18: {
-                String mime = ((LocalMedia) first).c();
-                // Only video media stops preview playback before the audio task is submitted.
-                if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(mime)) {
-                    ((PreviewFragment) second).stopPlayback();
+                String path = ((LocalMedia) first).getAvailablePath();
+                // A remote path shows the loading dialog while the file is downloaded and saved.
+                if (com.luck.picture.lib.config.PictureMimeType.isHasHttp(path)) {
+                    ((PictureSelectorPreviewFragment) second).showLoading();
                 }
-                Context context = ((PreviewFragment) second).hostContext();
-                String name = ((LocalMedia) first).o;
+                Context context = ((PictureSelectorPreviewFragment) second).getContext();
+                String mimeType = ((LocalMedia) first).getMimeType();
                 PickerCallback listener = new PickerCallback(26, this);
-                TaskRunner.submit(new AudioAsyncTask(context, listener, name, mime));
+                DownloadFileUtils.saveLocalFile(context, path, mimeType, listener);
                 return;
             }
             default: {
@@ -353,7 +351,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
                         // Type 2 disconnects through the classic path by the stored mac. Type 3
                         // and every other type use the device's BLE mac.
                         if (state.getConnectionType() == 2) {
-                            manager.disconnectClassic(com.bumptech.glide.d_2.T(mac));
+                            manager.disconnectSpp(com.bumptech.glide.d_2.T(mac));
                         } else if (state.getConnectionType() == 3) {
                             manager.disconnectBle(com.bumptech.glide.d_2.T(info.getBleMac()));
                         } else {
@@ -364,7 +362,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
                         DeviceManager.devices.remove(mac);
                         DeviceManager.notifyDeviceListChanged(DeviceManager.getAllDevices());
                         manager.handler.post(new DeviceTaskRunnable(manager, 2, mac));
-                        router.refresh();
+                        router.refreshDeviceList();
                     }
                 }
                 return;
@@ -455,7 +453,7 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
                 UserInfoActivity activity = ((NicknameInputListener) second).activity;
                 com.bumptech.glide.d_2.L0(activity, activity.getString(R.string.modification_nick_name_successful), true);
                 BaseActivity baseActivity = ((NicknameInputListener) second).activity;
-                ((UserInfoBinding) baseActivity.binding).nicknameText.setText((String) first);
+                ((UserInfoBinding) baseActivity.binding).tvNickname.setText((String) first);
                 return;
             }
         }

@@ -12,7 +12,7 @@ public final class IdAndState {
     public IdAndState(int state, String id) {
         // Both arguments are checked before any field is set, so an invalid instance is never
         // built.
-        checks.Preconditions.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         checks.EnumChecks.checkEnumValue(state, "state");
         this.id = id;
         this.state = state;
@@ -27,7 +27,7 @@ public final class IdAndState {
             return false;
         }
         IdAndState idAndState = (IdAndState) obj;
-        if (!checks.Preconditions.areEqual(this.id, idAndState.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, idAndState.id)) {
             return false;
         }
         return this.state == idAndState.state;

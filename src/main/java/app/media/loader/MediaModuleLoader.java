@@ -118,7 +118,7 @@ public class MediaModuleLoader implements request.LoaderSource, Loadable, model.
         if (i < 1000) {
             i += 1000;
         }
-        return debug.DebugLog.concat("", i);
+        return app.core2.DebugLog.concat("", i);
     }
 
     @Override

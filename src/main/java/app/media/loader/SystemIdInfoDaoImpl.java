@@ -2,25 +2,27 @@ package app.media.loader;
 
 import android.database.Cursor;
 
-import androidx.room.c0_2;
-import androidx.room.g0_2;
-import androidx.room.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SystemIdInfoDaoImpl implements SystemIdInfoDao {
 
-    public final y_2 database;
+    public final RoomDatabase database;
     public final SystemIdInfoInsertAdapter insertAdapter;
-    public final g0_2 deleteByWorkSpecStatement;
-    public final g0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteByWorkSpecStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     /**
      * Kind 1 uses SystemIdInfo statements and adapter kind 2. Any other value uses the
      * WorkProgress delete statements and adapter kind 4.
      */
-    public SystemIdInfoDaoImpl(y_2 database, int kind) {
+    public SystemIdInfoDaoImpl(RoomDatabase database, int kind) {
         if (kind != 1) {
             this.database = database;
             this.insertAdapter = new SystemIdInfoInsertAdapter(this, database, 4);
@@ -34,27 +36,27 @@ public final class SystemIdInfoDaoImpl implements SystemIdInfoDao {
         this.deleteAllStatement = new SystemIdInfoStatement(this, database, 1);
     }
 
-    public final SystemIdInfo findSystemIdInfo(SystemIdInfoKey id) {
-        Preconditions.checkNotNullParameter(id, "id");
+    public final SystemIdInfo findSystemIdInfo(WorkGenerationalId id) {
+        Intrinsics.checkNotNullParameter(id, "id");
         // Two bind arguments, indexed from 1: work spec id, then generation.
-        c0_2 query = c0_2.o(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
-        String workSpecId = id.workSpecId;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
+        String workSpecId = id.getWorkSpecId();
         if (workSpecId == null) {
-            query.B(1);
+            query.bindNull(1);
         } else {
-            query.n(1, workSpecId);
+            query.bindString(1, workSpecId);
         }
-        query.O(2, id.generation);
-        y_2 db = database;
+        query.bindLong(2, id.getGeneration());
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
         Cursor cursor = com.bumptech.glide.c_2.S(db, query);
         SystemIdInfo info;
         try {
             // A missing column throws before any row is read, and the finally block still closes
             // the cursor.
-            int workSpecIdColumn = CursorColumns.indexOrThrow(cursor, "work_spec_id");
-            int generationColumn = CursorColumns.indexOrThrow(cursor, "generation");
-            int systemIdColumn = CursorColumns.indexOrThrow(cursor, "system_id");
+            int workSpecIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            int generationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "generation");
+            int systemIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             info = null;
             // Only the first row is read. No match returns null.
             if (cursor.moveToFirst()) {
@@ -66,7 +68,7 @@ public final class SystemIdInfoDaoImpl implements SystemIdInfoDao {
             }
         } finally {
             cursor.close();
-            query.s();
+            query.release();
         }
         return info;
     }

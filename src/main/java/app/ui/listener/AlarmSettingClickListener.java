@@ -10,7 +10,7 @@ import com.alrino.audio.ui.EditAlarmActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.data.AlarmRing;
+import app.model.AlarmRing;
 import app.databinding.AlarmSettingBinding;
 
 /**

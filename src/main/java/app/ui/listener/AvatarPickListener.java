@@ -33,10 +33,10 @@ public final class AvatarPickListener
             return;
         }
         String imgPath = "";
-        if (!StringUtils.isBlank(media.e)) {
-            imgPath = media.e;
-        } else if (!StringUtils.isBlank(media.c)) {
-            imgPath = media.c;
+        if (!StringUtils.isBlank(media.getCompressPath())) {
+            imgPath = media.getCompressPath();
+        } else if (!StringUtils.isBlank(media.getRealPath())) {
+            imgPath = media.getRealPath();
         }
         if (StringUtils.isBlank(imgPath)) return;
 
@@ -48,7 +48,7 @@ public final class AvatarPickListener
 
     @Override
     public void onConfirm() {
-        // Confirming the dialog reloads the user info; it does not start a pick.
+        // Confirming the delete-account question deletes the account on the server.
         AuthViewModel vm = this.activity.viewModel;
         MultiActionCallback callback = new MultiActionCallback(9, this);
         vm.api.deleteUser().enqueue(new UserActionCallback(callback, 1));

@@ -35,7 +35,7 @@ public final class AvatarUploadListener
     public void onNoData() {}
 
     @Override
-    public void onFailure() {
+    public void onError() {
         com.bumptech.glide.d_2.M0(
                 activity, activity.getString(R.string.modify_avatar_fail));
     }
@@ -49,11 +49,11 @@ public final class AvatarUploadListener
             return;
         }
         String imgPath = "";
-        // Field e is preferred and c is the fallback; if both are blank nothing is uploaded.
-        if (!StringUtils.isBlank(media.e)) {
-            imgPath = media.e;
-        } else if (!StringUtils.isBlank(media.c)) {
-            imgPath = media.c;
+        // The compressed path is preferred and the real path is the fallback; if both are blank nothing is uploaded.
+        if (!StringUtils.isBlank(media.getCompressPath())) {
+            imgPath = media.getCompressPath();
+        } else if (!StringUtils.isBlank(media.getRealPath())) {
+            imgPath = media.getRealPath();
         }
         if (StringUtils.isBlank(imgPath)) return;
 

@@ -49,13 +49,13 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 // Checks run in order: old format, new format, then that the two differ; only the
                 // first failing check is reported.
                 if (!StringUtils.isValidPassword(oldPassword)) {
-                    activity.showMessage(null, activity.getString(R.string.old_password_error), false);
+                    activity.showResultDialog(null, activity.getString(R.string.old_password_error), false);
                 } else if (!StringUtils.isValidPassword(newPassword)) {
-                    activity.showMessage(null, activity.getString(R.string.password_format_error), false);
+                    activity.showResultDialog(null, activity.getString(R.string.password_format_error), false);
                 } else if (oldPassword.equals(newPassword)) {
-                    activity.showMessage(null, activity.getString(R.string.password_same_tip), false);
+                    activity.showResultDialog(null, activity.getString(R.string.password_same_tip), false);
                 } else {
-                    AuthViewModel viewModel = activity.authViewModel;
+                    AuthViewModel viewModel = activity.viewModel;
                     MediaActionCallback callback = new MediaActionCallback(7, activity);
                     // Both passwords are encrypted before the request; the plain strings are never
                     // passed to the API.

@@ -39,7 +39,7 @@ public final class DeviceConnectTask implements Runnable {
                 activity.viewModel.manager.callback = null;
                 activity.viewModel.disconnect();
                 if (!activity.isDestroyed()) {
-                    activity.eventBusHelper.updateStatus(false, false);
+                    activity.loadingDialog.dismiss();
                 }
             }
             return;

@@ -71,7 +71,7 @@ public final class DeviceFindClickListener
                         TitleDialog helper = activity.markerHelper;
                         // The dialog is not shown if it is already visible or the activity is not
                         // resumed, to avoid a transaction after state loss.
-                        if (!helper.isShowing()
+                        if (!helper.isAdded()
                                 && activity.resumed) {
                             helper.iconRes =
                                     R.drawable.ic_warning;
@@ -121,7 +121,7 @@ public final class DeviceFindClickListener
                     double lat = (Double) latNgLng.first;
                     double lng = (Double) latNgLng.second;
                     MapChooserDialog dialog = activity.cameraHelper;
-                    if (!dialog.isShowing()
+                    if (!dialog.isAdded()
                             && activity.resumed) {
                         dialog.latitude = lat;
                         dialog.longitude = lng;

@@ -9,8 +9,8 @@ import androidx.activity.result.ActivityResultCallback;
 import com.alrino.audio.data.AlarmInfo;
 import com.alrino.audio.ui.EditAlarmActivity;
 
-import p9.AlarmRing;
-import p9.RepeatDay;
+import app.model.AlarmRing;
+import app.model.RepeatDay;
 
 import java.util.List;
 

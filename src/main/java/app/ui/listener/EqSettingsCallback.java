@@ -22,7 +22,7 @@ import app.model.DeviceConnectionState;
 import app.model.EqMode;
 import app.model.EqPreset;
 import app.rcsp.RcspEqCallback;
-import app.spatial.SpatialAudioMode;
+import app.model.SpatialAudioMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,10 +110,10 @@ public final class EqSettingsCallback implements Observer {
                         } else if (device.getConnectionType() == 2 || device.getConnectionType() == 3) {
                             DeviceCommManager manager = deviceManager.getCurrentCommManager();
                             if (manager != null) {
-                                eqModel.eqSettingState = eqModel.eqSettingState;
+                                eqModel.registered = true;
                                 DefaultDeviceCommManager defaultManager = deviceManager.getCurrentCommManager();
                                 if (defaultManager != null) {
-                                    defaultManager.getDeviceEqSetting().f(eqModel.eqSettingObserver);
+                                    defaultManager.getDeviceEqSetting().observeForever(eqModel.configCallback);
                                 }
                                 // The EQ observer is registered before the request is sent, so the
                                 // reply is not missed.
@@ -147,7 +147,7 @@ public final class EqSettingsCallback implements Observer {
                     if (activity.addEqDialog.r() || !activity.resumed)
                         return;
 
-                    List<EqItem> eqItems = activity.viewModel.getEqItems().d();
+                    List<EqItem> eqItems = activity.viewModel.getEqItems().getValue();
                     if (eqItems == null || eqItems.isEmpty()) return;
 
                     // Find and set a unique EQ name
@@ -177,10 +177,10 @@ public final class EqSettingsCallback implements Observer {
                     // Indices below 32 are built-in modes mapped by EqMode.fromMode; 32 and above
                     // are custom presets.
                     if (eqItem.getIndex() < 32) {
-                        activity.viewModel.eqModel.setSelectedIndex(eqItem.getIndex());
-                        activity.viewModel.eqModel.setEqMode(EqMode.fromMode(eqItem.getIndex()));
+                        activity.viewModel.eqModel.saveEqChecked(eqItem.getIndex());
+                        activity.viewModel.eqModel.applyEqMode(EqMode.fromMode(eqItem.getIndex()));
                     } else {
-                        activity.viewModel.eqModel.setSelectedIndex(eqItem.getIndex());
+                        activity.viewModel.eqModel.saveEqChecked(eqItem.getIndex());
                         activity.viewModel.selectCustomEq(eqItem.getIndex());
                     }
                 }

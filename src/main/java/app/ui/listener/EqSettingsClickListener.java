@@ -8,7 +8,7 @@ import com.alrino.audio.ui.EqSettingsActivity;
 import app.util.Logger;
 import app.model.EqMode;
 import app.model.EqPreset;
-import p9.SpatialMode;
+import app.model.SpatialAudioMode;
 import databinding.EqSettingsBinding;
 import app.device.MultiActionCallback;
 
@@ -53,9 +53,9 @@ public final class EqSettingsClickListener implements View.OnClickListener {
                 // The toggle switches between OFF and HEAD_TRACKING, based on the toggle's
                 // selected state.
                 if (((EqSettingsBinding) activity.binding).ivSpatialAudioSwitch.isSelected()) {
-                    activity.viewModel.setSpatialMode(SpatialMode.OFF);
+                    activity.viewModel.setSpatialMode(SpatialAudioMode.OFF);
                 } else {
-                    activity.viewModel.setSpatialMode(SpatialMode.HEAD_TRACKING);
+                    activity.viewModel.setSpatialMode(SpatialAudioMode.HEAD_TRACKING);
                 }
             }
             return;
@@ -63,13 +63,13 @@ public final class EqSettingsClickListener implements View.OnClickListener {
                 // The mode is only set when the button is not already selected, so an already
                 // active mode is not sent again.
                 if (!((EqSettingsBinding) activity.binding).tvFixedMode.isSelected()) {
-                    activity.viewModel.setSpatialMode(SpatialMode.FIXED);
+                    activity.viewModel.setSpatialMode(SpatialAudioMode.FIXED);
                 }
             }
             return;
             default: {
                 if (!((EqSettingsBinding) activity.binding).tvHeadTracking.isSelected()) {
-                    activity.viewModel.setSpatialMode(SpatialMode.HEAD_TRACKING);
+                    activity.viewModel.setSpatialMode(SpatialAudioMode.HEAD_TRACKING);
                 }
             }
         }

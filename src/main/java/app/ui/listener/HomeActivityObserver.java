@@ -2,12 +2,14 @@ package app.ui.listener;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.view.MenuItem;
 
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.d_2;
 import com.doqaus.audio.R;
-import com.google.android.material.navigation.j_2;
+import com.google.android.material.navigation.NavigationBarView;
+import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.data.response.AppVersionBean;
 import com.alrino.audio.ui.HomeActivity;
 
@@ -19,10 +21,10 @@ import app.update.UpdateCallback;
 import util.StringUtils;
 
 /**
- * Mode 1 watches connection state, mode 2 watches data readiness, and any other mode handles the
- * app version response.
+ * Mode 0 switches Home's pages from the bottom navigation, mode 1 watches connection state, mode 2
+ * watches data readiness, and any other mode handles the app version response.
  */
-public final class HomeActivityObserver implements j_2, Observer {
+public final class HomeActivityObserver implements NavigationBarView.OnItemSelectedListener, Observer {
 
 
     private final int TAB_CONNECT = 1;
@@ -34,6 +36,28 @@ public final class HomeActivityObserver implements j_2, Observer {
     public HomeActivityObserver(HomeActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
+    }
+
+    /**
+     * The device item shows the device page while the current device is connected and the device
+     * list otherwise; the other items show their own page.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        Object page;
+        if (id == R.id.menu_product) {
+            page = activity.thirdPage;
+        } else if (id == R.id.menu_white_noise) {
+            page = activity.fourthPage;
+        } else if (id == R.id.menu_mine) {
+            page = activity.fifthPage;
+        } else {
+            DeviceInfo info = DeviceManagerHolder.manager.getCurrentDeviceInfo();
+            page = info != null && info.isConnected() ? activity.disconnectedPage : activity.connectedPage;
+        }
+        activity.binding.vpHome.setCurrentItem(activity.pages.indexOf(page), false);
+        return true;
     }
 
     @Override
@@ -48,7 +72,7 @@ public final class HomeActivityObserver implements j_2, Observer {
             case TAB_DATA:
                 if ((Boolean) t) {
                     if (DeviceManagerHolder.manager.getDeviceMode() == DeviceMode.SLEEP_1) {
-                        activity.viewModel.requestSleepData();
+                        activity.syncViewModel.requestSleepData();
                     }
                 }
                 break;
@@ -79,16 +103,16 @@ public final class HomeActivityObserver implements j_2, Observer {
                         }
                         // The update dialog is created once and reused; it is not shown again
                         // while it is already showing.
-                        if (!activity.updateDialog.r()) {
+                        if (!activity.updateDialog.isAdded()) {
                             activity.updateDialog.title = activity.getString(R.string.updated_content);
                             CommonDialog dialog = activity.updateDialog;
                             // A forced update hides cancel, leaving only confirm.
                             dialog.showCancel = !isForce;
-                            dialog.showConfirm = true;
-                            dialog.content = versionLog;
-                            dialog.confirmListener = callback;
-                            dialog.b0(activity.y(), activity.tag);
-                            activity.updateDialog.cancelListener = new DeviceUpgradeModel(6, activity);
+                            dialog.showOk = true;
+                            dialog.message = versionLog;
+                            dialog.callback = callback;
+                            dialog.show(activity.y(), activity.tag);
+                            activity.updateDialog.host = new DeviceUpgradeModel(6, activity);
                         }
                     }
                 }

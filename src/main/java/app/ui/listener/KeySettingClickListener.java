@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alrino.audio.ui.KeySettingActivity;
 
-import app.data.KeyPressType;
-import app.data.KeySide;
+import app.model.KeyPressType;
+import app.model.KeySide;
 import app.databinding.KeySettingBinding;
 
 /**

@@ -13,7 +13,7 @@ import com.alrino.audio.ui.RetrievePasswordActivity;
 import app.dialog.LoadingDialog;
 import app.dispatch.DispatchCallback;
 import app.media.loader.AlarmPreferences;
-import app.nav.ActivityLauncher;
+import app.navigation.ActivityNavigator;
 import app.session.UserSession;
 import util.StringUtils;
 import app.viewmodel.AuthViewModel;
@@ -50,12 +50,12 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 1: {
                 LoginActivity activity = LoginClickListener.this.activity;
-                ActivityLauncher.start(activity, RetrievePasswordActivity.class);
+                ActivityNavigator.start(activity, RetrievePasswordActivity.class);
                 return;
             }
             case 2: {
                 LoginActivity activity = LoginClickListener.this.activity;
-                ActivityLauncher.start(activity, RegisterActivity.class);
+                ActivityNavigator.start(activity, RegisterActivity.class);
                 return;
             }
             case 3: {
@@ -77,10 +77,10 @@ public final class LoginClickListener implements View.OnClickListener {
                             activity.getString(R.string.password_error));
                 } else {
                     String loginType = String.valueOf(1);
-                    LoadingDialog loadingDialog = activity.loadingDialog;
+                    LoadingDialog loadingDialog = activity.stateHolder;
                     // The loading dialog is shown only if not already visible, so a repeated tap
                     // does not show it twice.
-                    if (!loadingDialog.isShowing()) {
+                    if (!loadingDialog.isAdded()) {
                         loadingDialog.show(
                                 activity.getSupportFragmentManager(), activity.className);
                     }
@@ -108,7 +108,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     AlarmPreferences preferences = AlarmPreferences.getInstance();
                     ((SharedPreferences.Editor) preferences.second).putBoolean("visitor_mode", true);
                     ((SharedPreferences.Editor) preferences.second).apply();
-                    ActivityLauncher.start(activity, HomeActivity.class);
+                    ActivityNavigator.start(activity, HomeActivity.class);
                     // The login screen is finished so pressing back from home does not return to
                     // it.
                     activity.finish();

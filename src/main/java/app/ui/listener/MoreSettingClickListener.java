@@ -35,7 +35,7 @@ public final class MoreSettingClickListener implements View.OnClickListener {
                         if (!activity.settingsHelper.r() && activity.resumed) {
                             activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);
                             activity.settingsHelper.showCancel = true;
-                            activity.settingsHelper.confirmCallback =
+                            activity.settingsHelper.callback =
                                     new MediaActionCallback(12, activity);
                             activity.settingsHelper.b0(activity.y(), activity.className);
                         }
@@ -44,7 +44,7 @@ public final class MoreSettingClickListener implements View.OnClickListener {
                         if (!activity.settingsHelper.r() && activity.resumed) {
                             activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);
                             activity.settingsHelper.showCancel = false;
-                            activity.settingsHelper.confirmCallback =
+                            activity.settingsHelper.callback =
                                     new DispatchCallback(11, activity);
                             activity.settingsHelper.b0(activity.y(), activity.className);
                         }

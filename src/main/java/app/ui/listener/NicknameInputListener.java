@@ -18,7 +18,7 @@ public final class NicknameInputListener
     }
 
     @Override
-    public void onNoData() {}
+    public void onCancel() {}
 
     @Override
     public void onConfirm(String nickname) {
@@ -31,9 +31,8 @@ public final class NicknameInputListener
             com.bumptech.glide.d_2.M0(
                     this.activity, this.activity.getString(R.string.input_eq_name_too_long));
         } else {
-            // The loading state is shown before the request and is expected to be cleared by the
-            // result callback.
-            this.activity.imageSelector.showLoading(false, false);
+            // The edit dialog closes before the request; the result callback shows the outcome.
+            this.activity.nicknameDialog.Y(false, false);
             AuthViewModel vm = this.activity.viewModel;
             AlarmPreferences callback =
                     new AlarmPreferences(

@@ -10,7 +10,7 @@ import com.alrino.audio.ui.LoginActivity;
 import com.alrino.audio.ui.RegisterActivity;
 
 import app.navigation.ActivityNavigator;
-import app.viewmodel.ResponseCallbackWrapper;
+import app.viewmodel.LoginCallback;
 import app.ime.ResetObserver;
 import app.databinding.RegisterBinding;
 import util.StringUtils;
@@ -54,10 +54,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
 
                 if (activity.countryList != null) {
-                    activity.validationHelper.data = activity.countryList;
+                    activity.validationHelper.items = activity.countryList;
                 }
 
-                activity.validationHelper.wheelPickerListener = new ResetObserver(18, activity);
+                activity.validationHelper.listener = new ResetObserver(18, activity);
 
                 // countryList is dereferenced here even though the line above guards it, so a null
                 // list throws on this line; indexOf gives -1 when the typed country is not in the
@@ -147,7 +147,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 RegisterResponseCallback callback = new RegisterResponseCallback(activity, 1);
                 // Only the encrypted form of the password goes to the API.
                 String encryptedPassword = StringUtils.encryptPassword(password);
-                activity.viewModel.api.register(email, vcode, encryptedPassword, countryCode).enqueue(new ResponseCallbackWrapper(callback, 0));
+                activity.viewModel.api.register(email, vcode, encryptedPassword, countryCode).enqueue(new LoginCallback(callback, 0));
             }
             return;
             case 6: {

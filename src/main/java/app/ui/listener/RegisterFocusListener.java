@@ -43,10 +43,9 @@ public final class RegisterFocusListener implements View.OnFocusChangeListener {
                 }
             }
             return;
-            // Any code other than 0 or 1 checks the password field and toggles the error icon
-            // instead of the clear icon.
+            // Any code other than 0 or 1 is the verification code field.
             default: {
-                if (hasFocus && !StringUtils.isEmpty(((RegisterBinding) activity.binding).tvPassword.getText().toString())) {
+                if (hasFocus && !StringUtils.isEmpty(((RegisterBinding) activity.binding).tvVCode.getText().toString())) {
                     ((RegisterBinding) activity.binding).ivClearVCode.setVisibility(View.VISIBLE);
                 } else {
                     ((RegisterBinding) activity.binding).ivClearVCode.setVisibility(View.GONE);

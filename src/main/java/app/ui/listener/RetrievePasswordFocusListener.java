@@ -36,9 +36,9 @@ public final class RetrievePasswordFocusListener implements View.OnFocusChangeLi
                     activity.binding.ivClearPassword.setVisibility(View.GONE);
                 }
                 break;
-            // Mode 2 and above read passwordInput but toggle clearInputIcon.
+            // Mode 2 and above are the verification code field.
             default:
-                if (hasFocus && !StringUtils.isEmpty(activity.binding.tvPassword.getText().toString())) {
+                if (hasFocus && !StringUtils.isEmpty(activity.binding.tvVCode.getText().toString())) {
                     activity.binding.ivClearVCode.setVisibility(View.VISIBLE);
                 } else {
                     activity.binding.ivClearVCode.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public final class RetrievePasswordRequestCallback implements Callback {
                     CommonResponse response = (CommonResponse) p.body();
                     if (response != null && response.getErrorCode() == 0) {
                         String tips = activity.getString(R.string.retrieve_password_success);
-                        DeviceUpgradeModel callback = new DeviceUpgradeModel(7, this);
+                        DeviceUpgradeModel callback = new DeviceUpgradeModel(7, activity);
                         // The success dialog is given a callback to run after the user dismisses
                         // it.
                         activity.showResultDialog(callback, tips, true);

@@ -10,10 +10,9 @@ import com.alrino.audio.ui.UserInfoActivity;
 import java.util.ArrayList;
 
 import app.dialog.OnItemPickedListener;
-import app.media.AndroidPathCallback;
-import app.media.loader.EqRenameCallback;
-import app.text.TextCallback;
-import app.ui.input.InputListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import app.eventbus.TextCallback;
 import util.StringUtils;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.UserEditCallback;
@@ -22,7 +21,7 @@ import app.viewmodel.UserEditCallback;
  * Mode 1 handles the gender picker, mode 2 the permission request; other modes submit the picked
  * region.
  */
-public final class UserInfoCallback implements ActivityResultCallback, OnItemPickedListener, InputListener {
+public final class UserInfoCallback implements ActivityResultCallback, OnItemPickedListener, CompressFileEngine {
 
     /**
      * 切换类型
@@ -46,7 +45,7 @@ public final class UserInfoCallback implements ActivityResultCallback, OnItemPic
     }
 
     @Override
-    public final void onInput(Context context, ArrayList list, AndroidPathCallback callback) {
+    public final void onStartCompress(Context context, ArrayList list, OnKeyValueResultCallbackListener callback) {
         // Both branches make the same call, so mode has no effect on input here.
         switch (mode) {
             case TAB_NATION_SUBMIT:
@@ -71,8 +70,8 @@ public final class UserInfoCallback implements ActivityResultCallback, OnItemPic
                 } else {
                     gender = String.valueOf(3);
                 }
-                AuthViewModel viewModel = activity.authViewModel;
-                TextCallback callback = new TextCallback(activity, result, 23);
+                AuthViewModel viewModel = activity.viewModel;
+                GenderEditCallback callback = new GenderEditCallback(activity, result);
                 // The gender code, not the display text, is sent to the server; the text is kept
                 // for the callback to show.
                 viewModel.api.updateGender(gender).enqueue(new UserEditCallback(callback, gender, 1));
@@ -81,8 +80,8 @@ public final class UserInfoCallback implements ActivityResultCallback, OnItemPic
             default: {
                 // The picked region name is turned into a region code before it is sent.
                 String region = StringUtils.getCountryCode(activity, result);
-                AuthViewModel viewModel = activity.authViewModel;
-                EqRenameCallback callback = new EqRenameCallback(activity, region, 22);
+                AuthViewModel viewModel = activity.viewModel;
+                TextCallback callback = new TextCallback(activity, region, 22);
                 viewModel.api.updateRegion(region).enqueue(new UserEditCallback(callback, region, 3));
                 break;
             }

@@ -52,7 +52,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     dialog.b0(activity.y(), activity.tag);
                     // The listener is set after the dialog is shown, unlike the nickname dialog,
                     // which sets it first.
-                    dialog.listener = new UserInfoDialogListener(activity);
+                    dialog.listener = new NicknameInputListener(activity);
                 }
                 break;
             }
@@ -61,10 +61,10 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 if (!dialog.r() && activity.resumed) {
                     dialog.title = activity.getString(R.string.change_nickname);
                     dialog.hint = activity.getString(R.string.please_input_nickname);
-                    dialog.content = ((UserInfoBinding) activity.binding).tvNickname.getText().toString();
+                    dialog.initialText = ((UserInfoBinding) activity.binding).tvNickname.getText().toString();
                     // Nicknames are limited to 32 characters in the edit dialog.
                     dialog.maxLength = 32;
-                    dialog.listener = new UserInfoDialogListener(activity);
+                    dialog.callback = new NicknameInputListener(activity);
                     dialog.b0(activity.y(), activity.tag);
                 }
                 break;
@@ -80,7 +80,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     dialog.listener = new UserInfoCallback(activity, 1);
                     // If the list is null this line throws; if the current gender text is not in
                     // the list, the index is -1.
-                    dialog.selectedIndex = list.indexOf(((UserInfoBinding) activity.binding).tvGender.getText().toString());
+                    dialog.defaultPosition = list.indexOf(((UserInfoBinding) activity.binding).tvGender.getText().toString());
                     dialog.b0(activity.y(), activity.tag);
                 }
                 break;
@@ -88,7 +88,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
             case TAB_BIRTH: {
                 DatePickerDialog dialog = activity.birthdayDialog;
                 if (!dialog.r()) {
-                    dialog.listener = new UserInfoActionListener(activity);
+                    dialog.listener = new AvatarUploadListener(activity);
                     dialog.b0(activity.y(), activity.tag);
                 }
                 break;
@@ -98,11 +98,11 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 break;
             case TAB_DELETE:
                 activity.showConfirmDialog(activity.getString(R.string.delete_account_tip),
-                        new UserInfoConfirmListener(activity, 0));
+                        new AvatarPickListener(activity, 0));
                 break;
             case TAB_LOGOUT:
                 activity.showConfirmDialog(activity.getString(R.string.sign_out_tips),
-                        new UserInfoActionListener(activity, 0));
+                        new AvatarUploadListener(activity, 0));
                 break;
             default: {
                 WheelPickerDialog dialog = activity.regionPicker;
@@ -113,7 +113,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     }
                     // Mode 3 falls to the region branch of UserInfoCallback.
                     dialog.listener = new UserInfoCallback(activity, 3);
-                    dialog.selectedIndex = list.indexOf(((UserInfoBinding) activity.binding).tvRegion.getText().toString());
+                    dialog.defaultPosition = list.indexOf(((UserInfoBinding) activity.binding).tvRegion.getText().toString());
                     dialog.b0(activity.y(), activity.tag);
                 }
                 break;

@@ -40,13 +40,13 @@ public final class WhiteNoiseClickListener
             case 1: {
                 WhiteNoisePlayActivity activity = WhiteNoiseClickListener.this.activity;
 
-                activity.viewModel.playback.controller.start();
+                activity.viewModel.playCurrent();
                 return;
             }
             case 2: {
                 WhiteNoisePlayActivity activity = WhiteNoiseClickListener.this.activity;
 
-                activity.viewModel.playback.controller.stop();
+                activity.viewModel.repository.playbackManager.getPlayer().pause();
                 return;
             }
             case 3: {
@@ -61,7 +61,7 @@ public final class WhiteNoiseClickListener
                 PairingDialog stateHolder = activity.stateHolder;
                 // The callback is replaced only when the dialog is hidden, so a tap while it is
                 // open changes nothing.
-                if (!stateHolder.isShowing()) {
+                if (!stateHolder.isAdded()) {
                     stateHolder.callback =
                             new MultiActionCallback(
                                     10, activity);

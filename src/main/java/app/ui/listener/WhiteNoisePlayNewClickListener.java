@@ -24,7 +24,7 @@ public final class WhiteNoisePlayNewClickListener implements View.OnClickListene
             case 3 -> activity.viewModel.togglePlay();
             case 4 -> {
                 if (!activity.stateHolder.r()) {
-                    activity.stateHolder.confirmCallback =
+                    activity.stateHolder.callback =
                             new MediaActionCallback(15, activity);
                     activity
                             .stateHolder

@@ -7,10 +7,12 @@ import com.alrino.audio.data.WhiteNoiseDurationInfo;
 import com.alrino.audio.data.response.MusicData;
 import com.alrino.audio.ui.WhiteNoisePlayActivity;
 
-import app.image.ImageTransformation;
-import app.image.fade.CrossFadeFactory;
-import app.image.request.ImageRequestOptions;
-import app.image.transition.FadeTransitionOptions;
+import blur.BlurTransformation;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.util.Preconditions;
 
 public final class WhiteNoisePlayObserver implements Observer {
     public final int type;
@@ -27,23 +29,22 @@ public final class WhiteNoisePlayObserver implements Observer {
             case 0 -> {
                 MusicData it = (MusicData) o;
                 activity.binding.tvName.setText(it.getName());
-                FadeTransitionOptions coverTransition = new FadeTransitionOptions();
-                CrossFadeFactory factory = activity.player;
-                com.bumptech.glide.d_2.t(factory);
-                coverTransition.factory = factory;
+                DrawableTransitionOptions coverTransition = new DrawableTransitionOptions();
+                DrawableCrossFadeFactory factory = activity.player;
+                Preconditions.checkNotNull(factory);
+                coverTransition.transition(factory);
                 Glide.with(activity.binding.ivCover)
                         .load(it.getImage())
                         .transition(coverTransition)
                         .into(activity.binding.ivCover);
-                FadeTransitionOptions backgroundTransition = new FadeTransitionOptions();
-                backgroundTransition.factory = factory;
+                DrawableTransitionOptions backgroundTransition = new DrawableTransitionOptions();
+                backgroundTransition.transition(factory);
                 Glide.with(activity.binding.ivBackground)
                         .load(it.getImage())
                         .transition(backgroundTransition)
                         .apply(
-                                new ImageRequestOptions().transform(
-                                        new ImageTransformation(activity.binding.ivBackground.getContext()),
-                                        true
+                                new RequestOptions().transform(
+                                        new BlurTransformation(activity.binding.ivBackground.getContext())
                                 )
                         )
                         .into(activity.binding.ivBackground);
@@ -60,9 +61,9 @@ public final class WhiteNoisePlayObserver implements Observer {
                     activity.playHelper.cancel();
                 }
                 if (it == 0) {
-                    activity.binding.tvCountdown.setText("");
+                    activity.binding.timerText.setText("");
                 } else {
-                    activity.playHelper = new WhiteNoiseCountDownTimer(activity, it * 1000, 2);
+                    activity.playHelper = new CodeCountdownTimer(activity, it * 1000, 2);
                     activity.playHelper.start();
                 }
             }

@@ -10,9 +10,10 @@ import android.widget.FrameLayout;
 import com.doqaus.audio.R;
 import com.google.android.material.navigation.NavigationBarMenuView;
 
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-import view.ViewSupport;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -48,7 +49,7 @@ public final class BottomNavigationMenuLayout extends NavigationBarMenuView {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MenuModel menu = getMenu();
+        MenuBuilder menu = getMenu();
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int visibleCount = menu.getVisibleItems().size();
         int totalCount = getChildCount();
@@ -164,8 +165,6 @@ public final class BottomNavigationMenuLayout extends NavigationBarMenuView {
             View child = getChildAt(i);
 
             if (child.getVisibility() != GONE) {
-                WeakHashMap views = ViewSupport.viewMap;
-
                 // Direction 1 is right-to-left, so children are placed from the right edge inward.
                 if (getLayoutDirection() == 1) {
                     int parentWidth = viewWidth - offset;
@@ -177,6 +176,11 @@ public final class BottomNavigationMenuLayout extends NavigationBarMenuView {
                 offset += child.getMeasuredWidth();
             }
         }
+    }
+
+    @Override
+    public final NavigationBarItemView createNavigationBarItemView(Context context) {
+        return new BottomNavigationItemView(context);
     }
 
     public void setItemHorizontalTranslationEnabled(boolean enabled) {

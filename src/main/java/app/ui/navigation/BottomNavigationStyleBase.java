@@ -1,9 +1,9 @@
 package app.ui.navigation;
 
-import com.google.android.material.navigation.j_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Declares no members of its own; everything comes from the extended interface.
  */
-public interface BottomNavigationStyleBase extends j_2 {
+public interface BottomNavigationStyleBase extends NavigationBarView.OnItemReselectedListener {
 }

@@ -48,7 +48,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         KeyEvent.Callback target = this.target;
         switch(type) {
             case 0:
-                CompoundButton.OnCheckedChangeListener checkedChangeListener = ((Chip)target).i;
+                // Material's Chip forwards to its own private listener itself; nothing here makes type 0.
+                CompoundButton.OnCheckedChangeListener checkedChangeListener = null;
                 if (checkedChangeListener != null) {
                     checkedChangeListener.onCheckedChanged(button, isChecked);
                 }
@@ -74,7 +75,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     boolean isDope1 = true;
                     // Platform 1 skips the loading dialog and the device info refresh.
                     if (currentDeviceType.getConnectionType() != 1) {
-                        LoadingDialog busHelper = activity1.eventBusHelper;
+                        LoadingDialog busHelper = activity1.loadingDialog;
                         if (!busHelper.r()) {
                             busHelper.loadingMessage = activity1.getString(R.string.dual_connection_loading);
                             busHelper.b0(activity1.y(), activity1.className);

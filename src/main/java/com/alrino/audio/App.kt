@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Process
-import bluetooth.ActivityLifecycleTracker
+import app.bluetooth2.ManagerHolderB
 import app.bluetooth2.BluetoothManagerHolder
 import bluetooth.BluetoothResources
 import app.bluetooth2.BtConnectionManager
@@ -37,7 +37,7 @@ class App : Application() {
         UserSession.INSTANCE.restore(this)
 
         // 全局 Activity 生命周期回调（静态实例）
-        registerActivityLifecycleCallbacks(ActivityLifecycleTracker)
+        registerActivityLifecycleCallbacks(ManagerHolderB.INSTANCE)
 
         // RCSP 协议控制器初始化
         if (!RCSPController.isInit()) {

@@ -379,9 +379,9 @@ fun openPrivacyPolicy(context: Context) {
     var lang = d_2.S(context).language
     // An empty locale language falls back to "en".
     val url = if (StringUtils.isEmpty(lang)) {
-        "http://app.example/index.php/home/web/privacy?lang=en"
+        "${app.api.ApiClient.host()}/index.php/home/web/privacy?lang=en"
     } else {
-        "http://app.example/index.php/home/web/privacy?lang=$lang"
+        "${app.api.ApiClient.host()}/index.php/home/web/privacy?lang=$lang"
     }
     intent.putExtra("title", context.getString(R.string.privacy_policy))
     intent.putExtra("url", url)
@@ -393,9 +393,9 @@ fun openUserAgreement(context: Context) {
     val intent = Intent(context, WebActivity::class.java)
     var lang = d_2.S(context).language
     val url = if (StringUtils.isEmpty(lang)) {
-        "http://app.example/index.php/home/web/serviceAgree?lang=en"
+        "${app.api.ApiClient.host()}/index.php/home/web/serviceAgree?lang=en"
     } else {
-        "http://app.example/index.php/home/web/serviceAgree?lang=$lang"
+        "${app.api.ApiClient.host()}/index.php/home/web/serviceAgree?lang=$lang"
     }
     intent.putExtra("title", context.getString(R.string.user_agreement))
     intent.putExtra("url", url)

@@ -124,4 +124,12 @@ public abstract class d_2 {
     public static <T> T t(T object) {
         return v(object);
     }
+
+    /** The text, or an IllegalArgumentException when it is null or empty. */
+    public static String s(String text) {
+        if (text == null || text.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return text;
+    }
 }

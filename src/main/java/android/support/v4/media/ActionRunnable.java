@@ -40,7 +40,7 @@ import continuation.ContinuationImpl;
 
 import core.NotifyTask;
 
-import diagnostics.DebugLog;
+import app.core2.DebugLog;
 
 import futures.CancelledMarker;
 import futures.SettableFuture;

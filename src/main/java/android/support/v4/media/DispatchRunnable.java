@@ -20,7 +20,7 @@ import concurrent.Completer;
 
 import app.util.Logger;
 
-import diagnostics.DebugLog;
+import app.core2.DebugLog;
 
 import app.bluetooth.FirmwareUpgrader;
 

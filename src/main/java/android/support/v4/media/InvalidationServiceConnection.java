@@ -5,12 +5,12 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import androidx.room.r_2;
-import androidx.room.s_2;
+import androidx.room.IMultiInstanceInvalidationService;
+import androidx.room.MultiInstanceInvalidationClient;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import diagnostics.DebugLog;
+import app.core2.DebugLog;
 
 /**
  * Binds to the multi-instance invalidation service and hands the owner the interface when
@@ -33,25 +33,24 @@ public final class InvalidationServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder iBinder) {
-        Preconditions.checkNotNull(name, "name");
-        Preconditions.checkNotNull(iBinder, "service");
-        r_2 client = (r_2) this.owner;
-        int stubMarker = s_2.b;
+        Intrinsics.checkNotNull(name, "name");
+        Intrinsics.checkNotNull(iBinder, "service");
+        MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) this.owner;
         IInterface localInterface = iBinder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationService");
         // Use the in-process interface when available, otherwise wrap the binder in a proxy.
-        client.g = localInterface != null && localInterface instanceof androidx.room.i_2 ? (androidx.room.i_2) localInterface : new androidx.room.h_2(iBinder);
+        client.setService(localInterface != null && localInterface instanceof IMultiInstanceInvalidationService ? (IMultiInstanceInvalidationService) localInterface : IMultiInstanceInvalidationService.Stub.asInterface(iBinder));
         // The connect task is queued only after the interface field is set, so it sees the new
         // value.
-        client.c.execute(client.k);
+        client.getExecutor().execute(client.getSetUpRunnable());
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        Preconditions.checkNotNull(name, "name");
-        r_2 client = (r_2) this.owner;
+        Intrinsics.checkNotNull(name, "name");
+        MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) this.owner;
         // The disconnect task is queued before the interface is cleared; whether it sees the old
         // value depends on when the executor runs it.
-        client.c.execute(client.l);
-        client.g = null;
+        client.getExecutor().execute(client.getRemoveObserverRunnable());
+        client.setService(null);
     }
 }

@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.doqaus.audio.R;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
-import com.google.android.material.datepicker.r_2;
-
-import attrs.StyleableAttrs;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * One class with two unrelated uses: a view binding for a time-range layout, and a holder of
@@ -49,20 +48,20 @@ public final class l_2 implements androidx.viewbinding.ViewBinding {
   }
 
     public l_2(Context context) {
-        // Index numbers refer to positions in StyleableAttrs.MATERIAL_CALENDAR; a missing resource
-        // id defaults to 0.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(com.bumptech.glide.c_2.Y(context, R.attr.materialCalendarStyle, r_2.class.getCanonicalName()).data, StyleableAttrs.MATERIAL_CALENDAR);
-        this.a = t_2.b(context, obtainStyledAttributes.getResourceId(4, 0));
-        this.g = t_2.b(context, obtainStyledAttributes.getResourceId(2, 0));
-        this.b = t_2.b(context, obtainStyledAttributes.getResourceId(3, 0));
-        this.c = t_2.b(context, obtainStyledAttributes.getResourceId(5, 0));
-        ColorStateList colorStateList = com.bumptech.glide.d_2.U(context, obtainStyledAttributes, 7);
-        this.d = t_2.b(context, obtainStyledAttributes.getResourceId(9, 0));
-        this.e = t_2.b(context, obtainStyledAttributes.getResourceId(8, 0));
-        this.f = t_2.b(context, obtainStyledAttributes.getResourceId(10, 0));
+        // Indexes are positions in Material's MaterialCalendar styleable; a missing resource id
+        // defaults to 0.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(com.bumptech.glide.c_2.Y(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()).data, com.google.android.material.R.styleable.MaterialCalendar);
+        this.a = t_2.b(context, obtainStyledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayStyle, 0));
+        this.g = t_2.b(context, obtainStyledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayInvalidStyle, 0));
+        this.b = t_2.b(context, obtainStyledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_daySelectedStyle, 0));
+        this.c = t_2.b(context, obtainStyledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayTodayStyle, 0));
+        ColorStateList colorStateList = MaterialResources.getColorStateList(context, obtainStyledAttributes, com.google.android.material.R.styleable.MaterialCalendar_rangeFillColor);
+        this.d = t_2.b(context, obtainStyledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearStyle, 0));
+        this.e = t_2.b(context, obtainStyledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearSelectedStyle, 0));
+        this.f = t_2.b(context, obtainStyledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearTodayStyle, 0));
         Paint paint = new Paint();
         this.h = paint;
-        // Assumes attribute 7 resolved to a color list; a null would throw here.
+        // Assumes the range fill colour resolved to a color list; a null would throw here.
         paint.setColor(colorStateList.getDefaultColor());
         // The TypedArray must be recycled only after every value has been read from it.
         obtainStyledAttributes.recycle();

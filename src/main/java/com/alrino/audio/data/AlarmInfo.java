@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import alarm.AlarmRing;
-import alarm.RepeatDay;
+import app.model.AlarmRing;
+import app.model.RepeatDay;
 
 public class AlarmInfo implements Serializable {
     private int id;

@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBindings;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import alarm.AlarmRing;
+import app.model.AlarmRing;
 
 import databinding.AlarmRingBinding;
 
 import app.ui.listener.AlarmRingClickListener;
 
 import app.bluetooth2.SoundPlayer;
-import sound.SoundPlayerHolder;
+import app.bluetooth2.ManagerHolderA;
 
 import util.DensityUtils;
 
@@ -36,7 +36,7 @@ public class AlarmRingActivity extends BaseActivity<AlarmRingBinding> {
      * values play nothing.
      */
     public static void playRingtone(AlarmRing alarmRing) {
-        SoundPlayer soundPlayer = SoundPlayerHolder.instance;
+        SoundPlayer soundPlayer = ManagerHolderA.INSTANCE;
         if (soundPlayer.playing) {
             soundPlayer.stop();
         }
@@ -178,7 +178,7 @@ public class AlarmRingActivity extends BaseActivity<AlarmRingBinding> {
     public final void onDestroy() {
         super.onDestroy();
         // Stops a preview that is still playing so it does not outlive the screen.
-        SoundPlayer soundPlayer = SoundPlayerHolder.instance;
+        SoundPlayer soundPlayer = ManagerHolderA.INSTANCE;
         if (soundPlayer.playing) {
             soundPlayer.stop();
         }

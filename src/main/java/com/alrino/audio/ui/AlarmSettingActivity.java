@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.viewbinding.ViewBinding;
 
-import model.RepeatDay;
+import app.model.RepeatDay;
 
 import app.databinding.AlarmSettingBinding;
 
-import event.AlarmInfoEvent;
+import app.event.AlarmInfoEvent;
 
 import app.ui.listener.AlarmCheckListener;
 import app.ui.listener.AlarmSettingClickListener;
@@ -230,9 +230,9 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
             // that index.
             for (int i = 0; i < repeatDays.size() - 1; i++) {
                 if (i < repeatDays.size() - 2) {
-                    repeatDaysStr.append(RepeatDay.getDayName(this, repeatDays.get(i).day)).append(", ");
+                    repeatDaysStr.append(RepeatDay.getDayName(this, repeatDays.get(i).value)).append(", ");
                 } else {
-                    repeatDaysStr.append(RepeatDay.getDayName(this, repeatDays.get(i).day));
+                    repeatDaysStr.append(RepeatDay.getDayName(this, repeatDays.get(i).value));
                 }
             }
             return repeatDaysStr.toString();
@@ -241,9 +241,9 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
         // Example: [2, 4] gives the names of days 2 and 4, joined as "2, 4".
         for (int i = 0; i < repeatDays.size(); i++) {
             if (i < repeatDays.size() - 1) {
-                repeatDaysStr.append(RepeatDay.getDayName(this, repeatDays.get(i).day)).append(", ");
+                repeatDaysStr.append(RepeatDay.getDayName(this, repeatDays.get(i).value)).append(", ");
             } else {
-                repeatDaysStr.append(RepeatDay.getDayName(this, repeatDays.get(i).day));
+                repeatDaysStr.append(RepeatDay.getDayName(this, repeatDays.get(i).value));
             }
         }
         return repeatDaysStr.toString();
@@ -305,7 +305,7 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
         super.onStart();
         // Registration for events is tied to onStart and undone in onStop. This keeps the handler
         // from firing while the screen is hidden.
-        ub.e_2.b().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -331,6 +331,6 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
         super.onStop();
         // Unregistering is paired with registering in onStart. Leaving it out keeps this activity
         // receiving events after it stops.
-        ub.e_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

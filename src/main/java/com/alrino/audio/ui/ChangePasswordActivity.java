@@ -169,10 +169,10 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordBinding> 
 
         // The icon reflects success or failure. The dialog does not close on a timer, but a touch
         // outside cancels it.
-        resultDialog.resId = success ? R.drawable.ic_ok : R.drawable.ic_error;
-        resultDialog.durationEnable = false;
-        resultDialog.outsideCancelableEnable = true;
-        resultDialog.content = desc;
+        resultDialog.iconRes = success ? R.drawable.ic_ok : R.drawable.ic_error;
+        resultDialog.showCancel = false;
+        resultDialog.cancelable = true;
+        resultDialog.message = desc;
 
         if (callback != null) {
             resultDialog.callback = callback;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.w_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +47,7 @@ import app.ui.listener.DeviceFindObserver;
 
 import ui.adapter.MultiTypeAdapter;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.MapChooserDialog;
 import app.dialog.TitleDialog;
@@ -237,7 +237,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
                 } catch (RemoteException e) {
                     // A RemoteException from the map service is rethrown unchecked, so a failed
                     // registration ends initViews with an exception.
-                    throw new w_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
             } else {
                 // 地图尚未创建时先缓存回调
@@ -247,7 +247,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
 
         // 初始化底部弹窗
         adapter = new MultiTypeAdapter(0);
-        mBinding.rvDeviceList.setLayoutManager(new LinearLayoutManager(1));
+        mBinding.rvDeviceList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         mBinding.rvDeviceList.setAdapter(adapter);
         mBinding.rvDeviceList.setHasFixedSize(true);
         mBinding.rvDeviceList.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -322,7 +322,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
             reply.recycle();
             cameraUpdate = new CameraUpdate(wrapped);
         } catch (RemoteException e) {
-            throw new w_2(e);
+            throw new RuntimeRemoteException(e);
         }
         // 移动地图镜头
         try {
@@ -332,7 +332,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
             ParcelUtils.writeStrongInterface(data, update);
             delegateProxy.transactOneway(data, 5);
         } catch (RemoteException e) {
-            throw new w_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodel.DeviceScanViewModel;
+import app.viewmodel.RcspCallbackViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
@@ -30,7 +30,7 @@ import app.ui.listener.DeviceScanObserver;
 
 import ui.adapter.MultiTypeAdapter;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.LoadingDialog;
 
@@ -47,7 +47,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
     public static final int DEFAULT_FILTER = 0;
 
     public final LoadingDialog scanHelper = new LoadingDialog();
-    public DeviceScanViewModel viewModel;
+    public RcspCallbackViewModel viewModel;
     public MultiTypeAdapter adapter;
 
     @Override
@@ -82,7 +82,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
         // below.
         getIntent().getIntExtra("filter_pid", 0);
 
-        viewModel = new ViewModelProvider(this).get(DeviceScanViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RcspCallbackViewModel.class);
         viewModel.scanModel.filterPid = 0;
         if (viewModel.scanDevices == null) {
             viewModel.scanDevices = new MutableLiveData<>();
@@ -93,12 +93,12 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
         // 注册扫描回调并清空上次结果
         MultiActionCallback callback = new MultiActionCallback(13, viewModel);
         DeviceScanModel scanModel = viewModel.scanModel;
-        scanModel.callback = callback;
+        scanModel.pendingAction = callback;
         // The scan model adds itself as a manager listener every time initData runs, and old
         // results and cache are cleared so a new scan starts empty.
         scanModel.manager.listeners.add(scanModel);
-        scanModel.results.clear();
-        scanModel.resultCache.clear();
+        scanModel.sppDevices.clear();
+        scanModel.bleDevices.clear();
 
         // 开始BLE扫描
         BleManager bleManager = ManagerHolderC.INSTANCE;
@@ -142,7 +142,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
         DensityUtils.setupWindow(getWindow());
 
         adapter = new MultiTypeAdapter(1);
-        mBinding.rvScanDeviceList.setLayoutManager(new LinearLayoutManager(1));
+        mBinding.rvScanDeviceList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         mBinding.rvScanDeviceList.setAdapter(adapter);
         mBinding.rvScanDeviceList.setHasFixedSize(true);
         mBinding.rvScanDeviceList.setOverScrollMode(View.OVER_SCROLL_NEVER);

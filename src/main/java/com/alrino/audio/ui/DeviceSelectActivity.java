@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import model.DeviceType;
+import app.model.DeviceConnectionState;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -110,19 +110,19 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
 
     @Override
     public final void initViews() {
-        mBinding.rvHeadset.setLayoutManager(new GridLayoutManager(3));
+        mBinding.rvHeadset.setLayoutManager(new GridLayoutManager(this, 3));
         mBinding.rvHeadset.setAdapter(headsetAdapter);
-        mBinding.rvOws.setLayoutManager(new GridLayoutManager(3));
+        mBinding.rvOws.setLayoutManager(new GridLayoutManager(this, 3));
         mBinding.rvOws.setAdapter(owsAdapter);
-        mBinding.rvSleepHeadphones.setLayoutManager(new GridLayoutManager(3));
+        mBinding.rvSleepHeadphones.setLayoutManager(new GridLayoutManager(this, 3));
         mBinding.rvSleepHeadphones.setAdapter(sleepAdapter);
 
-        List<DeviceType> headset = new ArrayList<>(),
+        List<DeviceConnectionState> headset = new ArrayList<>(),
                 ows = new ArrayList<>(), sleep = new ArrayList<>();
-        for (DeviceType type : DeviceType.values()) {
+        for (DeviceConnectionState type : DeviceConnectionState.values()) {
             // Only enabled types whose variant equals DEFAULT_FILTER (0) are listed; categories
             // other than 1, 4 and 5 are skipped.
-            if (!type.isEnabled() || type.getVariant() != DEFAULT_FILTER) continue;
+            if (!type.isSupported() || type.getVariant() != DEFAULT_FILTER) continue;
             if (type.getCategory() == 1) {
                 headset.add(type);
                 continue;
@@ -178,7 +178,7 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
         // If the shared dialog is already showing the request is dropped, so only one of these
         // dialogs can be open at a time.
         if (dialog.r()) return;
-        dialog.mode = 0;
+        dialog.iconRes = 0;
         dialog.cancelable = true;
         dialog.title = getString(R.string.please_open_bluetooth);
         dialog.message = getString(R.string.open_bluetooth_tip);
@@ -188,7 +188,7 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
 
     public final void showLocationDialog() {
         if (dialog.r()) return;
-        dialog.mode = 0;
+        dialog.iconRes = 0;
         dialog.cancelable = true;
         dialog.title = getString(R.string.location_disable);
         dialog.message = getString(R.string.location_open_tip);

@@ -19,7 +19,7 @@ import app.databinding.DualConnectBinding;
 import app.dialog.CommonDialog;
 import app.dialog.LoadingDialog;
 
-import event.DualConnectEvent;
+import app.event.DualConnectEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +31,7 @@ import app.model.DualConnectState;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import util.DensityUtils;
 
@@ -93,7 +93,7 @@ public class DualConnectActivity extends BaseActivity<DualConnectBinding> {
 
     @Override
     public final void initData() {
-        DeviceController controller = (DeviceController) new ModelProvider(this).get(DeviceController.class);
+        DeviceController controller = (DeviceController) new ViewModelProvider(this).get(DeviceController.class);
         viewModel = controller;
         // The data holder is created on first use and fed by the manager's callback
         if (controller.callbackData == null) {

@@ -28,10 +28,10 @@ import app.ui.listener.EditAlarmResultCallback;
 
 import app.media.MediaActionCallback;
 
-import model.AlarmRing;
-import model.RepeatDay;
+import app.model.AlarmRing;
+import app.model.RepeatDay;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import util.DensityUtils;
 
@@ -126,7 +126,7 @@ public class EditAlarmActivity extends BaseActivity<EditAlarmBinding> {
 
     @Override
     public final void initData() {
-        viewModel = (DeviceController) new ModelProvider(this).get(DeviceController.class);
+        viewModel = (DeviceController) new ViewModelProvider(this).get(DeviceController.class);
         ActivityLaunchContract contract = new ActivityLaunchContract();
         ringtonePickerLauncher = registerForActivityResult(contract, new EditAlarmResultCallback(this, 0));
         ActivityLaunchContract contract2 = new ActivityLaunchContract();
@@ -207,15 +207,15 @@ public class EditAlarmActivity extends BaseActivity<EditAlarmBinding> {
         StringBuilder builder = new StringBuilder();
         if (repeatDays.contains(RepeatDay.SUNDAY)) {
             if (repeatDays.size() == 1) {
-                builder.append(RepeatDay.getDisplayName(this, 7));
+                builder.append(RepeatDay.getDayName(this, 7));
                 repeatDaysTextView.setText(builder.toString());
             } else {
-                builder.append(RepeatDay.getDisplayName(this, 7)).append(", ");
+                builder.append(RepeatDay.getDayName(this, 7)).append(", ");
                 for (int j = 0; j < repeatDays.size() - 1; j++) {
                     if (j < repeatDays.size() - 2) {
-                        builder.append(RepeatDay.getDisplayName(this, repeatDays.get(j).dayNumber)).append(", ");
+                        builder.append(RepeatDay.getDayName(this, repeatDays.get(j).value)).append(", ");
                     } else {
-                        builder.append(RepeatDay.getDisplayName(this, repeatDays.get(j).dayNumber));
+                        builder.append(RepeatDay.getDayName(this, repeatDays.get(j).value));
                     }
                 }
                 repeatDaysTextView.setText(builder.toString());
@@ -223,9 +223,9 @@ public class EditAlarmActivity extends BaseActivity<EditAlarmBinding> {
         } else {
             for (int i = 0; i < repeatDays.size(); i++) {
                 if (i < repeatDays.size() - 1) {
-                    builder.append(RepeatDay.getDisplayName(this, repeatDays.get(i).dayNumber)).append(", ");
+                    builder.append(RepeatDay.getDayName(this, repeatDays.get(i).value)).append(", ");
                 } else {
-                    builder.append(RepeatDay.getDisplayName(this, repeatDays.get(i).dayNumber));
+                    builder.append(RepeatDay.getDayName(this, repeatDays.get(i).value));
                 }
             }
             repeatDaysTextView.setText(builder.toString());

@@ -6,7 +6,7 @@ import app.dialog.CommonDialogCallback;
 import controller.EqController;
 import databinding.EqSettingsBinding;
 import app.dialog.CommonDialog;
-import dialog.DeviceStateDialog;
+import app.dialog.EditTextDialog;
 import dialog.DialogCallback;
 import app.dialog.EqLongPressDialog;
 import app.dispatch.DispatchCallback;
@@ -49,17 +49,17 @@ import java.util.HashMap;
 import app.model.DeviceConnectionState;
 import app.model.EqPreset;
 
-import provider.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
     public final EqWhiteNoiseAdapter presetAdapter = new EqWhiteNoiseAdapter(0);
-    public final EqLongPressDialog spatialAudioState = new EqLongPressDialog();
+    public final EqLongPressDialog eqLongPressDialog = new EqLongPressDialog();
     public final CommonDialog tipDialog = new CommonDialog();
     public final DispatchCallback seekBarListener = new DispatchCallback(7, this);
     public final ArrayList presetNames = new ArrayList<>();
     public String currentPresetName;
     public EqSettingsViewModel viewModel;
-    public DeviceStateDialog deviceState;
+    public EditTextDialog addEqDialog;
 
     public static final int INITIAL_STATE = 0;
 
@@ -226,7 +226,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         // Window setup runs before the list is configured, as the base class calls initViews.
         DensityUtils.setupWindow(getWindow());
 
-        ((EqSettingsBinding)binding).rvEqPreset.setLayoutManager(new GridLayoutManager(3));
+        ((EqSettingsBinding)binding).rvEqPreset.setLayoutManager(new GridLayoutManager(this, 3));
         ((EqSettingsBinding)binding).rvEqPreset.setAdapter(presetAdapter);
 
         ((EqSettingsBinding)binding).rvEqPreset.setItemAnimator(null);
@@ -236,7 +236,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
     public final void initData() {
         // The view model is resolved against this activity, so observers registered below are tied
         // to its lifecycle.
-        viewModel = new ViewModelResolver(this).get(EqSettingsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EqSettingsViewModel.class);
 
         // The two EqSettingsCallback ids (2 and 3) select which handler runs for the EQ list and
         // for the current EQ.
@@ -254,7 +254,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
             // Without a comm manager, no device subscription is made. The stream then only changes
             // through the listener set above.
             if (manager != null) {
-                manager.getDeviceSpatialAudio().f(viewModel.eqController.spatialAudioObserver);
+                manager.getDeviceSpatialAudio().observeForever(viewModel.eqController.spatialAudioObserver);
             }
         }
         // Observing happens on every initData call, including after recreation, so the new

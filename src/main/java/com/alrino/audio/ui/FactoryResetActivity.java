@@ -25,7 +25,7 @@ import databinding.FactoryResetBinding;
 
 import app.ui.listener.FactoryResetClickListener;
 
-import provider.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 public class FactoryResetActivity extends BaseActivity<FactoryResetBinding> {
     public final CommonDialog tipDialog = new CommonDialog();
@@ -73,10 +73,10 @@ public class FactoryResetActivity extends BaseActivity<FactoryResetBinding> {
 
     @Override
     public final void initData() {
-        viewModel = new ViewModelResolver(this).get(DeviceController.class);
+        viewModel = new ViewModelProvider(this).get(DeviceController.class);
         // Reset state is observed with this activity's lifecycle, so results stop arriving once it
         // is destroyed.
-        viewModel.getResetState().e(this, new ResetObserver(15,this));
+        viewModel.getResetState().observe(this, new ResetObserver(15,this));
     }
 
     @Override

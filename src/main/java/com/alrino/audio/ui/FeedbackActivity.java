@@ -52,7 +52,7 @@ import app.dialog.CommonDialog;
 import app.dialog.CommonDialogCallback;
 import app.dialog.LoadingDialog;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import util.StringUtils;
 
@@ -293,7 +293,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             // this prompt.
             dialog.iconRes = NO_FLAG;
             dialog.showCancel = true;
-            dialog.content = content;
+            dialog.message = content;
             dialog.callback = callback;
             dialog.b0(y(), className);
         } else {
@@ -336,9 +336,9 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         if (dialog.r()) return;
         dialog.iconRes = isSuccess ? R.drawable.ic_ok : R.drawable.ic_error;
         dialog.showCancel = false;
-        dialog.showTitle = false;
-        dialog.autoDismiss = true;
-        dialog.content = content;
+        dialog.title = "";
+        dialog.cancelable = true;
+        dialog.message = content;
         // A null callback keeps whatever callback was set by the previous use of the shared
         // dialog. It does not clear it.
         if (callback != null) {
@@ -386,7 +386,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         binding.ivDelete3.setVisibility(View.INVISIBLE);
         ArrayList<String> paths = imagePaths;
         if (!paths.isEmpty()) {
-            com.bumptech.glide.b_2.b(this).e(this).n(paths.get(0)).v(binding.ivImage1);
+            com.bumptech.glide.Glide.with(this).load(paths.get(0)).into(binding.ivImage1);
             binding.clImage2.setVisibility(View.VISIBLE);
             binding.ivDelete1.setVisibility(View.VISIBLE);
             // A filled slot is disabled so that tapping it does not pick again. The delete icon
@@ -394,7 +394,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             binding.ivImage1.setEnabled(false);
         }
         if (paths.size() > 1) {
-            com.bumptech.glide.b_2.b(this).e(this).n(paths.get(1)).v(binding.ivImage2);
+            com.bumptech.glide.Glide.with(this).load(paths.get(1)).into(binding.ivImage2);
             binding.clImage3.setVisibility(View.VISIBLE);
             binding.ivDelete2.setVisibility(View.VISIBLE);
             binding.ivImage2.setEnabled(false);
@@ -402,7 +402,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // The third slot has no following slot to reveal. With 3 paths every slot is filled and
         // none stays open for picking.
         if (paths.size() > 2) {
-            com.bumptech.glide.b_2.b(this).e(this).n(paths.get(2)).v(binding.ivImage3);
+            com.bumptech.glide.Glide.with(this).load(paths.get(2)).into(binding.ivImage3);
             binding.ivDelete3.setVisibility(View.VISIBLE);
             binding.ivImage3.setEnabled(false);
         }

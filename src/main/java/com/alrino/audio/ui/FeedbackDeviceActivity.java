@@ -65,7 +65,7 @@ public class FeedbackDeviceActivity extends BaseActivity<ActivityFeedbackDeviceB
         DensityUtils.setupWindow(getWindow());
         binding.rvFeedbackDevice.setAdapter(adapter);
         // The 1 here means vertical orientation.
-        binding.rvFeedbackDevice.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvFeedbackDevice.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvFeedbackDevice.setHasFixedSize(true);
     }
 
@@ -90,7 +90,7 @@ public class FeedbackDeviceActivity extends BaseActivity<ActivityFeedbackDeviceB
         list.add(handy);
         for (DeviceConnectionState state : states) {
             // Only supported states whose type is 0 are listed.
-            if (state.isSupported() && state.getType() == 0) {
+            if (state.isSupported() && state.getVariant() == 0) {
                 FeedbackDeviceInfo device = new FeedbackDeviceInfo(state.getId(), state.getImageResId(),
                         state.getName());
                 list.add(device);

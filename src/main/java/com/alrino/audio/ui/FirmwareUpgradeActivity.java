@@ -51,11 +51,11 @@ import app.util.Logger;
 
 import app.media.MediaActionCallback;
 
-import provider.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import text.Strings;
 
-import util.DebugLog;
+import app.core2.DebugLog;
 
 import util.DensityUtils;
 
@@ -278,7 +278,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         FirmwareUpgrader.stateReceiver = new BtStateReceiver(this, new SessionHolder(fu));
         FirmwareUpgrader.bluetoothAdapter = ((BluetoothManager) FirmwareUpgrader.context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 
-        viewModel = (ContentViewModel) new ViewModelResolver(this).get(ContentViewModel.class);
+        viewModel = (ContentViewModel) new ViewModelProvider(this).get(ContentViewModel.class);
 
         viewModel.getStatusData().observe(this, new ObserverRelay(10));
 
@@ -325,7 +325,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
      * that is already open wins, and later requests are dropped.
      */
     public final void startUpgrade(String title, String body, CommonDialogCallback listener) {
-        if (firmwareUpgrader.isShowing())
+        if (firmwareUpgrader.isAdded())
             return;
         // Showing a fragment dialog while not resumed would fail, so the request is handed to a
         // background task instead.

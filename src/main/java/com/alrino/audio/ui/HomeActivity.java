@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.j0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,7 +27,7 @@ import app.bluetooth2.DeviceManagerHolder;
 
 import app.dialog.CommonDialog;
 
-import event.SyncTimeFailEvent;
+import app.event.SyncTimeFailEvent;
 
 import app.devices.DeviceListFragment;
 import app.devices.DeviceSettingsFragment;
@@ -44,14 +44,14 @@ import app.ui.listener.HomeActivityObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import provider.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import util.StringUtils;
 
 import util.DensityUtils;
 
 import app.viewmodel.AppVersionViewModel;
-import viewmodel.ConnectionCallback;
+import app.viewmodel.ViewModelHolder;
 import app.viewmodel.ConnectionController;
 import app.viewmodel.DeviceController;
 
@@ -67,7 +67,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
     public final WhiteNoiseFragment fourthPage = new WhiteNoiseFragment();
     public final MineFragment fifthPage = new MineFragment();
     public final ArrayList pages = new ArrayList();
-    public CommonDialog pendingTask;
+    public CommonDialog updateDialog;
     public DeviceController syncViewModel;
     public AppVersionViewModel stateViewModel;
     public ConnectionController homeViewModel;
@@ -95,16 +95,16 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
 
     @Override
     public final void initData() {
-        stateViewModel = (AppVersionViewModel) new ViewModelResolver(this).get(AppVersionViewModel.class);
-        homeViewModel = (ConnectionController) new ViewModelResolver(this).get(ConnectionController.class);
-        syncViewModel = (DeviceController) new ViewModelResolver(this).get(DeviceController.class);
+        stateViewModel = (AppVersionViewModel) new ViewModelProvider(this).get(AppVersionViewModel.class);
+        homeViewModel = (ConnectionController) new ViewModelProvider(this).get(ConnectionController.class);
+        syncViewModel = (DeviceController) new ViewModelProvider(this).get(DeviceController.class);
 
         ConnectionController viewModel1 = this.homeViewModel;
         // The connection LiveData and its router callback are created once per view model and
         // reused after recreation.
         if (viewModel1.connectionLiveData == null) {
             viewModel1.connectionLiveData = new MutableLiveData();
-            viewModel1.router.lastViewModel = new ConnectionCallback(viewModel1);
+            viewModel1.rcspCallback.lastViewModel = new ViewModelHolder(viewModel1);
         }
         viewModel1.connectionLiveData.observe(this, new HomeActivityObserver(this, 1));
 
@@ -163,8 +163,8 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         ConnectionController connectionController = this.homeViewModel;
         // The callback is replaced on every resume so the router reports to this screen's
         // controller.
-        connectionController.router.viewModel = new ConnectionCallback(connectionController);
-        connectionController.router.refreshDeviceList();
+        connectionController.rcspCallback.viewModel = new ViewModelHolder(connectionController);
+        connectionController.rcspCallback.refreshDeviceList();
         Intent intent = getIntent();
         if (intent != null) {
             String type = intent.getStringExtra("first_connection");
@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         }
         // The page is chosen from the connection state: when connected, the device list switches
         // to settings, and when disconnected, settings switches back to the device list.
-        z_2 currentFragment = (z_2) this.pages.get(binding.vpHome.getCurrentItem());
+        Fragment currentFragment = (Fragment) this.pages.get(binding.vpHome.getCurrentItem());
         if (currentFragment instanceof DeviceListFragment) {
             // Reading the map makes sure DeviceManager is initialized first
             HashMap devices = DeviceManager.devices;

@@ -16,7 +16,7 @@ import app.viewmodel.UiInfoObserver;
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.cmd.payloadhandler.KeyPayloadHandler;
 import com.galvozo.devicemanager.cmd.payloadhandler.TlvResponsePayloadHandler;
-import com.galvozo.devicemanager.d_2;
+import com.galvozo.devicemanager.MapNotificationForwarder;
 import com.bumptech.glide.c_2;
 import com.doqaus.audio.R;
 import com.google.android.material.textfield.h_2;
@@ -24,7 +24,7 @@ import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.data.UiInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import device.ConnectionListener;
+import app.device.UiInfoListener;
 import app.device.KeySettingModelImpl;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import key.KeyFunction;
-import key.KeyPressType;
-import key.KeySide;
+import app.model.KeyFunction;
+import app.model.KeyPressType;
+import app.model.KeySide;
 
 import app.databinding.KeySettingBinding;
 
@@ -284,19 +284,19 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         int currentIndex = 0;
         if (side == KeySide.LEFT) {
             switch (pressType) {
-                case ONE_CLICK -> currentIndex = functionList.indexOf(uiInfo.getLeftOneClickFunction());
-                case TWO_CLICK -> currentIndex = functionList.indexOf(uiInfo.getLeftTwoClickFunction());
-                case THREE_CLICK  -> currentIndex = functionList.indexOf(uiInfo.getLeftThreeClickFunction());
+                case SINGLE_CLICK -> currentIndex = functionList.indexOf(uiInfo.getLeftOneClickFunction());
+                case DOUBLE_CLICK -> currentIndex = functionList.indexOf(uiInfo.getLeftTwoClickFunction());
+                case TRIPLE_CLICK  -> currentIndex = functionList.indexOf(uiInfo.getLeftThreeClickFunction());
                 case FOUR_CLICK -> currentIndex = functionList.indexOf(uiInfo.getLeftFourClickFunction());
-                case LONG_CLICK -> currentIndex = functionList.indexOf(uiInfo.getLeftLongClickFunction());
+                case LONG_PRESS -> currentIndex = functionList.indexOf(uiInfo.getLeftLongClickFunction());
             }
         } else if (side == KeySide.RIGHT) {
             switch (pressType) {
-                case ONE_CLICK -> currentIndex = functionList.indexOf(uiInfo.getRightOneClickFunction());
-                case TWO_CLICK -> currentIndex = functionList.indexOf(uiInfo.getRightTwoClickFunction());
-                case THREE_CLICK  -> currentIndex = functionList.indexOf(uiInfo.getRightThreeClickFunction());
+                case SINGLE_CLICK -> currentIndex = functionList.indexOf(uiInfo.getRightOneClickFunction());
+                case DOUBLE_CLICK -> currentIndex = functionList.indexOf(uiInfo.getRightTwoClickFunction());
+                case TRIPLE_CLICK  -> currentIndex = functionList.indexOf(uiInfo.getRightThreeClickFunction());
                 case FOUR_CLICK -> currentIndex = functionList.indexOf(uiInfo.getRightFourClickFunction());
-                case LONG_CLICK -> currentIndex = functionList.indexOf(uiInfo.getRightLongClickFunction());
+                case LONG_PRESS -> currentIndex = functionList.indexOf(uiInfo.getRightLongClickFunction());
             }
         }
 
@@ -383,14 +383,14 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
             DeviceInfo info = deviceManager.getCurrentDeviceInfo();
             // When no device is connected, the screen is told it is disconnected.
             if (info == null) {
-                ConnectionListener listener = keyModel.connectionListener;
-                ((UiInfoObserver) listener).onConnectionChanged(Boolean.FALSE);
+                UiInfoListener listener = keyModel.connectionListener;
+                ((UiInfoObserver) listener).onChanged(Boolean.FALSE);
             } else {
                 DeviceConnectionState productType = DeviceConnectionState.fromProductId(info.getProductId());
                 // A product ID that ProductType does not recognise is treated as disconnected.
                 if (productType == null) {
-                    ConnectionListener listener = keyModel.connectionListener;
-                    ((UiInfoObserver) listener).onConnectionChanged(Boolean.FALSE);
+                    UiInfoListener listener = keyModel.connectionListener;
+                    ((UiInfoObserver) listener).onChanged(Boolean.FALSE);
                 } else if (productType.getConnectionType() == 3) {
                     if (deviceManager.isBleConnected()) {
                         // commManager is cached on the model, so callbacks are registered only
@@ -404,18 +404,18 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
                                 // 注册按键设置相关的指令回调
                                 manager.registerResponseCallable((byte) 34, TlvResponsePayloadHandler.class);
                                 keyModel.commManager.registerDeviceInfoCallback((byte) 5, KeyPayloadHandler.class,
-                                        new com.galvozo.devicemanager.f_2(2, keyModel));
+                                        new com.galvozo.devicemanager.DeviceInfoHandler(2, keyModel));
                                 keyModel.commManager.registerNotificationCallback((byte) 5, KeyPayloadHandler.class,
-                                        new d_2(1, keyModel));
+                                        new MapNotificationForwarder(1, keyModel));
                             }
                         }
                         // This is reported as connected even when no manager was found for the
                         // device's BLE MAC.
-                        ConnectionListener listener = keyModel.connectionListener;
-                        ((UiInfoObserver) listener).onConnectionChanged(Boolean.TRUE);
+                        UiInfoListener listener = keyModel.connectionListener;
+                        ((UiInfoObserver) listener).onChanged(Boolean.TRUE);
                     } else {
-                        ConnectionListener listener = keyModel.connectionListener;
-                        ((UiInfoObserver) listener).onConnectionChanged(Boolean.FALSE);
+                        UiInfoListener listener = keyModel.connectionListener;
+                        ((UiInfoObserver) listener).onChanged(Boolean.FALSE);
                     }
                 }
             }

@@ -45,7 +45,7 @@ import app.dialog.CommonDialog;
 
 import util.StringUtils;
 
-import widget.CheckedChangeListener;
+import app.ui.widgets.CheckedChangeListener;
 
 /**
  * Login screen with user ID and password fields, an agreement checkbox with policy links, and
@@ -61,6 +61,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
     public final LoadingDialog stateHolder = new LoadingDialog();
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int REQUEST_CODE = 0;
 
     @Override
     public final ViewBinding createBinding() {

@@ -42,14 +42,14 @@ import app.model.DualConnectState;
 
 import databinding.MoreSettingBinding;
 
-import event.MovieModeEvent;
-import event.SleepModeEvent;
-import event.TimedShutdownEvent;
+import app.event.MovieModeEvent;
+import app.event.SleepModeEvent;
+import app.event.TimedShutdownEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.media.loader.AlarmPreferences;
 

@@ -25,7 +25,7 @@ import app.ui.listener.CodeCountdownTimer;
 import app.ui.listener.RegisterFocusListener;
 import app.ui.listener.RegisterTextWatcher;
 
-import toggle.CheckedChangeListener;
+import app.ui.widgets.CheckedChangeListener;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -131,19 +131,19 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
                 new RegisterClickListener(this, 7));
 
         binding.tvPassword.setOnFocusChangeListener(
-                new RegisterFocusListener(this, 2)
+                new RegisterFocusListener(this, 0)
         );
         binding.tvPassword.addTextChangedListener(new RegisterTextWatcher(
-                this, 3));
+                this, 4));
         binding.ivClearPassword.setOnClickListener(
                 new RegisterClickListener(this, 8));
 
         binding.tvVCode.setOnFocusChangeListener(
-                new RegisterFocusListener(this, 0)
+                new RegisterFocusListener(this, 2)
         );
 
         binding.tvVCode.addTextChangedListener(new RegisterTextWatcher(
-                this, 4));
+                this, 3));
 
         binding.ivClearVCode.setOnClickListener(
                 new RegisterClickListener(this, 1));

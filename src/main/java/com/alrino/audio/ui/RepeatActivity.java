@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import androidx.viewbinding.ViewBinding;
 
-import model.RepeatDay;
+import app.model.RepeatDay;
 
 import databinding.RepeatBinding;
 

@@ -14,7 +14,7 @@ import app.ui.listener.CodeCountdownTimer;
 import app.ui.listener.RetrievePasswordClickListener;
 import app.ui.listener.RetrievePasswordFocusListener;
 
-import toggle.CheckedChangeListener;
+import app.ui.widgets.CheckedChangeListener;
 
 import androidx.lifecycle.ViewModelProvider;
 

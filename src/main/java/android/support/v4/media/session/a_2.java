@@ -29,8 +29,8 @@ public final class a_2 implements b_2 {
                 data.writeInt(0);
             }
             if (!this.binder().transact(3, data, null, 1)) {
-                // only a static field read; a failed one-way call is otherwise ignored
-                int staticValue = f_2.b;
+                // only the default impl is read; a failed one-way call is otherwise ignored
+                IMediaControllerCallback.Stub.getDefaultImpl();
             }
         } finally {
             // Recycled on every path, including a failed transact.

@@ -31,8 +31,8 @@ public final class c_2 implements e_2 {
                 data.writeInt(0);
             }
             if (!this.a.transact(2, data, reply, 0)) {
-                // only a static field read; the reply is read either way
-                int staticValue = d_2.a;
+                // only the default impl is read; the reply is read either way
+                IMediaSession.Stub.getDefaultImpl();
             }
             reply.readException();
             // Any non-zero reply int counts as handled.

@@ -5,7 +5,7 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.view.KeyEvent;
 
-import debug.DebugLog;
+import app.core2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,22 +15,20 @@ public final class i_2 implements g_2 {
     public final Object b = new Object();
     public final ArrayList c = new ArrayList();
     public final HashMap d = new HashMap();
-    public final MediaSessionCompat$Token e;
+    public final MediaSessionCompat.Token e;
     public final MediaController a_4;
 
-    public i_2(Context context, MediaSessionCompat$Token sessionToken) {
+    public i_2(Context context, MediaSessionCompat.Token sessionToken) {
         this.e = sessionToken;
-        // Requires the token's b field to hold a platform MediaSession.Token.
-        this.a_4 = new MediaController(context, (MediaSession.Token) sessionToken.b);
-        e_2 binder;
+        // Requires the token to hold a platform MediaSession.Token.
+        this.a_4 = new MediaController(context, (MediaSession.Token) sessionToken.getToken());
+        IMediaSession binder;
         // The extra binder is read under the token's lock, since another thread may set it.
-        synchronized (sessionToken.a) {
-            binder = sessionToken.c;
-        }
+        binder = sessionToken.getExtraBinder();
         // With no extra binder yet, it is requested asynchronously; the result receiver gets it
         // later.
         if (binder == null) {
-            this.a_4.sendCommand("android.support.v4.media.session.command.GET_EXTRA_BINDER", null, new MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver(this));
+            this.a_4.sendCommand("android.support.v4.media.session.command.GET_EXTRA_BINDER", null, new ExtraBinderRequestResultReceiver(this));
         }
     }
 
@@ -39,11 +37,8 @@ public final class i_2 implements g_2 {
      * when it is empty.
      */
     public final void a() {
-        MediaSessionCompat$Token sessionToken = this.e;
-        e_2 binder;
-        synchronized (sessionToken.a) {
-            binder = sessionToken.c;
-        }
+        MediaSessionCompat.Token sessionToken = this.e;
+        IMediaSession binder = sessionToken.getExtraBinder();
         if (binder == null) {
             return;
         }

@@ -1,18 +1,18 @@
 package android.support.v4.media.session;
 
-import common.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import playback.PlaybackManager;
-import player.Player;
-import player.PlayerRef;
+import app.player2.Player;
+import app.player2.PlayerRef;
 
-public final class k_2 extends n_2 {
+public final class k_2 extends MediaSessionCompat.Callback {
     public final int f;
     public final Object g;
 
     /**
      * Type 0 keeps the media session, and all callbacks below do nothing for it.
      */
-    public k_2(w_2 mediaSession) {
+    public k_2(MediaSessionCompat mediaSession) {
         this.f = 0;
         this.g = mediaSession;
     }
@@ -22,12 +22,12 @@ public final class k_2 extends n_2 {
      */
     public k_2(PlaybackManager playbackManager) {
         this.f = 1;
-        Preconditions.checkParameterNotNull(playbackManager, "playbackManager");
+        Intrinsics.checkNotNullParameter(playbackManager, "playbackManager");
         this.g = playbackManager;
     }
 
     @Override
-    public final void c() {
+    public final void onPause() {
         switch (this.f) {
             case 1:
                 PlayerRef playerRef = ((PlaybackManager) this.g).getPlayer();
@@ -45,7 +45,7 @@ public final class k_2 extends n_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onPlay() {
         switch (this.f) {
             case 1:
                 ((PlaybackManager) this.g).play();
@@ -53,7 +53,7 @@ public final class k_2 extends n_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onSkipToNext() {
         switch (this.f) {
             case 1:
                 ((PlaybackManager) this.g).skipToNext();
@@ -61,7 +61,7 @@ public final class k_2 extends n_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onSkipToPrevious() {
         switch (this.f) {
             case 1:
                 ((PlaybackManager) this.g).skipToPrevious();
@@ -69,7 +69,7 @@ public final class k_2 extends n_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onFastForward() {
         switch (this.f) {
             case 1:
                 ((PlaybackManager) this.g).seekForward();

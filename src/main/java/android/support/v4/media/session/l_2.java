@@ -9,13 +9,14 @@ import android.os.Looper;
 import android.os.Message;
 
 import bluetooth.BluetoothClient;
-import caller.CallerInfo;
 import codec.CodecWrapper;
 import codec.CryptoBuffer;
 import app.bluetooth.BluetoothConstants;
-import debug.DebugLog;
+import app.core2.DebugLog;
 
-import com.blankj.utilcode.util.MessengerUtils$ServerService;
+import androidx.media.MediaSessionManager;
+
+import com.blankj.utilcode.util.MessengerServerService;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -42,7 +43,7 @@ public final class l_2 extends Handler {
         this.b = new WeakReference<>(dialog);
     }
 
-    public l_2(MessengerUtils$ServerService service) {
+    public l_2(MessengerServerService service) {
         this.a_4 = 3;
         this.b = service;
     }
@@ -52,24 +53,24 @@ public final class l_2 extends Handler {
         switch (this.a_4) {
             case 0:
                 if (msg.what == 1) {
-                    o_2 mediaSessionCallback;
-                    l_2 callbackHandler;
+                    MediaSessionCompat.MediaSessionImpl mediaSessionCallback;
+                    Handler callbackHandler;
                     Object genericCallbackObject;
                     // The callback and handler are read under the callback's lock. Dispatch
                     // happens only if this owner is still the callback's current one, so stale
                     // messages are dropped.
-                    synchronized (((n_2) this.b).a) {
-                        mediaSessionCallback = (o_2) ((n_2) this.b).d.get();
+                    synchronized (((MediaSessionCompat.Callback) this.b).mLock) {
+                        mediaSessionCallback = ((MediaSessionCompat.Callback) this.b).mSessionImpl.get();
                         genericCallbackObject = this.b;
-                        callbackHandler = ((n_2) genericCallbackObject).e;
+                        callbackHandler = ((MediaSessionCompat.Callback) genericCallbackObject).mCallbackHandler;
                     }
-                    if (mediaSessionCallback != null && (n_2) genericCallbackObject == mediaSessionCallback.b()) {
+                    if (mediaSessionCallback != null && (MediaSessionCompat.Callback) genericCallbackObject == mediaSessionCallback.getCallback()) {
                         if (callbackHandler != null) {
                             // The caller info is set only for the duration of the dispatch and
                             // then cleared.
-                            mediaSessionCallback.c((CallerInfo) msg.obj);
-                            ((n_2) this.b).a(mediaSessionCallback, callbackHandler);
-                            mediaSessionCallback.c(null);
+                            mediaSessionCallback.setCurrentControllerInfo((MediaSessionManager.RemoteUserInfo) msg.obj);
+                            ((MediaSessionCompat.Callback) this.b).handleMediaPlayPauseIfPendingOnHandler(mediaSessionCallback, callbackHandler);
+                            mediaSessionCallback.setCurrentControllerInfo(null);
                             return;
                         }
                         return;
@@ -78,7 +79,7 @@ public final class l_2 extends Handler {
                 }
                 return;
             case 1:
-                ((u_2) this.b).getClass();
+                this.b.getClass();
                 return;
             case 2:
                 switch (msg.what) {
@@ -98,21 +99,19 @@ public final class l_2 extends Handler {
             case 3:
                 switch (msg.what) {
                     case 0:
-                        ((MessengerUtils$ServerService) this.b).a_4.put(msg.arg1, msg.replyTo);
+                        ((MessengerServerService) this.b).a_4.put(msg.arg1, msg.replyTo);
                         return;
                     case 1:
-                        ((MessengerUtils$ServerService) this.b).a_4.remove(Integer.valueOf(msg.arg1));
+                        ((MessengerServerService) this.b).a_4.remove(Integer.valueOf(msg.arg1));
                         return;
                     case 2:
-                        MessengerUtils$ServerService service = (MessengerUtils$ServerService) this.b;
-                        // only a static field read; the value is not used
-                        int staticValue = MessengerUtils$ServerService.d;
+                        MessengerServerService service = (MessengerServerService) this.b;
                         service.a(msg);
                         BaseBundle data = msg.getData();
                         if (data != null) {
                             String id = data.getString("MESSENGER_UTILS");
                             if (id != null) {
-                                DebugLog.log(com.blankj.utilcode.util.f_2.a.get(id));
+                                DebugLog.log(MessengerServerService.subscribers.get(id));
                                 return;
                             }
                         }

@@ -1,0 +1,37 @@
+package app.device;
+
+import android.app.Activity;
+
+import app.dialog.CommonDialogCallback;
+
+/**
+ * One callback class for several owners; kind picks the role and target is cast to that role's
+ * owner. Kinds 3 (white-noise player) and 6 (home page) only carry their target; the other kinds'
+ * callbacks are added with their callers.
+ */
+public final class DeviceUpgradeModel implements CommonDialogCallback {
+    public final int kind;
+    public final Object target;
+
+    public DeviceUpgradeModel(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /** OK of a result dialog: kinds 1 and 7 close their screen (change password, retrieve password). */
+    @Override
+    public final void onConfirm() {
+        switch (kind) {
+            case 1:
+            case 7:
+                ((Activity) target).finish();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onNoData() {
+    }
+}

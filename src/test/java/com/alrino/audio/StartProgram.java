@@ -1,0 +1,116 @@
+package com.alrino.audio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alrino.audio.ui.LauncherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ApiClient;
+import backend.BackendServer;
+import standin.GalvozoHeadphones;
+import standin.RcspHeadphones;
+
+/**
+ * The program's start (not one of the tests): starts the backend and the headphones stand-ins,
+ * lets Robolectric create the application named in the manifest, opens the launcher (or the
+ * activity named by -Dstart.activity) and prints what the first screen shows.
+ * Run: mvn -B -q test -Dtest=StartProgram [-Dstart.activity=com.alrino.audio.ui.HomeActivity] [-Dstart.port=8080]
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartProgram {
+    public static final String RCSP_MAC = "10:00:00:00:00:01";
+    public static final String GALVOZO_MAC = "10:00:00:00:00:02";
+
+    private BackendServer backend;
+
+    @Before
+    public void startStandIns() throws Exception {
+        backend = BackendServer.start(Integer.getInteger("start.port", 0));
+        System.setProperty(ApiClient.SERVER_PROPERTY, backend.url());
+        RcspHeadphones.register(RCSP_MAC, new RcspHeadphones(RCSP_MAC));
+        GalvozoHeadphones.register(GALVOZO_MAC, new GalvozoHeadphones());
+        System.out.println("backend stand-in: " + backend.url());
+        System.out.println("headphones stand-ins: RCSP at " + RCSP_MAC + ", SPP/BLE at " + GALVOZO_MAC);
+    }
+
+    @After
+    public void stopStandIns() {
+        RcspHeadphones.unregister(RCSP_MAC);
+        GalvozoHeadphones.unregister(GALVOZO_MAC);
+        backend.stop();
+        System.clearProperty(ApiClient.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent first;
+        String named = System.getProperty("start.activity", "");
+        if (named.isEmpty()) {
+            Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            first = shadowOf(launcher).getNextStartedActivity();
+            System.out.println("launcher opened: " + first.getComponent().getClassName());
+        } else {
+            first = new Intent().setClassName(app, named);
+        }
+        Class<? extends Activity> screen;
+        try {
+            screen = Class.forName(first.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("first screen: " + first.getComponent().getClassName() + " is not in the build yet");
+            return;
+        }
+        Activity activity = Robolectric.buildActivity(screen, first).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("first screen: " + screen.getName());
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    /** The shown texts of the screen, one line each, with the view's id. */
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().toString();
+            if (shown.isEmpty() && view instanceof EditText && text.getHint() != null) {
+                shown = "[" + text.getHint() + "]";
+            }
+            if (!shown.isEmpty()) {
+                System.out.println(indent + name(view) + ": " + shown.replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+}
