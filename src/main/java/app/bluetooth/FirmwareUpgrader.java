@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import com.dornerex.sdk.spp.BtStateReceiver;
 import com.dornerex.sdk.utils.BtUtils;
 
-import listener.ErrorListener;
+import app.firmware.SLFirmwareUpgradeModelImpl;
 
 import app.util.Logger;
 
@@ -68,8 +68,8 @@ public final class FirmwareUpgrader implements UpgradeCallback {
     public int offset;
     public int length;
     public byte[] localBuffer;
-    public ErrorListener callback;
-    public DeviceUpgradeModel uiCallback;
+    public SLFirmwareUpgradeModelImpl callback;
+    public SLFirmwareUpgradeModelImpl uiCallback;
     public MultiActionCallback listener;
     public BluetoothClient manager;
     public final Handler handler;
@@ -134,7 +134,7 @@ public final class FirmwareUpgrader implements UpgradeCallback {
                     transferring = false;
                     e.getMessage();
 
-                    ErrorListener callback = f.callback;
+                    SLFirmwareUpgradeModelImpl callback = f.callback;
                     if (callback != null) {
                         callback.onError(e.getMessage());
                     }
@@ -165,7 +165,7 @@ public final class FirmwareUpgrader implements UpgradeCallback {
      * The address is upper-cased before anything else, so a null address throws here. The null
      * check that follows guards only the manager, because callback is already dereferenced there.
      */
-    public final void connect(String address, DeviceUpgradeModel callback) {
+    public final void connect(String address, SLFirmwareUpgradeModelImpl callback) {
         this.uiCallback = callback;
         this.address = address.toUpperCase();
 
@@ -800,7 +800,7 @@ public final class FirmwareUpgrader implements UpgradeCallback {
                                     .get(16);
 
                             if (listener != null) {
-                                listener.onState(state);
+                                listener.onOtaStateChanged(state);
                             }
                             return;
                         }
@@ -832,7 +832,7 @@ public final class FirmwareUpgrader implements UpgradeCallback {
      * payload {1}, protected by a CRC seeded with 65535. The device's reply with command 1 starts
      * the packet flow.
      */
-    public final void startUpgrade(ErrorListener listener, File file) {
+    public final void startUpgrade(SLFirmwareUpgradeModelImpl listener, File file) {
         cancelled = false;
         callback = listener;
 

@@ -2,7 +2,7 @@ package app.bluetooth;
 
 import app.device.DeviceUpgradeModel;
 import codec.FrameCodec;
-import listener.ErrorListener;
+import app.firmware.SLFirmwareUpgradeModelImpl;
 import transfer.DataPacket;
 
 /**
@@ -53,7 +53,7 @@ public final class SessionTask implements Runnable {
                     DataPacket packet = session.buildPacket(session.packetIndex, chunk);
                     session.sendToDevice(FrameCodec.buildDataFrame(session.packetIndex, packet, session.packetType));
                 } else {
-                    final ErrorListener cb = session.callback;
+                    final SLFirmwareUpgradeModelImpl cb = session.callback;
                     if (cb != null) {
                         cb.onError("8003 \u5347\u7ea7\u5931\u8d25 timeout");
                     }
@@ -61,7 +61,7 @@ public final class SessionTask implements Runnable {
                 break;
             default:
                 session.manager.closeCrossTalkdevice();
-                final DeviceUpgradeModel model = session.uiCallback;
+                final SLFirmwareUpgradeModelImpl model = session.uiCallback;
                 if (model != null) {
                     new RuntimeException("connect no respond!");
                     model.onConnectError(1);

@@ -6,10 +6,11 @@ import com.alrino.audio.data.response.ProductInfoListResponse;
 import app.bluetooth2.ManagerHolderB;
 import app.dispatch.DispatchCallback;
 import app.download.DownloadCallback;
+import app.download.FileDownloadTask;
 import app.model.DeviceConnectionState;
 import app.model.UpgradeError;
 import app.api.ApiClient;
-import app.upgrade.ErrorListener;
+import app.firmware.SLFirmwareUpgradeModelImpl;
 import app.util.Logger;
 import app.viewmodel.ContentResponseCallback;
 import app.viewmodel.LocaleViewModel;
@@ -53,7 +54,7 @@ public final class CallbackDispatcher implements Callback {
                 ((FirmwareUpgradeModelImpl) owner).upgradeCallback.onError(UpgradeError.DOWNLOAD_FILE_ERROR);
                 return;
             case 1:
-				UpgradeCallback cb = (UpgradeCallback) ((ErrorListener) owner).callback;
+				UpgradeCallback cb = ((SLFirmwareUpgradeModelImpl) owner).callback;
                 if (cb != null) {
                     cb.onError(UpgradeError.DOWNLOAD_FILE_ERROR);
                 }
@@ -74,8 +75,8 @@ public final class CallbackDispatcher implements Callback {
                 ((CompletableFuture) payload).completeExceptionally(error);
                 return;
             default:
-                ((vb.m_2) owner).a.execute(
-                    new androidx.emoji2.text.n_2(this, (Callback) payload, error, 18));
+                ((Executor) owner).execute(
+                    () -> ((Callback) payload).onFailure(call, error));
         }
 	}
 	
@@ -87,20 +88,20 @@ public final class CallbackDispatcher implements Callback {
                         + response.raw().code());
                 // Non-success responses are only logged, so the upgrade callback hears nothing.
                 if (response.isSuccessful()) {
-                    new Thread(new androidx.emoji2.text.n_2(
+                    new Thread(new FileDownloadTask(
 							(String) payload,
 							new DownloadCallback(29, this),
-							response, 16)).start();
+							response)).start();
                 }
                 return;
             case 1:
                 Logger.log("SLFirmwareUpgradeModelImpl", "downloadUpgradeFile code = "
                         + response.raw().code());
                 if (response.isSuccessful()) {
-                    new Thread(new androidx.emoji2.text.n_2(
+                    new Thread(new FileDownloadTask(
 							(String) payload,
 							new DispatchCallback(4, this),
-							response, 16)).start();
+							response)).start();
                 }
                 return;
             case 2:
@@ -144,9 +145,9 @@ public final class CallbackDispatcher implements Callback {
                 ((CompletableFuture) payload).complete(response);
                 return;
             default: {
-				Executor executor = ((vb.m_2) owner).a;
+				Executor executor = (Executor) owner;
                 executor.execute(
-                    new androidx.emoji2.text.n_2(this, (Callback) payload, response, 17));
+                    () -> ((Callback) payload).onResponse(call, response));
 			}
         }
     }

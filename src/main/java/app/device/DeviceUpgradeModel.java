@@ -26,6 +26,7 @@ public final class DeviceUpgradeModel implements CommonDialogCallback {
             case 7:
                 ((Activity) target).finish();
                 return;
+            case 11: ((androidx.fragment.app.Fragment) target).startActivity(new android.content.Intent("android.settings.BLUETOOTH_SETTINGS")); return; // Mine page: open Bluetooth settings
             default:
                 return;
         }

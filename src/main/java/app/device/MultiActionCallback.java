@@ -30,7 +30,7 @@ import app.bluetooth2.DeferredAction;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.ManagerHolderC;
-import app.common.AppGlobals;
+import util.StringUtils;
 import app.devices.ClearCacheTask;
 import app.devices.DeviceSettingsFragment;
 import app.dialog.CommonDialogCallback;
@@ -47,9 +47,9 @@ import app.viewmodel.ContentViewModel;
 import app.viewmodel.RcspCallbackViewModel;
 import app.viewmodel.UserCallback;
 import app.viewmodel.WhiteNoisePlayViewModel;
-import app.widget.SwipeActionListener;
+import com.chauthai.swipereveallayout.SwipeRevealLayout.SwipeListener;
 
-import app.ota.ErrorListener;
+import app.firmware.SLFirmwareUpgradeModelImpl;
 
 import app.util.Logger;
 
@@ -67,7 +67,7 @@ import java.lang.reflect.Type;
  * One class serves many callers. actionType picks the branch and the type target must be cast to.
  * Each callback assumes the target its caller passes, so a mismatch throws ClassCastException.
  */
-public final class MultiActionCallback implements OnRcspActionCallback, SwipeActionListener, CommonDialogCallback, UserCallback, TwoValueCallback, retrofit2.CallAdapter {
+public final class MultiActionCallback implements OnRcspActionCallback, SwipeListener, CommonDialogCallback, UserCallback, TwoValueCallback, retrofit2.CallAdapter {
 
     public final int actionType;
     public final Object target;
@@ -85,7 +85,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                 break;
             case 10 :
                 WhiteNoisePlayViewModel viewModel = ((WhiteNoisePlayActivity) target).viewModel;
-                WorkManager manager = WorkManager.getInstance(AppGlobals.application);
+                WorkManager manager = WorkManager.getInstance(StringUtils.appContext);
                 // Type 10 cancels all scheduled work, then resets the countdown to zero.
                 manager.cancelAllWork();
                 viewModel.saveStopTimer(0L, 0L);
@@ -102,19 +102,19 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
 
     public void onOtaStateChanged(int state) {
         Logger.log("SLFirmwareUpgradeModelImpl", "OTA_LOG >> OtaState:" + state);
-        // Reaches through two targets to the ErrorListener. It starts the upgrade if an OTA file
+        // Reaches through two targets to the SL upgrade model. It starts the upgrade if an OTA file
         // is set, otherwise reports failure when a callback exists. If neither is set, nothing
         // happens.
-        File bin = (File) ((ErrorListener)((DeviceUpgradeModel)target).target).otaFile;
+        File bin = (File) ((SLFirmwareUpgradeModelImpl)((DeviceUpgradeModel)target).target).otaFile;
         Logger.log("SLFirmwareUpgradeModelImpl", "OTA_LOG >> otaFile:" + bin);
-        if(((ErrorListener)((DeviceUpgradeModel)target).target).otaFile != null){
-            ((FirmwareUpgrader) ((ErrorListener)((DeviceUpgradeModel)target).target).upgrader).startUpgrade(
-                    ((ErrorListener)((DeviceUpgradeModel)target).target),
-                    (File) ((ErrorListener)((DeviceUpgradeModel)target).target).otaFile
+        if(((SLFirmwareUpgradeModelImpl)((DeviceUpgradeModel)target).target).otaFile != null){
+            ((FirmwareUpgrader) ((SLFirmwareUpgradeModelImpl)((DeviceUpgradeModel)target).target).upgrader).startUpgrade(
+                    ((SLFirmwareUpgradeModelImpl)((DeviceUpgradeModel)target).target),
+                    (File) ((SLFirmwareUpgradeModelImpl)((DeviceUpgradeModel)target).target).otaFile
             );
-        }else if(((ErrorListener)((DeviceUpgradeModel)target).target).otaCallback != null){
-            ((ErrorListener)((DeviceUpgradeModel)target).target).notifyFailure(
-                    (OtaCallback) ((ErrorListener)((DeviceUpgradeModel)target).target).otaCallback);
+        }else if(((SLFirmwareUpgradeModelImpl)((DeviceUpgradeModel)target).target).callback != null){
+            ((SLFirmwareUpgradeModelImpl)((DeviceUpgradeModel)target).target).notifyFailure(
+                    (UpgradeCallback) ((SLFirmwareUpgradeModelImpl)((DeviceUpgradeModel)target).target).callback);
         }
     }
 
@@ -134,7 +134,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                 FactoryResetActivity mActivity = ((FactoryResetActivity)target);
                 DeviceModel model = mActivity
                         .viewModel
-                        .repository;
+                        .deviceModel;
                 model.getClass();
 
                 DeviceManager manager = DeviceManagerHolder.manager;
@@ -177,12 +177,12 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                 upgradeActivity.upgradeListener.b0(upgradeActivity.y(), upgradeActivity.dialogTag);
                 // Set before observing, then the button is disabled so the upgrade cannot be
                 // started twice.
-                upgradeActivity.upgrading = true;
+                upgradeActivity.ready = true;
                 ContentViewModel viewModel = upgradeActivity.viewModel;
                 viewModel.repository
-                        .observeUpgrade(new ConnectionManager(viewModel,
+                        .startUpgrade(new ConnectionManager(viewModel,
                                 new DispatchCallback(10, upgradeActivity), 25));
-                ((FirmwareUpgradeBinding)upgradeActivity.binding).upgradeButton.setClickable(false);
+                ((FirmwareUpgradeBinding)upgradeActivity.binding).tvUpgradeState.setClickable(false);
                 break;
             case 8 :
                 RegisterResponseCallback responseCallback = (RegisterResponseCallback) target;
@@ -200,7 +200,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
                                     com.bumptech.glide.d_2.T(device.currentDeviceMac),
                                     new DispatchCallback(14,this));
                 }else {
-                    ((DeviceSettingsFragment)((DeviceUpgradeModel)target).target).viewModel.cancel();
+                    ((DeviceSettingsFragment)((DeviceUpgradeModel)target).target).viewModel.onCleared();
                     ((DeviceSettingsFragment)((DeviceUpgradeModel)target).target).backToHome();
                     String macAd = device.currentDeviceMac;
                     DeviceInfo info = DeviceManager.getDeviceInfo(macAd);
@@ -256,16 +256,15 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
         return cancellable;
     }
 
-    @Override
     public void noOp() {
 
     }
 
     @Override
-    public void showAlarmButton() {
+    public void onClosed(SwipeRevealLayout root) {
         BaseActivity activity = (AlarmSettingActivity) target;
-        ((AlarmSettingBinding) activity.binding).alarmButton.setVisibility(0);
-        ((AlarmSettingBinding) activity.binding).alarmButton.setEnabled(true);
+        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(0);
+        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setEnabled(true);
     }
 
     @Override
@@ -293,10 +292,10 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeAct
     }
 
     @Override
-    public void hideAlarmButton(SwipeRevealLayout root) {
+    public void onOpened(SwipeRevealLayout root) {
         BaseActivity activity = (AlarmSettingActivity) target;
-        ((AlarmSettingBinding) activity.binding).alarmButton.setVisibility(4);
-        ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).alarmButton.setEnabled(false);
+        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(4);
+        ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).tvAddAlarm.setEnabled(false);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.navigation.ActivityNavigator;
 
 import util.DensityUtils;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * The action picks the behaviour: 0 opens the country popup, 1 opens the message list, 2 to 8
@@ -57,7 +57,7 @@ public final class LanguagePopupListener implements View.OnClickListener {
                         popupWindow1.setWidth(-2);
                         popupWindow1.setHeight(-2);
                         popupWindow1.setAnimationStyle(android.R.style.Animation_Dialog);
-                        popupWindow1.setBackgroundDrawable(DrawableLoader.getDrawable(context, R.drawable.popup_window_transparent));
+                        popupWindow1.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.popup_window_transparent));
                         fragment.popupWindow = popupWindow1;
                         fragment.popupWindow.getContentView().findViewById(R.id.tv_language_us).setOnClickListener(new LanguagePopupListener(fragment, 2));
                         fragment.popupWindow.getContentView().findViewById(R.id.tv_language_uk).setOnClickListener(new LanguagePopupListener(fragment, 3));
@@ -129,50 +129,50 @@ public final class LanguagePopupListener implements View.OnClickListener {
                 ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_us);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "us";
-                fragment.viewModel.loadCategories("us");
+                fragment.viewModel.loadCateList("us");
                 return;
             case 3:
                 ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_uk);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "uk";
-                fragment.viewModel.loadCategories("uk");
+                fragment.viewModel.loadCateList("uk");
                 return;
             case 4:
                 ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_ca);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "ca";
-                fragment.viewModel.loadCategories("ca");
+                fragment.viewModel.loadCateList("ca");
                 return;
             case 5:
                 ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_de);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "de";
-                fragment.viewModel.loadCategories("de");
+                fragment.viewModel.loadCateList("de");
                 return;
             case 6:
                 ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_it);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "it";
-                fragment.viewModel.loadCategories("it");
+                fragment.viewModel.loadCateList("it");
                 return;
             case 7:
                 ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_fr);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "fr";
-                fragment.viewModel.loadCategories("fr");
+                fragment.viewModel.loadCateList("fr");
                 return;
             case 8:
                 ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_es);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "es";
-                fragment.viewModel.loadCategories("es");
+                fragment.viewModel.loadCateList("es");
                 return;
             // Action 9 and any unexpected value both end up here and select Japan.
             default:
                 ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_jp);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "jp";
-                fragment.viewModel.loadCategories("jp");
+                fragment.viewModel.loadCateList("jp");
         }
     }
 }

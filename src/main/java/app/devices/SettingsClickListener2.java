@@ -24,17 +24,17 @@ import app.media.MediaActionCallback;
 
 import app.navigation.ActivityNavigator;
 
-import permission.PermissionUtils;
+import androidx.core.content.PermissionChecker;
 
 import util.DensityUtils;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ime.ResetObserver;
 
 import app.session.UserSession;
 
-import prompt.TextCallback;
+import app.eventbus.TextCallback;
 
 /**
  * Action codes: 0 user info, 1 language picker, 2 feedback, 3 scan for devices, 4 about, 5
@@ -121,9 +121,9 @@ switch (action) {
                         : DensityUtils.permissionsLegacy;
 
                 for (String permission : permissionsToRequest) {
-                    int flag = PermissionUtils.flag;
+                    int flag = PermissionChecker.PERMISSION_GRANTED;
                     // 0 is PackageManager.PERMISSION_GRANTED.
-                    boolean isGranted = PermissionCompat.checkSelfPermission(fragment.T(), permission) == 0;
+                    boolean isGranted = ContextCompat.checkSelfPermission(fragment.T(), permission) == 0;
                     if (!isGranted) {
                         deniedPermissions.add(permission);
                     }

@@ -89,7 +89,7 @@ public class EqLongPressDialog extends BaseDialog {
                             builder.setView(ConstraintLayout);
                             Dialog dialog = builder.create();
                             // A tap outside closes the sheet, and the screen behind is dimmed by
-                            // 40%. The transparent background is set later, in L.
+                            // 40%. The transparent background is set later, in onStart.
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.getWindow().setDimAmount(0.4F);
 

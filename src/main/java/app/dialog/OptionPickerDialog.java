@@ -23,7 +23,7 @@ import app.builder.ListDialogBuilder;
 
 /**
  * Bottom-free wheel picker dialog. Set items, defaultPosition and listener before the dialog is
- * created, because Z reads them only once, when it builds the dialog.
+ * created, because onCreateDialog reads them only once, when it builds the dialog.
  */
 public class OptionPickerDialog extends BaseDialog {
     public static final int DEFAULT_INDEX = 0;

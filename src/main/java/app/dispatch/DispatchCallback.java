@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Build;
+import android.widget.SeekBar;
 
 import androidx.activity.result.ActivityResultLauncher;
 import app.session.UserSession;
@@ -28,6 +29,7 @@ import com.alrino.audio.data.response.ResponseCode;
 import com.alrino.audio.database.entity.EqInfoEntity;
 import com.alrino.audio.ui.AlarmSettingActivity;
 import com.alrino.audio.ui.DeviceFindActivity;
+import com.alrino.audio.ui.EqSettingsActivity;
 import com.alrino.audio.ui.FactoryResetActivity;
 import com.alrino.audio.ui.FeedbackActivity;
 import com.alrino.audio.ui.FirmwareUpgradeActivity;
@@ -52,14 +54,15 @@ import app.model.EqPreset;
 import app.model.UpgradeError;
 
 import app.device.DeviceModel;
-import app.device.DownloadCallback;
+import app.callback2.DownloadCallback;
 import app.device.EqInfoListener;
 import app.device.EqModelImpl;
 import app.device.FirmwareUpgradeModelImpl;
-import app.device.JLFirmwareUpgradeModelImpl;
+import app.device.UiInfoListener;
 import app.device.MultiActionCallback;
-import app.device.ProductInfoListener;
+import app.device.CallbackDispatcher;
 import app.device.ResultListener;
+import app.device.ShutdownTimeCallback;
 import app.device.ValueCallback;
 
 import app.ui.listener.AvatarPickListener;
@@ -77,31 +80,31 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.picker.TimePickCallback;
-import app.upgrade.UpgradeCallback;
+import app.dialog.TwoValueCallback;
+import app.device.UpgradeCallback;
 import app.widget.DismissListener;
-import app.widget.MediaResultCallback;
-import app.swipe.SwipeStateListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.chauthai.swipereveallayout.SwipeRevealLayout.SwipeListener;
 
 import api.internal.EventCallback;
 import api.internal.ListenerHolder;
 import api.internal.ListenerKey;
 
-import api.location.ListenerRegistry;
-import api.location.LocationClient;
+import location.ListenerBinder;
+import location.LocationClient;
 
 import app.firmware.SLFirmwareUpgradeModelImpl;
-import app.ota.OtaManager;
-import app.timeout.TimeoutTask;
+import app.bluetooth.FirmwareUpgrader;
+import app.bluetooth2.AppLocationManager;
 import app.scheduler.AppScheduler;
 import app.navigation.ActivityNavigator;
 import app.media.loader.AlarmPreferences;
 import app.bluetooth2.LocationListener;
-import app.service.LocationService;
+import app.bluetooth2.LocationManagerRef;
 import org.greenrobot.eventbus.EventBus;
 import app.bluetooth2.ManagerHolderB;
 import app.task.ProgressTask;
-import app.presenter.FirmwarePresenter;
+import databinding.EqSettingsBinding;
 import app.databinding.AlarmSettingBinding;
 import app.action.ActionListener;
 
@@ -109,8 +112,8 @@ import app.action.ActionListener;
  * Shared callback; {@code kind} selects which screen or model the call is meant for.
  */
 public final class DispatchCallback implements CommonDialogCallback, OnRcspActionCallback, EqInfoListener, ActionCallback,
-        TimePickCallback, UpgradeCallback, MediaResultCallback, SwipeStateListener, DownloadCallback, DismissListener,
-        EventCallback, Callback {
+        TwoValueCallback, UpgradeCallback, OnResultCallbackListener, SwipeListener, DownloadCallback, DismissListener,
+        EventCallback, Callback, SeekBar.OnSeekBarChangeListener {
     /**
      * Selects the branch in every callback method; the same number means different things per
      * interface, so a kind is only meaningful together with the method that receives it.
@@ -136,7 +139,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
      * Registry-backed instance always uses kind 0, which routes notifyListener to the unregister
      * branch.
      */
-    public DispatchCallback(ListenerRegistry registry) {
+    public DispatchCallback(ListenerBinder registry) {
         this.kind = 0;
         this.target = registry;
     }
@@ -144,14 +147,14 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     public void notifyListener(Object object) {
         switch (this.kind) {
             case 0: {
-                com.bumptech.glide.l_2 state = ((ListenerRegistry) this.target).state;
+                com.bumptech.glide.l_2 state = ((ListenerBinder) this.target).holder;
                 ListenerKey key;
 
                 // The flag reset and key read happen under the state lock so they are seen
                 // together; the unregister call runs outside the lock.
                 synchronized (state) {
                     state.a_4 = false;
-                    key = ((ListenerHolder) state.c).listenerKey;
+                    key = ((ListenerHolder) state.c).key;
                 }
 
                 // A null key means nothing is registered, so there is nothing to remove.
@@ -161,18 +164,18 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                 return;
             }
             case 1: {
-                LocationService service = (LocationService) object;
-                List list = ((LocationResult) this.target).a;
+                LocationManagerRef service = (LocationManagerRef) object;
+                List list = ((LocationResult) this.target).getLocations();
                 int i_2 = list.size();
                 // Only the last, newest location in the result is forwarded; an empty result
                 // forwards null through the conversion.
                 Location location = i_2 == 0 ? null : (Location) list.get(i_2 - 1);
 
-                androidx.appcompat.widget.y_2 hub = service.locationHub;
-                SimpleLocation locationBean = androidx.appcompat.widget.y_2.l(location);
+                AppLocationManager hub = service.locationManager;
+                SimpleLocation locationBean = location == null ? null : AppLocationManager.toSimpleLocation(location);
 
                 // Every registered listener receives the same converted location object.
-                for (LocationListener listenerAction : (Set<LocationListener>) hub.d) {
+                for (LocationListener listenerAction : (Set<LocationListener>) hub.listeners) {
                     listenerAction.onLocationUpdate(locationBean);
                 }
                 return;
@@ -183,18 +186,42 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     }
 
     @Override
-    public void onCancel() {
+    public void onNoData() {
         switch (this.kind) {
             case 6:
-                ((DeviceFindActivity) this.target).stateModel.updateState(DeviceState.NORMAL);
+                ((DeviceFindActivity) this.target).viewModel.setDeviceState(DeviceState.NORMAL);
                 return;
             case 11:
-                ((MoreSettingActivity) this.target).viewModel.reset();
+                ((MoreSettingActivity) this.target).viewModel.requestAutoShutdown();
                 return;
             default:
                 return;
         }
     }
+
+    /**
+     * The picker closed without a pick (kind 9); nothing is added.
+     */
+    @Override
+    public void onCancel() {}
+
+    /**
+     * Kind 7: a band moved by the user shows the new gains and marks them unsaved.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            EqSettingsActivity activity = (EqSettingsActivity) this.target;
+            activity.showEqValues(EqSettingsActivity.readSliderGains(activity));
+            ((EqSettingsBinding) activity.binding).tvSaveEq.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {}
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {}
 
     @Override
     public void onReset() {
@@ -242,21 +269,21 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                     if (body != null && body.getErrorCode() == 0) {
                         Logger.d("JLFirmwareUpgradeModelImpl", "getProductInfo " + body);
                         ProductInfo data = body.getData();
-                        JLFirmwareUpgradeModelImpl model = (JLFirmwareUpgradeModelImpl) this.target;
+                        FirmwareUpgradeModelImpl model = (FirmwareUpgradeModelImpl) this.target;
                         // Stored even when null, so a response with no data clears earlier product
                         // info.
-                        model.productInfo = data;
+                        model.product = data;
                         if (data != null) {
-                            ProductInfoListener versionListener = model.versionListener;
+                            UiInfoListener versionListener = model.versionListener;
                             if (versionListener != null) {
                                 String firmwareVersion = data.getFirmwareVersion();
-                                ((FirmwarePresenter) versionListener).onFirmwareVersion(firmwareVersion);
+                                versionListener.onChanged(firmwareVersion);
                             }
                         }
                         if (data != null) {
-                            ProductInfoListener productListener = model.productListener;
+                            UiInfoListener productListener = model.progressListener;
                             if (productListener != null) {
-                                ((FirmwarePresenter) productListener).onProductInfo(data);
+                                productListener.onChanged(data);
                             }
                         }
                     }
@@ -271,16 +298,16 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                         SLFirmwareUpgradeModelImpl model = (SLFirmwareUpgradeModelImpl) this.target;
                         model.productInfo = data;
                         if (data != null) {
-                            ProductInfoListener versionListener = (ProductInfoListener) model.versionListener;
+                            UiInfoListener versionListener = model.versionListener;
                             if (versionListener != null) {
                                 String firmwareVersion = data.getFirmwareVersion();
-                                ((FirmwarePresenter) versionListener).onFirmwareVersion(firmwareVersion);
+                                versionListener.onChanged(firmwareVersion);
                             }
                         }
                         if (data != null) {
-                            ProductInfoListener productListener = (ProductInfoListener) model.productListener;
+                            UiInfoListener productListener = model.productListener;
                             if (productListener != null) {
-                                ((FirmwarePresenter) productListener).onProductInfo(data);
+                                productListener.onChanged(data);
                             }
                         }
                     }
@@ -361,12 +388,12 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
         // first one is added. A negative result skips the loop.
         int count = Math.min(size, 3 - activity.imagePaths.size());
         for (int i = 0; i < count; i++) {
-            String path = ((LocalMedia) list.get(i)).e;
+            String path = ((LocalMedia) list.get(i)).getRealPath();
             activity.imagePaths.add(path);
             activity.viewModel.uploadImage(path, new AlarmPreferences(this, path, 22));
         }
         // Refreshes the view even when nothing was added.
-        activity.updateImages();
+        activity.refreshImagePreviews();
     }
 
     @Override
@@ -405,7 +432,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     }
 
     @Override
-    public void onFail(UpgradeError upgradeError) {
+    public void onError(UpgradeError upgradeError) {
         BaseActivity activity = (FirmwareUpgradeActivity) this.target;
         int i_6 = FirmwareUpgradeActivity.DEFAULT_VALUE;
         Logger.d(activity.tag, "onFail upgradeError = " + upgradeError);
@@ -416,11 +443,11 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     public void onConfirm() {
         switch (this.kind) {
             case 6:
-                ((DeviceFindActivity) this.target).stateModel.updateState(DeviceState.RINGING);
+                ((DeviceFindActivity) this.target).viewModel.setDeviceState(DeviceState.RINGING);
                 return;
             case 8: {
                 FactoryResetActivity activity_2 = (FactoryResetActivity) this.target;
-                activity_2.viewModel.refresh();
+                activity_2.viewModel.clearPairRecords();
                 com.bumptech.glide.d_2.K0(activity_2, activity_2.getString(R.string.clear_pairing_success));
                 return;
             }
@@ -444,7 +471,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                 return;
             }
             default:
-                ((DeviceListFragment) this.target).getHostActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                ((DeviceListFragment) this.target).requireActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 return;
         }
     }
@@ -479,11 +506,11 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     public void onDismiss() {}
 
     @Override
-    public void onClosed() {
+    public void onClosed(SwipeRevealLayout layout) {
         BaseActivity activity = (AlarmSettingActivity) this.target;
         int adapterPosition = AlarmSettingActivity.REQUEST_CODE;
-        ((AlarmSettingBinding) activity.binding).alarmButton.setVisibility(0);
-        ((AlarmSettingBinding) activity.binding).alarmButton.setEnabled(true);
+        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(0);
+        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setEnabled(true);
     }
 
     @Override
@@ -513,7 +540,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     }
 
     @Override
-    public void onTimePicked(int hour, int minute) {
+    public void onPicked(int hour, int minute) {
         // Packs the time as minutes since midnight into two big-endian bytes after a leading 2;
         // 13:45 gives 825, sent as 2, 3, 57.
         int minutes = hour * 60 + minute;
@@ -521,12 +548,12 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
         // The minutes value also goes to the completion callback, so the result can be tied to
         // what was sent.
         deviceModel.sendCommand(CommandBuilder.buildCustomCmd(new byte[]{2, (byte) (minutes >> 8 & 0xff), (byte) (minutes & 0xff)}),
-                new androidx.appcompat.app.g_2(minutes, 12, deviceModel));
+                new ShutdownTimeCallback(deviceModel, minutes));
     }
 
     @Override
-    public void onDownloaded(File file) {
-        SLFirmwareUpgradeModelImpl model = (SLFirmwareUpgradeModelImpl) ((FirmwareUpgradeModelImpl) this.target).impl;
+    public void onFileReady(File file) {
+        SLFirmwareUpgradeModelImpl model = (SLFirmwareUpgradeModelImpl) ((CallbackDispatcher) this.target).owner;
         if (!file.exists()) {
             Logger.d("SLFirmwareUpgradeModelImpl", "\u6587\u4ef6\u4e0d\u5b58\u5728");
         } else {
@@ -534,11 +561,11 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
             try {
                 // The file is recorded before starting, so the model holds it even if startUpgrade
                 // throws.
-                model.upgradeFile = file;
-                ((OtaManager) model.upgrader).startUpgrade(model, file);
+                model.otaFile = file;
+                ((FirmwareUpgrader) model.upgrader).startUpgrade(model, file);
                 // The timeout is armed only after the start call returns; if the start throws, no
                 // timeout is scheduled.
-                AppScheduler.INSTANCE.postDelayed((TimeoutTask) model.timeoutTask, 10000L);
+                AppScheduler.INSTANCE.postDelayed((Runnable) model.timeoutTask, 10000L);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -549,8 +576,8 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     public void onOpened(SwipeRevealLayout layout) {
         BaseActivity activity = (AlarmSettingActivity) this.target;
         int adapterPosition = AlarmSettingActivity.REQUEST_CODE;
-        ((AlarmSettingBinding) activity.binding).alarmButton.setVisibility(4);
-        ((AlarmSettingBinding) ((AlarmSettingActivity) this.target).binding).alarmButton.setEnabled(false);
+        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(4);
+        ((AlarmSettingBinding) ((AlarmSettingActivity) this.target).binding).tvAddAlarm.setEnabled(false);
     }
 
     @Override

@@ -31,21 +31,20 @@ import app.devices.MineFragment;
 import app.device.DeviceUpgradeModel;
 import app.device.MultiActionCallback;
 import app.device.ValueCallback;
-import device.VersionCallback;
+import app.device.UiInfoListener;
 import app.dialog.CommonDialog;
 import app.dialog.OnItemPickedListener;
-import loader.FragmentCallback;
-import page.PageCallback;
+import app.media.loader.ConnectionManager;
 import app.bluetooth2.ManagerHolderB;
 import app.scheduler.AppScheduler;
 import util.StringUtils;
 import util.DensityUtils;
-import upgrade.ErrorListener;
+import app.firmware.SLFirmwareUpgradeModelImpl;
 import ble.BleDevice;
 import ble.BleTask;
-import binding.AboutUsBinding;
-import binding.MineBinding;
-import binding.RegisterBinding;
+import databinding.AboutUsBinding;
+import databinding.MineBinding;
+import app.databinding.RegisterBinding;
 import app.util.Logger;
 
 import com.galvozo.devicemanager.DeviceCommManager;
@@ -85,7 +84,7 @@ import java.util.regex.Pattern;
  * with the wrong target type fails with ClassCastException on first use.
  */
 public final class ResetObserver implements CancellationSignal.OnCancelListener, ListenerSet.IterationFinishedEvent, Consumer, DecoderOutputBuffer.Owner, RcspAuth.IRcspAuthOp,
-        DeviceCommManager.DeviceCommDelegate, Observer, OnItemPickedListener, ValueCallback, v7.d_2 {
+        DeviceCommManager.DeviceCommDelegate, Observer, OnItemPickedListener, ValueCallback {
 
     /**
      * Only 8, 13, 14, 18, 19 and 20 are tested; any other value takes each method's default
@@ -105,7 +104,7 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onResult(Object value) {
         switch (kind) {
             case 19:
                 DeviceUpgradeModel model = (DeviceUpgradeModel) target;
@@ -144,11 +143,10 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
         j.drmSessionManagerError((Exception) this.target);
     }
 
-    @Override
     public final void onToggled(boolean enabled) {
         switch (kind) {
             case 20:
-                FragmentCallback fragmentCallback = (FragmentCallback) target;
+                ConnectionManager fragmentCallback = (ConnectionManager) target;
                 fragmentCallback.getClass();
                 if (enabled) {
                     DeviceListFragment fragment = (DeviceListFragment) fragmentCallback.owner;
@@ -156,7 +154,7 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                 }
                 break;
             default:
-                PageCallback pageCallback = (PageCallback) target;
+                ConnectionManager pageCallback = (ConnectionManager) target;
                 pageCallback.getClass();
                 if (enabled) {
                     MineFragment fragment = (MineFragment) pageCallback.owner;
@@ -199,7 +197,7 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                 int state = RegisterActivity.INITIAL_STATE;
                 activity.getClass();
                 String tempStr = StringUtils.getCountryCode(activity, value);
-                ((RegisterBinding) activity.binding).tvSelected.setText(StringUtils.getCountryName(activity, tempStr));
+                ((RegisterBinding) activity.binding).tvCountry.setText(StringUtils.getCountryName(activity, tempStr));
                 activity.updateSubmitButton();
                 break;
             default:
@@ -253,10 +251,10 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                 if (isChangedLanguage) {
                     com.bumptech.glide.d_2.j(fragment.T(), final_language, final_country);
                 }
-                ((MineBinding) fragment.binding).tvLanguage.setText(fragment.getCurrentLanguage());
+                ((MineBinding) fragment.binding).tvCurrentLanguage.setText(fragment.getCurrentLanguage());
                 // Cleared before recreate() so recreated activities see the new value.
                 App.enabled = false;
-                ManagerHolderB manager = ManagerHolderB.INSTANCE;
+                app.core.ActivityLifecycleTracker manager = ManagerHolderB.INSTANCE;
                 // Every activity in the holder's list is recreated, not only the current one, so
                 // all screens reload their text.
                 for (Activity type : (ArrayList<Activity>) manager.activities) {
@@ -274,7 +272,7 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
     public final void onChanged(Object value) {
         switch (kind) {
             case 13:
-                ErrorListener listener = (ErrorListener) target;
+                SLFirmwareUpgradeModelImpl listener = (SLFirmwareUpgradeModelImpl) target;
                 Integer firmwareVersion = (Integer) value;
                 listener.getClass();
                 Logger.d("SLFirmwareUpgradeModelImpl", "firmwareVersion-------------" + firmwareVersion);
@@ -287,12 +285,12 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                             (firmwareVersion & 0xff);
                 }
                 Logger.d("SLFirmwareUpgradeModelImpl", "currentVersion-------------" + listener.currentVersion);
-                VersionCallback callback = (VersionCallback) listener.versionCallback;
+                UiInfoListener callback = listener.versionListener;
                 if (callback != null) {
-                    ((ContentObserver) callback).onVersion((String) listener.currentVersion);
+                    ((ContentObserver) callback).onChanged(listener.currentVersion);
                 }
                 break;
-            case 14:
+            case 14: {
                 AboutUsActivity activity = (AboutUsActivity) target;
                 AppVersionBean.AppVersion appVersion = (AppVersionBean.AppVersion) value;
                 int defaultZero = AboutUsActivity.DEFAULT_ZERO;
@@ -312,16 +310,17 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                     // A newer remote version makes the label clickable and shows the available
                     // version with a trailing " >".
                     if (appVersion.getVersionNum().compareTo(String.valueOf(versionNum)) > 0) {
-                        ((AboutUsBinding) activity.binding).tvVersion.setText(String.format(
+                        ((AboutUsBinding) activity.binding).tvVersionName.setText(String.format(
                                 activity.getString(R.string.available_version), appVersion.getVersionCode()) + " >");
-                        ((AboutUsBinding) activity.binding).tvVersion.setClickable(true);
-                        ((AboutUsBinding) activity.binding).tvVersion.setTextColor(activity.getColor(R.color.button_curtain_color));
+                        ((AboutUsBinding) activity.binding).tvVersionName.setClickable(true);
+                        ((AboutUsBinding) activity.binding).tvVersionName.setTextColor(activity.getColor(R.color.button_curtain_color));
                     } else {
-                        ((AboutUsBinding) activity.binding).tvVersion.setClickable(false);
-                        ((AboutUsBinding) activity.binding).tvVersion.setTextColor(activity.getColor(R.color.text_color));
+                        ((AboutUsBinding) activity.binding).tvVersionName.setClickable(false);
+                        ((AboutUsBinding) activity.binding).tvVersionName.setTextColor(activity.getColor(R.color.text_color));
                     }
                 }
                 break;
+            }
             default: {
                 FactoryResetActivity activity = (FactoryResetActivity) target;
                 Boolean flag = (Boolean) value;

@@ -24,18 +24,19 @@ import app.dialog.TwoValueCallback;
 import app.devices.DeviceListFragment;
 import app.devices.MineFragment;
 import app.dispatch.DispatchCallback;
-import app.imageloader.PermissionGroups;
+import com.luck.picture.lib.permissions.PermissionConfig;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 import app.ui.listener.AvatarUploadListener;
 import app.ui.listener.NicknameInputListener;
 import app.viewmodel.DeviceController;
 import app.viewmodel.UserCallback;
 import app.viewmodel.WhiteNoisePlayViewModel;
 
-import buffer.BufferedInput;
+import okio.BufferedSource;
 
 import builder.ListDialogBuilder;
 
-import charsets.DefaultCharsets;
+import java.nio.charset.StandardCharsets;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.cmd.request.AutoShutdownRequest;
@@ -56,22 +57,22 @@ import com.alrino.audio.ui.MoreSettingActivity;
 import com.alrino.audio.ui.UserInfoActivity;
 import com.alrino.audio.ui.WhiteNoisePlayNewActivity;
 
-import converter.BodyConverter;
+import retrofit2.Converter;
 
-import databinding.AlarmSettingBinding;
+import app.databinding.AlarmSettingBinding;
 
 import app.core2.DebugLog;
 
 import util.DensityUtils;
 
-import filename.FileNames;
+import com.luck.picture.lib.utils.DateUtils;
 
-import http.ContentType;
-import http.HttpBody;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Response;
 
-import httputil.HttpUtil;
+import okhttp3.internal.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,25 +86,29 @@ import java.util.Set;
 
 import app.util.Logger;
 
+import app.model.EqMode;
 import app.model.EqPreset;
 import app.model.UpgradeError;
 
 
 import paths.RootPathMapper;
 
-import permission.PermissionCallback;
+import com.luck.picture.lib.permissions.PermissionResultCallback;
 
 import permissions.PermissionList;
 
-import picker.ValueFormatter;
+import com.github.gzuliyujiang.wheelpicker.contract.TimeFormatter;
 
-import selection.SelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 
-import text.TextJoiner;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
+import com.luck.picture.lib.utils.PictureFileUtils;
+import com.luck.picture.lib.utils.ValueOf;
 
 import util.StringUtils;
 
-import wheel.LabelFormatter;
+import com.chauthai.swipereveallayout.SwipeRevealLayout.SwipeListener;
 
 import androidx.work.WorkManager;
 
@@ -112,10 +117,13 @@ import androidx.work.WorkManager;
  * One class serves many callback roles; kind selects the branch and target must hold the object
  * type that branch casts to.
  */
-public final class MediaActionCallback implements PermissionCallback, ResultCallback, OnRcspActionCallback, IUpgradeCallback,
-        ValueFormatter, UserCallback, LabelFormatter, CommonDialogCallback, TwoValueCallback, HttpCallback, BodyConverter {
+public final class MediaActionCallback implements PermissionResultCallback, ResultCallback, OnRcspActionCallback, IUpgradeCallback,
+        TimeFormatter, UserCallback, SwipeListener, CommonDialogCallback, TwoValueCallback, okhttp3.Callback, Converter {
 
-    public static MediaActionCallback INSTANCE;
+    public static MediaActionCallback instance;
+
+    /** Log folder of the upgrade screen's log writer (kind 2). */
+    public String logPath;
 
     public final int kind;
 
@@ -194,14 +202,14 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
             case 9:
                 // The preset's gains are applied and the screen closed only when a current preset
                 // exists.
-                EqPreset viewed = (EqPreset) ((EqSettingsActivity) target).viewModel.currentPreset().d();
+                EqPreset viewed = (EqPreset) ((EqSettingsActivity) target).viewModel.getCommonEq().getValue();
                 if (viewed != null) {
-                    ((EqSettingsActivity) target).viewModel.applyGains(viewed.gains);
+                    ((EqSettingsActivity) target).viewModel.eqSettingModel.sendEqInfo(viewed.index, EqMode.FREQUENCIES, viewed.gains);
                     ((EqSettingsActivity) target).finish();
                 }
                 break;
             case 12:
-                ((MoreSettingActivity) target).viewModel.cancelAutoShutdown();
+                ((MoreSettingActivity) target).viewModel.requestAutoShutdown();
                 break;
             case 15:
                 WhiteNoisePlayViewModel viewModel = ((WhiteNoisePlayNewActivity) target).viewModel;
@@ -252,15 +260,15 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
     }
 
     @Override
-    public void onShowAlarm() {
-        ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).actionButton.setVisibility(View.VISIBLE);
-        ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).actionButton.setEnabled(true);
+    public void onClosed(SwipeRevealLayout swipeRevealLayout) {
+        ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).tvAddAlarm.setVisibility(View.VISIBLE);
+        ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).tvAddAlarm.setEnabled(true);
     }
 
     @Override
-    public void onSwipeOpened(SwipeRevealLayout swipeRevealLayout) {
-        ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).actionButton.setVisibility(View.INVISIBLE);
-        ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).actionButton.setEnabled(false);
+    public void onOpened(SwipeRevealLayout swipeRevealLayout) {
+        ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).tvAddAlarm.setVisibility(View.INVISIBLE);
+        ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).tvAddAlarm.setEnabled(false);
     }
 
     @Override
@@ -308,7 +316,7 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
 
     @Override
     public final void onCancelOTA() {
-        ((FirmwareUpgradeModelImpl) target).upgradeCallback.onError2(UpgradeError.UPGRADE_ERROR);
+        ((FirmwareUpgradeModelImpl) target).upgradeCallback.onError(UpgradeError.UPGRADE_ERROR);
     }
 
     @Override
@@ -326,66 +334,66 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
         // Every upgrade error code is reported to the upgrade callback as the same generic error.
         Logger.log("JLFirmwareUpgradeModelImpl", "onError code = " + error.getCode() + " message = " +
                 error.getMessage());
-        ((FirmwareUpgradeModelImpl) target).upgradeCallback.onError2(UpgradeError.UPGRADE_ERROR);
+        ((FirmwareUpgradeModelImpl) target).upgradeCallback.onError(UpgradeError.UPGRADE_ERROR);
     }
 
     @Override
-    public final String formatTwoDigits(int value) {
+    public final String formatMinute(int value) {
         // Pads to at least two digits, so 5 becomes "05" while 123 stays "123".
         return String.format(Locale.ENGLISH, "%02d", value);
     }
 
     @Override
-    public final String formatLabel(int value) {
+    public final String formatSecond(int value) {
         return "";
     }
 
     @Override
-    public final String formatDuration(int value) {
+    public final String formatHour(int value) {
         return DebugLog.concat("", value);
     }
 
     @Override
-    public final Object toOptional(Object value) { return Optional.ofNullable(((BodyConverter) target).toOptional((HttpBody) value));
+    public final Object convert(Object value) throws IOException { return Optional.ofNullable(((Converter) target).convert((ResponseBody) value));
     }
 
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onResponse(Call call, Response response) {
         ApiCallback apiCallback = (ApiCallback) target;
 
         int code;
         // Only a successful response reads the body; any other response reports its HTTP status
         // code.
-        if (response.isOk()) {
+        if (response.isSuccessful()) {
             String bodyStr;
 
             try {
-                HttpBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
 
-                BufferedInput source = responseBody.source();
+                BufferedSource source = responseBody.source();
 
                 try {
-                    ContentType contentType = responseBody.contentType();
+                    MediaType contentType = responseBody.contentType();
 
-                    Charset charset = contentType == null ? null : contentType.charset(DefaultCharsets.DEFAULT);
+                    Charset charset = contentType == null ? null : contentType.charset(StandardCharsets.UTF_8);
 
                     // The charset from the content type is the starting choice, with the default
                     // used when none is declared; the detected charset is the one used for
                     // decoding.
-                    bodyStr = source.readString(HttpUtil.detectCharset(source, charset == null ? DefaultCharsets.DEFAULT : charset));
+                    bodyStr = source.readString(Util.bomAwareCharset(source, charset == null ? StandardCharsets.UTF_8 : charset));
                 } catch (Throwable cause) {
                     // The source is closed on both the failure and the success path, and the
                     // original failure is rethrown after closing.
-                    StringUtils.closeFinally(source, cause);
+                    kotlin.io.CloseableKt.closeFinally(source, cause);
                     throw cause;
                 }
-                StringUtils.closeFinally(source, null);
+                kotlin.io.CloseableKt.closeFinally(source, null);
 
-                DebugLog.verify(com.blankj.utilcode.util.c_2.a(bodyStr));
+                DebugLog.verify(com.blankj.utilcode.util.JsonUtils.formatJson(bodyStr));
                 Object[] os = {"Request", null};
                 com.bumptech.glide.c_2.H("");
-                com.blankj.utilcode.util.e_2.d(3, "", os);
+                com.blankj.utilcode.util.LogUtils.log(3, "", os);
                 // always raises a NullPointerException, handled below
                 throw null;
             } catch (Exception exception) {
@@ -396,21 +404,21 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
                 }
             }
         } else {
-            code = response.code;
-            Object[] os = {"Request failed " + code + "_" + response.message};
+            code = response.code();
+            Object[] os = {"Request failed " + code + "_" + response.message()};
             com.bumptech.glide.c_2.H("");
-            com.blankj.utilcode.util.e_2.d(6, "", os);
+            com.blankj.utilcode.util.LogUtils.log(6, "", os);
             // The listener receives the raw HTTP status code, for example 404.
             if (apiCallback != null) { apiCallback.onFail(code); }
         }
     }
 
     @Override
-    public final void onRequestFailed(IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         exception.printStackTrace();
         Object[] os = { "Request failed " + exception.getMessage() };
         com.bumptech.glide.c_2.H("");
-        com.blankj.utilcode.util.e_2.d(6, "", os);
+        com.blankj.utilcode.util.LogUtils.log(6, "", os);
 
         ApiCallback apiCallback = (ApiCallback) target;
         if (apiCallback != null) {
@@ -422,58 +430,58 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
     }
 
     @Override
-    public final void onRetry() {
-        ((MediaPickerFragment) target).onPermissionDenied(PermissionGroups.CAMERA);
+    public final void onDenied() {
+        ((PictureCommonFragment) target).handlePermissionDenied(PermissionConfig.CAMERA);
     }
 
     @Override
-    public final void openCamera() {
-        MediaPickerFragment cameraUtils = (MediaPickerFragment) target;
+    public final void onGranted() {
+        PictureCommonFragment cameraUtils = (PictureCommonFragment) target;
 
         // Nothing happens once the host is destroyed.
-        if (StringUtils.isDestroyed(cameraUtils.j())) {
+        if (ActivityCompatHelper.isDestroy(cameraUtils.getActivity())) {
             return;
         }
-        cameraUtils.beforeCapture();
+        cameraUtils.onPermissionExplainEvent(false, null);
 
-        cameraUtils.config.getClass();
+        SelectorProviders.getInstance().getSelectorConfig().getClass();
 
         Intent    obj = new Intent("android.media.action.IMAGE_CAPTURE");
 
         // Stops when no installed app can handle the capture intent.
-        if (obj.resolveActivity(cameraUtils.j().getPackageManager()) == null) {
+        if (obj.resolveActivity(cameraUtils.getActivity().getPackageManager()) == null) {
             return;
         }
-        cameraUtils.f0();
-        cameraUtils.config.getClass();
-        // read only so that the ForegroundService class is initialized
-        String serviceName = ForegroundService.a;
-        Context context = cameraUtils.f0();
-        SelectionConfig localPictureSelectionConfig = cameraUtils.config;
+        cameraUtils.requireContext();
+        SelectorProviders.getInstance().getSelectorConfig().getClass();
+        // the foreground service keeps the process alive while the camera app is in front
+        ForegroundService.startForegroundService(cameraUtils.requireContext(), SelectorProviders.getInstance().getSelectorConfig().isCameraForegroundService);
+        Context context = cameraUtils.requireContext();
+        SelectorConfig localPictureSelectionConfig = SelectorProviders.getInstance().getSelectorConfig();
 
         // An empty configured name gives an empty name here; keepFileName uses it as given,
         // otherwise a timestamp prefix is added, as in 1700000000000_photo.jpg.
-        String fileDataFormat = TextUtils.isEmpty(localPictureSelectionConfig.cameraFileName) ? "" :
-                localPictureSelectionConfig.keepFileName ? localPictureSelectionConfig.cameraFileName :
-                System.currentTimeMillis() + "_" + localPictureSelectionConfig.cameraFileName;
+        String fileDataFormat = TextUtils.isEmpty(localPictureSelectionConfig.outPutCameraImageFileName) ? "" :
+                localPictureSelectionConfig.isOnlyCamera ? localPictureSelectionConfig.outPutCameraImageFileName :
+                System.currentTimeMillis() + "_" + localPictureSelectionConfig.outPutCameraImageFileName;
 
 
         Uri photoUri;
 
         // On Android Q without an output directory the photo goes into MediaStore; otherwise a
         // file is created and shared through the FileProvider.
-        if (com.luck.picture.lib.utils.SdkVersionUtils.isQ() && TextUtils.isEmpty(localPictureSelectionConfig.cameraOutputDir)) {
-            String mimeType = localPictureSelectionConfig.cameraMimeType;
+        if (com.luck.picture.lib.utils.SdkVersionUtils.isQ() && TextUtils.isEmpty(localPictureSelectionConfig.outPutCameraDir)) {
+            String mimeType = localPictureSelectionConfig.cameraImageFormatForQ;
 
             Context appContext = context.getApplicationContext();
 
             String storageState = Environment.getExternalStorageState();
-            String dateTaken = DensityUtils.formatDate(System.currentTimeMillis());
+            String dateTaken = ValueOf.toString(System.currentTimeMillis());
             ContentValues contentValues = new ContentValues(3);
             if (TextUtils.isEmpty(fileDataFormat)) {
-                contentValues.put("_display_name", FileNames.create("IMG_"));
+                contentValues.put("_display_name", DateUtils.getCreateFileName("IMG_"));
             } else if (fileDataFormat.lastIndexOf(".") == -1) {
-                contentValues.put("_display_name", FileNames.create("IMG_"));
+                contentValues.put("_display_name", DateUtils.getCreateFileName("IMG_"));
             } else {
                 // Uses the last dot, so "a.b.jpg" yields the extension ".jpg".
                 int index = fileDataFormat.lastIndexOf(".");
@@ -503,10 +511,10 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
             // A failed insert stores an empty camera path and skips launching the camera.
             localPictureSelectionConfig.cameraPath = photoUri != null ? photoUri.toString() : "";
         } else {
-            File tempFile = com.bumptech.glide.d_2.I(context, fileDataFormat, localPictureSelectionConfig.imageFormat, 1,
-                    localPictureSelectionConfig.cameraOutputDir);
+            File tempFile = PictureFileUtils.createCameraFile(context, 1, fileDataFormat, localPictureSelectionConfig.cameraImageFormat,
+                    localPictureSelectionConfig.outPutCameraDir);
             localPictureSelectionConfig.cameraPath = tempFile.getAbsolutePath();
-            RootPathMapper pathMapper = FileProvider.c(context, 0, context.getPackageName() + ".luckProvider");
+            RootPathMapper pathMapper = RootPathMapper.get(context, 0, context.getPackageName() + ".luckProvider");
             String canonicalPath;
             try {
                 canonicalPath = tempFile.getCanonicalPath();
@@ -524,8 +532,8 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
                 }
             }
             if (bestRoot == null) {
-                throw new IllegalArgumentException(TextJoiner.join("Failed to find configured root that contains ",
-                        canonicalPath));
+                throw new IllegalArgumentException("Failed to find configured root that contains "
+                        + canonicalPath);
             }
             String rootPath = ((File) bestRoot.getValue()).getPath();
             // The separator after the root is dropped unless the root already ends with "/"; for
@@ -539,7 +547,7 @@ public final class MediaActionCallback implements PermissionCallback, ResultCall
         }
 
         if (photoUri != null) {
-            cameraUtils.config.getClass();
+            SelectorProviders.getInstance().getSelectorConfig().getClass();
             obj.putExtra("output", photoUri);
             // Request code 909 is the code under which the capture result comes back.
             cameraUtils.startActivityForResult(obj, 909);

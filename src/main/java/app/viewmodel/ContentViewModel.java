@@ -8,7 +8,7 @@ import app.bluetooth2.DeviceManagerHolder;
 import app.device.FirmwareUpgradeModel;
 import app.device.FirmwareUpgradeModelImpl;
 
-import app.firmware.ErrorListener;
+import app.firmware.SLFirmwareUpgradeModelImpl;
 
 import app.model.DeviceConnectionState;
 
@@ -31,7 +31,7 @@ public final class ContentViewModel extends ViewModel {
         // The device type is read once at construction, so a later switch of device keeps the
         // repository chosen here.
         if (DeviceManagerHolder.manager.getCurrentDeviceType() == DeviceConnectionState.DOPE_1) {
-            this.repository = new ErrorListener(1);
+            this.repository = new SLFirmwareUpgradeModelImpl();
         } else {
             this.repository = new FirmwareUpgradeModelImpl();
         }

@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrino.audio.data.response.ProductCateInfo;
-import com.youth.banner.adapter.BannerAdapter;
 
 import app.devices.ProductCateObserver;
 import app.devices.ProductListFragment;
 
 /**
- * Type 0 selects a product category. Any other type forwards the click to the banner adapter.
+ * Type 0 selects a product category. Any other type does nothing.
  */
 public final class CategoryClickListener implements View.OnClickListener {
 
@@ -39,7 +38,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // Reloads products for the category in the fragment's country before moving
                     // the highlight.
-                    ProductListFragment fragment = listener.fragment;
+                    ProductListFragment fragment = listener.owner;
                     fragment.viewModel.loadProducts(item.getCateId(), fragment.countryCode);
                     fragment.seriesAdapter.notifyDataSetChanged();
                     // The new selection is stored after notifyDataSetChanged. Rows rebound right
@@ -50,7 +49,8 @@ public final class CategoryClickListener implements View.OnClickListener {
             break;
 
             default: {
-                BannerAdapter.b((BannerAdapter) owner, data, position, view);
+                // Other types were the banner library's own item-click handler, merged here; no
+                // screen of this app builds a banner, so nothing is left to do for them.
             }
         }
 

@@ -7,10 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.support.v4.media.l_2;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -20,18 +16,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.e_2;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-import androidx.fragment.app.z_2;
-import androidx.recyclerview.widget.b2_2;
 
-import app.action.DeferredAction;
 
-import app.binder.BinderProxy;
 
 import app.bluetooth2.BleManager;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.ManagerHolderC;
+
 
 import app.builder.ListDialogBuilder;
 
@@ -62,20 +54,14 @@ import app.dialog.PairingDialog;
 import app.dialog.TwoValueCallback;
 import app.dialog.WheelPickerDialog;
 
-import app.func.TextCallback;
+import app.eventbus.TextCallback;
 
-import app.holder.ValueHolder;
 
 import app.model.KeyFunction;
 import app.model.KeyPressType;
 import app.model.KeySide;
 
-import app.mapdelegate.GoogleMapDelegateProxy;
 
-import app.maps.BitmapDescriptorFactoryDelegate;
-import app.maps.BitmapDescriptorFactoryProxy;
-import app.maps.IMarkerDelegate;
-import app.maps.ParcelWriter;
 
 import app.model.DeviceConnectionState;
 
@@ -96,14 +82,13 @@ import util.StringUtils;
 
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.DeviceFindViewModel;
+import app.viewmodel.DeviceLocationViewModel;
 import app.viewmodel.RcspCallbackViewModel;
 import app.viewmodel.UserEditCallback;
 import app.viewmodel.WhiteNoiseViewModel;
 
 import app.views.EditDialogBinding;
 
-import app.wrapper.WrappedObject;
-import app.wrapper.WrappedObjectFactory;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -113,6 +98,9 @@ import com.doqaus.audio.R;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -134,7 +122,6 @@ import com.alrino.audio.ui.MessageListActivity;
 import com.alrino.audio.ui.ProductActivity;
 import com.alrino.audio.ui.WebActivity;
 import com.alrino.audio.ui.WhiteNoisePlayNewActivity;
-import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -161,13 +148,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object item = this.item;
         Object owner = this.owner;
         // Each type expects its own owner and item classes, and a mismatched pair fails with a
-        // ClassCastException. Any type outside 0 to 12 falls through to the banner handler at the
-        // end.
+        // ClassCastException. Any type outside 0 to 12 does nothing.
         switch (type) {
             case 0: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) owner;
                 DeviceInfo deviceInfo = (DeviceInfo) item;
-                DeviceFindObserver deviceFindObserver = (DeviceFindObserver) multiTypeAdapter.listener;
+                DeviceFindObserver deviceFindObserver = (DeviceFindObserver) multiTypeAdapter.data;
                 if (deviceFindObserver != null) {
                     DeviceFindActivity deviceFindActivity = deviceFindObserver.activity;
                     ((DeviceFindBinding) deviceFindActivity.binding).rvDeviceList.setVisibility(4);
@@ -179,13 +165,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DeviceManager deviceManager = DeviceManagerHolder.manager;
                     DeviceInfo info = DeviceManager.getDeviceInfo(mac);
                     if (info != null) {
-                        deviceFindViewModel.selectedDevice.i(info);
+                        deviceFindViewModel.selectedDevice.setValue(info);
                     }
                     List<DeviceMarker> arrayList = new ArrayList<>();
                     String markerMac = deviceInfo.getMac();
                     // An empty MAC falls back to the current device, so the list always holds
                     // exactly one entry. That entry may be null if no marker can be built.
-                    arrayList.add(StringUtils.isEmpty(markerMac) ? DeviceFindViewModel.toMarker(deviceManager.getCurrentDeviceInfo()) : DeviceFindViewModel.toMarker(DeviceManager.getDeviceInfo(markerMac)));
+                    arrayList.add(StringUtils.isEmpty(markerMac) ? DeviceLocationViewModel.toDeviceMarker(deviceManager.getCurrentDeviceInfo()) : DeviceLocationViewModel.toDeviceMarker(DeviceManager.getDeviceInfo(markerMac)));
                     if (!arrayList.isEmpty()) {
                         for (DeviceMarker deviceMarker : arrayList) {
                             // A null from toMarker is skipped, so the click then only switches to
@@ -247,52 +233,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         rootView.setDrawingCacheEnabled(drawingCacheEnabled);
                                     }
                                     d_2.u(bitmap, "image must not be null");
-                                    ValueHolder descriptor;
-                                    // Turn the bitmap into a descriptor through the factory binder
-                                    try {
-                                        BitmapDescriptorFactoryDelegate factory = c_2.d;
-                                        d_2.u(factory, "IBitmapDescriptorFactory is not initialized");
-                                        BinderProxy factoryProxy = (BitmapDescriptorFactoryProxy) factory;
-                                        Parcel data = factoryProxy.obtainData();
-                                        ParcelWriter.writeParcelable(data, bitmap);
-                                        Parcel reply = factoryProxy.transact(data, 6);
-                                        WrappedObject wrappedObject = WrappedObjectFactory.asInterface(reply.readStrongBinder());
-                                        reply.recycle();
-                                        descriptor = new ValueHolder(wrappedObject);
-                                    }
-                                    catch (RemoteException remoteException) {
-                                        // A failed binder call is rethrown unchecked, so the click
-                                        // stops here and no marker is added without an icon.
-                                        throw new RuntimeRemoteException(remoteException);
-                                    }
+                                    // Turn the bitmap into a marker icon; a failed call to the map service is
+                                    // rethrown unchecked, so no marker is added without an icon.
+                                    BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
                                     new Bundle().putString("mac", deviceMarker.getMac());
                                     LatLng latLng = new LatLng(deviceMarker.getLatitude(), deviceMarker.getLongitude());
-                                    ListDialogBuilder googleMap = deviceFindActivity.googleMap;
+                                    GoogleMap googleMap = deviceFindActivity.map;
                                     if (googleMap != null) {
-                                        MarkerOptions markerOptions = new MarkerOptions();
-                                        markerOptions.d = descriptor;
-                                        markerOptions.a = latLng;
-                                        markerOptions.g = false;
-                                        // Add the marker through the map delegate binder
-                                        try {
-                                            BinderProxy mapProxy = (GoogleMapDelegateProxy) googleMap.delegate;
-                                            Parcel request = mapProxy.obtainData();
-                                            ParcelWriter.writeParcelable(request, markerOptions);
-                                            Parcel response = mapProxy.transact(request, 11);
-                                            IBinder binder = response.readStrongBinder();
-                                            if (binder != null) {
-                                                IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IMarkerDelegate");
-                                                if (localInterface instanceof IMarkerDelegate) {
-                                                    IMarkerDelegate markerDelegate = (IMarkerDelegate) localInterface;
-                                                }
-                                            }
-                                            response.recycle();
-                                        }
-                                        catch (RemoteException remoteException) {
-                                            // A failure while adding the marker is rethrown
-                                            // unchecked in the same way as the descriptor call.
-                                            throw new RuntimeRemoteException(remoteException);
-                                        }
+                                        googleMap.addMarker(new MarkerOptions().icon(descriptor).position(latLng).draggable(false));
                                     }
                                     continue;
                                 }
@@ -307,11 +255,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                DeviceRow deviceRow = (DeviceRow) owner;
+                DeviceListAdapter deviceRow = (DeviceListAdapter) owner;
                 DeviceListItem deviceListItem = (DeviceListItem) item;
-                DeviceEventObserver deviceEventObserver = deviceRow.listener;
+                // The fragment puts its connecting observer (kind 1) in the field named deleteListener.
+                DeviceEventObserver deviceEventObserver = deviceRow.deleteListener;
                 if (deviceEventObserver != null) {
-                    deviceEventObserver.onDeviceClick(deviceListItem);
+                    deviceEventObserver.handleItemAction(deviceListItem);
                     return;
                 }
                 return;
@@ -319,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) owner;
                 DeviceListItem deviceListItem = (DeviceListItem) item;
-                DeviceScanObserver deviceScanObserver = (DeviceScanObserver) multiTypeAdapter.listener;
+                DeviceScanObserver deviceScanObserver = (DeviceScanObserver) multiTypeAdapter.data;
                 if (deviceScanObserver != null) {
                     DeviceScanActivity deviceScanActivity = deviceScanObserver.activity;
                     LoadingDialog loadingDialog = deviceScanActivity.scanHelper;
@@ -387,7 +336,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) owner;
                 FeedbackDeviceInfo feedbackDeviceInfo = (FeedbackDeviceInfo) item;
-                ResetObserver resetObserver = (ResetObserver) multiTypeAdapter.listener;
+                ResetObserver resetObserver = (ResetObserver) multiTypeAdapter.data;
                 if (resetObserver != null) {
                     Activity activity = (FeedbackDeviceActivity) resetObserver.target;
                     Intent intent = new Intent(activity, FeedbackActivity.class);
@@ -402,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) owner;
                 MessageInfo messageInfo = (MessageInfo) item;
-                ResetObserver resetObserver = (ResetObserver) multiTypeAdapter.listener;
+                ResetObserver resetObserver = (ResetObserver) multiTypeAdapter.data;
                 if (resetObserver != null) {
                     Context context = (MessageListActivity) resetObserver.target;
                     String title = messageInfo.getTitle();
@@ -417,25 +366,25 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) owner;
                 ProductInfo productInfo = (ProductInfo) item;
-                ProductCateObserver productCateObserver = (ProductCateObserver) multiTypeAdapter.listener;
+                ProductCateObserver productCateObserver = (ProductCateObserver) multiTypeAdapter.data;
                 if (productCateObserver != null) {
-                    z_2 fragment = productCateObserver.fragment;
-                    Context context = fragment.l();
+                    androidx.fragment.app.Fragment fragment = productCateObserver.owner;
+                    Context context = fragment.getContext();
                     Intent intent = new Intent(context, ProductActivity.class);
                     intent.putExtra("title", productInfo.getName());
                     intent.putExtra("url", productInfo.getInstructionsPage());
                     intent.putExtra("product_shop_url", productInfo.getDesc());
-                    fragment.X(intent);
+                    fragment.startActivity(intent);
                 }
                 return;
             }
             case 6: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) owner;
                 DeviceConnectionState state = (DeviceConnectionState) item;
-                ItemClickListener itemClickListener = (ItemClickListener) multiTypeAdapter.listener;
+                Object itemClickListener = multiTypeAdapter.data;
                 if (itemClickListener != null) {
                     DeviceSelectListener deviceSelectListener = (DeviceSelectListener) itemClickListener;
-                    int mode = deviceSelectListener.mode;
+                    int mode = deviceSelectListener.type;
                     DeviceSelectActivity activity = deviceSelectListener.activity;
                     // All three modes run the same three checks in the same order, and each failed
                     // check leads to its own prompt. Scanning starts only when every check passes
@@ -448,15 +397,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     String[] permissions = activity.getMissingPermissions();
                                     if (permissions.length > 0) {
                                         String prompt = activity.getString(R.string.scanning_permission_prompt);
-                                        activity.showPermissionDialog(prompt, new DeviceSelectDialogListener(activity, permissions, state, 1));
+                                        activity.showDialog(prompt, new DeviceSelectDialogListener(activity, permissions, state, 1));
                                     } else {
                                         activity.startScanActivity(state.getId());
                                     }
                                 } else {
-                                    activity.promptEnableLocation();
+                                    activity.showLocationDialog();
                                 }
                             } else {
-                                activity.promptEnableBluetooth();
+                                activity.showBluetoothDialog();
                             }
                             break;
                         }
@@ -466,17 +415,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     String[] permissions = activity.getMissingPermissions();
                                     if (permissions.length > 0) {
                                         String prompt = activity.getString(R.string.scanning_permission_prompt);
-                                        // Mode 1 uses a DeferredAction, where modes 0 and default
-                                        // use a DeviceSelectDialogListener.
-                                        activity.showPermissionDialog(prompt, new DeferredAction(activity, permissions, state, 18, 0));
+                                        activity.showDialog(prompt, new DeviceSelectDialogListener(activity, permissions, state, 1));
                                     } else {
                                         activity.startScanActivity(state.getId());
                                     }
                                 } else {
-                                    activity.promptEnableLocation();
+                                    activity.showLocationDialog();
                                 }
                             } else {
-                                activity.promptEnableBluetooth();
+                                activity.showBluetoothDialog();
                             }
                             break;
                         }
@@ -486,15 +433,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     String[] permissions = activity.getMissingPermissions();
                                     if (permissions.length > 0) {
                                         String prompt = activity.getString(R.string.scanning_permission_prompt);
-                                        activity.showPermissionDialog(prompt, new DeviceSelectDialogListener(activity, permissions, state, 0));
+                                        activity.showDialog(prompt, new DeviceSelectDialogListener(activity, permissions, state, 0));
                                     } else {
                                         activity.startScanActivity(state.getId());
                                     }
                                 } else {
-                                    activity.promptEnableLocation();
+                                    activity.showLocationDialog();
                                 }
                             } else {
-                                activity.promptEnableBluetooth();
+                                activity.showBluetoothDialog();
                             }
                         }
                     }
@@ -504,7 +451,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 EqWhiteNoiseAdapter eqWhiteNoiseAdapter = (EqWhiteNoiseAdapter) owner;
                 MusicData musicData = (MusicData) item;
-                ListObserver listObserver = (ListObserver) eqWhiteNoiseAdapter.listener;
+                ListObserver listObserver = (ListObserver) eqWhiteNoiseAdapter.liveData;
                 if (listObserver != null) {
                     WhiteNoiseFragment whiteNoiseFragment = listObserver.fragment;
                     WhiteNoiseViewModel whiteNoiseViewModel = whiteNoiseFragment.viewModel;
@@ -557,7 +504,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The wheel position indexes the functions list directly, so the wheel items
                     // must be in the same order as that list.
                     KeyFunction keyFunction = (KeyFunction) functions.get(currentPosition);
-                    KeySettingModelImpl keySettingModelImpl = keySettingActivity.viewModel.keySettingModel;
+                    KeySettingModelImpl keySettingModelImpl = keySettingActivity.viewModel.deviceHelper;
                     DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
                     if (state != null) {
                         // A key request is sent only for connection type 3. For any other type, or
@@ -711,7 +658,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String text = ((EditText) editDialogBinding.itemLayout).getText().toString();
                 EditDialogCallback editDialogCallback = editTextDialog.callback;
                 if (editDialogCallback != null) {
-                    editDialogCallback.onTextEntered(text);
+                    editDialogCallback.onConfirm(text);
                 }
                 return;
             }
@@ -740,8 +687,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
         }
-        // Every type not matched above reaches this line, so the owner must then be a
-        // BannerAdapter and the item a b2_2.
-        BannerAdapter.a((BannerAdapter) owner, (b2_2) item, view);
+        // Types above 12 were the banner library's own item-click handler, merged here; no screen
+        // of this app builds a banner, so nothing is left to do for them.
     }
 }

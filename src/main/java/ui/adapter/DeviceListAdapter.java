@@ -19,6 +19,7 @@ import com.alrino.audio.data.DeviceListItem;
 import java.util.HashMap;
 
 import app.devices.DeviceEventObserver;
+import app.devices.DeviceListClickListener;
 import app.media.loader.EqRenameCallback;
 import app.views.EditDialogBinding;
 import app.model.DeviceConnectionState;
@@ -129,7 +130,7 @@ public final class DeviceListAdapter extends ListAdapter {
         // The add row has no item behind it. It only gets its click handler and never calls
         // getItem.
         if (holder instanceof RowViewHolder) {
-            ((TextView) ((RowViewHolder) holder).binding.payload).setOnClickListener(new androidx.appcompat.app.b_2(7, this));
+            ((TextView) ((RowViewHolder) holder).binding.payload).setOnClickListener(v -> new DeviceListClickListener(addListener.fragment, 0).onClick(v));
         } else {
             CardViewHolder swipeHolder = (CardViewHolder) holder;
             // Device positions are always below the list size, because the trailing add row takes

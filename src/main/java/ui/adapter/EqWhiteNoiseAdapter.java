@@ -11,6 +11,11 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.doqaus.audio.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.alrino.audio.data.EqItem;
@@ -19,10 +24,6 @@ import com.alrino.audio.data.response.MusicData;
 
 import bindings.ItemLayoutBinding;
 import blur.BlurTransformation;
-import fade.FadeFactory;
-import options.FadeOptionsBuilder;
-import request.ImageRequestOptions;
-import transition.FadeTransitionOptions;
 import util.StringUtils;
 import views.ImageItemBinding;
 
@@ -39,14 +40,14 @@ public final class EqWhiteNoiseAdapter extends ListAdapter {
         // The diff strategy matches the content: 10 for type 1, and 3 for every other type.
         super(new ItemDiffCallback(viewType != 1?3:10));
         this.viewType = viewType;
-        // Only type 1 creates the fade factory. onBindViewHolder casts imageLoader to FadeFactory
+        // Only type 1 creates the fade factory. onBindViewHolder casts imageLoader to the factory
         // for every value other than 0, so other values bind with whatever imageLoader was
         // assigned afterwards.
         switch (viewType) {
             case 1: {
-                FadeOptionsBuilder defaultOptionsBuilder = new FadeOptionsBuilder(1);
-                defaultOptionsBuilder.crossFadeEnabled = true;
-                imageLoader = new FadeFactory(defaultOptionsBuilder.duration, true);
+                DrawableCrossFadeFactory.Builder defaultOptionsBuilder = new DrawableCrossFadeFactory.Builder();
+                defaultOptionsBuilder.setCrossFadeEnabled(true);
+                imageLoader = defaultOptionsBuilder.build();
             }break;
         }
     }
@@ -143,24 +144,22 @@ public final class EqWhiteNoiseAdapter extends ListAdapter {
                  ((ImageView) noiseHolder.binding.selectedIcon).setVisibility(item.isPlay() ? View.VISIBLE : View.INVISIBLE);
                  // The same image is loaded twice: once plainly as the background, and once
                  // blurred into the overlay view.
-                 com.bumptech.glide.n_2 bgRequest = com.bumptech.glide.b_2.e((ShapeableImageView) noiseHolder.binding.background)
-                         .n(data.getImage());
-                 FadeFactory bgFactory = (FadeFactory) imageLoader;
-                 FadeTransitionOptions bgTransition = new FadeTransitionOptions();
-                 com.bumptech.glide.d_2.t(bgFactory);
-                 bgTransition.factory = bgFactory;
-                 bgRequest.z(bgTransition).v((ShapeableImageView) noiseHolder.binding.background);
-                 com.bumptech.glide.n_2 blurRequest = com.bumptech.glide.b_2.e((ShapeableImageView) noiseHolder.binding.blurView)
-                         .n(data.getImage());
-                 FadeFactory blurFactory = (FadeFactory) imageLoader;
-                 FadeTransitionOptions blurTransition = new FadeTransitionOptions();
-                 com.bumptech.glide.d_2.t(blurFactory);
-                 blurTransition.factory = blurFactory;
-                 com.bumptech.glide.n_2 blurWithTransition = blurRequest.z(blurTransition);
+                 RequestBuilder bgRequest = Glide.with((ShapeableImageView) noiseHolder.binding.background)
+                         .load(data.getImage());
+                 DrawableCrossFadeFactory bgFactory = (DrawableCrossFadeFactory) imageLoader;
+                 DrawableTransitionOptions bgTransition = new DrawableTransitionOptions();
+                 bgTransition.crossFade(bgFactory);
+                 bgRequest.transition(bgTransition).into((ShapeableImageView) noiseHolder.binding.background);
+                 RequestBuilder blurRequest = Glide.with((ShapeableImageView) noiseHolder.binding.blurView)
+                         .load(data.getImage());
+                 DrawableCrossFadeFactory blurFactory = (DrawableCrossFadeFactory) imageLoader;
+                 DrawableTransitionOptions blurTransition = new DrawableTransitionOptions();
+                 blurTransition.crossFade(blurFactory);
+                 RequestBuilder blurWithTransition = blurRequest.transition(blurTransition);
                  BlurTransformation blur = new BlurTransformation(((ShapeableImageView) noiseHolder.binding.blurView).getContext());
                  blurWithTransition
-                         .s((ImageRequestOptions) new ImageRequestOptions().transform(blur, true))
-                         .v((ShapeableImageView) noiseHolder.binding.blurView);
+                         .apply(new RequestOptions().transform(blur))
+                         .into((ShapeableImageView) noiseHolder.binding.blurView);
                  ((ImageView) noiseHolder.binding.selectedIcon).setVisibility(item.isPlay() ? View.VISIBLE : View.INVISIBLE);
                  ((ConstraintLayout) noiseHolder.binding.root).setOnClickListener(new ClickDispatcher(this, 7, data));
              }

@@ -16,7 +16,7 @@ import app.model.DeviceConnectionState;
  * Diff callback for every list in the adapters; the type passed in picks which item class both
  * items are cast to, so a mismatched type fails with ClassCastException on the first diff.
  */
-public final class ItemDiffCallback extends n.a_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> {
     /**
      * Fixed for the object's lifetime; MultiTypeAdapter maps its own view types onto these values
      * (1→2, 2→4, 3→5, 4→7, 5→8, 6→9, else 0).
@@ -27,11 +27,11 @@ public final class ItemDiffCallback extends n.a_2 {
     }
 
     /**
-     * Content comparison, called only after d() reports the same item; returning false makes the
+     * Content comparison, called only after areItemsTheSame() reports the same item; returning false makes the
      * row rebind.
      */
     @Override
-    public final boolean c(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (type) {
             case 0:
                 DeviceInfo oldItem2 = (DeviceInfo) oldItem;
@@ -91,7 +91,7 @@ public final class ItemDiffCallback extends n.a_2 {
      * Identity comparison; decides whether two items are the same row before contents are checked.
      */
     @Override
-    public final boolean d(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
           switch (type) {
               case 0:
                   DeviceInfo oldItem2 = (DeviceInfo) oldItem;

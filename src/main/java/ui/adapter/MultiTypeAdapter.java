@@ -12,8 +12,9 @@ import androidx.appcompat.widget.k3_2;
 import androidx.appcompat.widget.y_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.doqaus.audio.R;
@@ -38,7 +39,7 @@ import views.ImageTextBinding;
  * One adapter class for several lists; the constructor type selects the diff rule, the row layout
  * and the bind logic together.
  */
-public final class MultiTypeAdapter extends n0_2 {
+public final class MultiTypeAdapter extends ListAdapter {
     /**
      * Public slot set elsewhere; not read in this class.
      */
@@ -57,7 +58,7 @@ public final class MultiTypeAdapter extends n0_2 {
      * Maps list types to ItemDiffCallback types; changing one side without the other breaks the
      * casts in the callback.
      */
-    private static n.a_2 createItemCallback(int viewType) {
+    private static DiffUtil.ItemCallback createItemCallback(int viewType) {
 
         switch (viewType) {
             case 1:
@@ -86,14 +87,14 @@ public final class MultiTypeAdapter extends n0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(b2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each case casts the holder to the class created for the same type in onCreateViewHolder;
         // the two switches must stay in step.
         switch (viewType) {
             case 1:
 
                 CardViewHolder2 cardViewHolder2 = (CardViewHolder2) holder;
-                DeviceListItem deviceListItem = (DeviceListItem) a(position);
+                DeviceListItem deviceListItem = (DeviceListItem) getItem(position);
                 //设置图片
                 ((ImageView) cardViewHolder2.binding.background).setImageResource(deviceListItem.getProductImageResId());
                 //设置设备名称
@@ -110,7 +111,7 @@ public final class MultiTypeAdapter extends n0_2 {
             case 4:
 
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
-                ProductInfo product = (ProductInfo) a(position);
+                ProductInfo product = (ProductInfo) getItem(position);
 
                 //点击事件
                 ClickDispatcher clickDispatcher5 = new ClickDispatcher(this, 5, product);
@@ -129,7 +130,7 @@ public final class MultiTypeAdapter extends n0_2 {
             case 3:
 
                 ConstraintViewHolder constraintViewHolder = (ConstraintViewHolder) holder;
-                MessageInfo messageInfo = (MessageInfo) a(position);
+                MessageInfo messageInfo = (MessageInfo) getItem(position);
                 // Read state 0 means unread: the red dot shows and the read label hides; any other
                 // value does the reverse.
                 View view = (View) constraintViewHolder.binding.b;
@@ -161,7 +162,7 @@ public final class MultiTypeAdapter extends n0_2 {
 
             default:
                 MusicViewHolder fragmentViewHolder = (MusicViewHolder) holder;
-                WhiteNoiseListItem item = (WhiteNoiseListItem) a(position);
+                WhiteNoiseListItem item = (WhiteNoiseListItem) getItem(position);
                 MusicData musicData = item.getMusicData();
                 // Rows whose item has no music data are left unbound, keeping whatever a recycled
                 // holder showed before.
@@ -177,23 +178,13 @@ public final class MultiTypeAdapter extends n0_2 {
                     ((LottieAnimationView) dialogBuilder.secondView).setVisibility(View.VISIBLE);
                     ((LottieAnimationView) dialogBuilder.secondView).setSpeed(0.7f);
                     LottieAnimationView lottieView = (LottieAnimationView) dialogBuilder.secondView;
-                    // Records the play request on the view before starting the drawable.
-                    lottieView.n.add(com.airbnb.lottie.i_2.PLAY_OPTION);
-                    lottieView.h.j();
+                    lottieView.playAnimation();
                 } else {
                     ((LottieAnimationView) dialogBuilder.secondView).setVisibility(View.INVISIBLE);
                     LottieAnimationView lottieView = (LottieAnimationView) dialogBuilder.secondView;
-                    lottieView.n.add(com.airbnb.lottie.i_2.PLAY_OPTION);
-                    com.airbnb.lottie.w_2 drawable = lottieView.h;
                     // Stopping clears pending animation work and cancels the animator; the view is
                     // hidden rather than gone to keep row layout stable.
-                    drawable.f.clear();
-                    drawable.b.cancel();
-                    // When the drawable is not visible its state field is set to 1 so it is kept
-                    // stopped.
-                    if (!drawable.isVisible()) {
-                        drawable.I = 1;
-                    }
+                    lottieView.cancelAnimation();
                 }
                 //设置名称监听
                 ((TextView) dialogBuilder.thirdView).setOnClickListener(new WhiteNoiseClickListener(this, musicData, 0));
@@ -205,7 +196,7 @@ public final class MultiTypeAdapter extends n0_2 {
             case 5:
 
                 DeviceSmallViewHolder tagViewHolder = (DeviceSmallViewHolder) holder;
-                DeviceConnectionState state = (DeviceConnectionState) a(position);
+                DeviceConnectionState state = (DeviceConnectionState) getItem(position);
                 //设置名称
                 tagViewHolder.binding.label.setText(state.getName());
                 //设置图标
@@ -218,7 +209,7 @@ public final class MultiTypeAdapter extends n0_2 {
             case 2:
 
                 FeedbackViewHolder bindingViewHolder = (FeedbackViewHolder) holder;
-                FeedbackDeviceInfo feedbackDeviceInfo = (FeedbackDeviceInfo) a(position);
+                FeedbackDeviceInfo feedbackDeviceInfo = (FeedbackDeviceInfo) getItem(position);
 
                 //设置设备名称
                 ((TextView) bindingViewHolder.binding.secondView).setText(feedbackDeviceInfo.getDeviceName());
@@ -234,7 +225,7 @@ public final class MultiTypeAdapter extends n0_2 {
             case 0:
 
                 FindDeviceViewHolder findDeviceViewHolder = (FindDeviceViewHolder) holder;
-                DeviceInfo deviceInfo = (DeviceInfo) a(position);
+                DeviceInfo deviceInfo = (DeviceInfo) getItem(position);
                 //设置图片
                 ((ImageView) findDeviceViewHolder.binding.c).setImageResource(deviceInfo.getImageResId());
                 //设置设备名称
@@ -252,7 +243,7 @@ public final class MultiTypeAdapter extends n0_2 {
 
     // 按布局逐个查找子视图，缺少任一视图时抛出异常
     @Override
-    public final b2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (this.viewType) {
             case 1:

@@ -17,7 +17,7 @@ import com.alrino.audio.database.entity.EqInfoEntity;
 import com.alrino.audio.ui.DeviceScanActivity;
 import com.alrino.audio.ui.HomeActivity;
 
-import upgrade.ErrorListener;
+import app.firmware.SLFirmwareUpgradeModelImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +157,7 @@ public final class DeviceTaskRunnable implements Runnable {
 
                 break;
             case 5:
-                ErrorListener deviceUpgradeCallback = (ErrorListener) owner;
+                SLFirmwareUpgradeModelImpl deviceUpgradeCallback = (SLFirmwareUpgradeModelImpl) owner;
 
                 BluetoothDevice bluetoothDeviceC = (BluetoothDevice) payload;
 
@@ -165,7 +165,7 @@ public final class DeviceTaskRunnable implements Runnable {
 
                 bluetoothDeviceC.getName();
 
-                deviceUpgrader.connect(bluetoothDeviceC.getAddress(), new DeviceUpgradeModel(0, deviceUpgradeCallback));
+                deviceUpgrader.connect(bluetoothDeviceC.getAddress(), deviceUpgradeCallback);
 
                 break;
             case 6: {
@@ -235,7 +235,7 @@ public final class DeviceTaskRunnable implements Runnable {
             }
             // Same bonding flow as case 6, started from the device list fragment. It first marks
             // the current device connected and, if the home pager is showing a DeviceListFragment,
-            // switches to mainFragment's page.
+            // switches to the device settings page.
             default: {
                 ConnectTimeoutTask connectTimeoutTaskC = (ConnectTimeoutTask) owner;
                 String macAddressC = (String) payload;
@@ -260,12 +260,12 @@ public final class DeviceTaskRunnable implements Runnable {
 
                 if (activity instanceof HomeActivity) {
                     HomeActivity homeActivity = (HomeActivity) activity;
-                    ArrayList fragments = homeActivity.fragments;
+                    ArrayList fragments = homeActivity.pages;
 
-                    // If mainFragment is not in fragments, indexOf returns -1 and that value is
+                    // If the settings page is not in pages, indexOf returns -1 and that value is
                     // passed to setCurrentItem.
-                    if (fragments.get(((HomeBinding) homeActivity.binding).viewPager.getCurrentItem()) instanceof DeviceListFragment) {
-                        ((HomeBinding) homeActivity.binding).viewPager.setCurrentItem(fragments.indexOf(homeActivity.mainFragment));
+                    if (fragments.get(((HomeBinding) homeActivity.binding).vpHome.getCurrentItem()) instanceof DeviceListFragment) {
+                        ((HomeBinding) homeActivity.binding).vpHome.setCurrentItem(fragments.indexOf(homeActivity.disconnectedPage));
                     }
                 }
 

@@ -7,12 +7,15 @@ import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
 
 import app.device.ResultCallback;
+import app.device.UpgradeCallback;
+import app.model.UpgradeError;
 
 /**
  * One callback class for several owners; kind picks the role. Kind 21 reports the result of a
- * command sent through DeviceModel.sendCommand to its listener, which may be null.
+ * command sent through DeviceModel.sendCommand to its listener, which may be null. Kind 25 passes
+ * the firmware upgrade's events on to its listener.
  */
-public final class ConnectionManager implements RcspCommandCallback {
+public final class ConnectionManager implements RcspCommandCallback, UpgradeCallback {
     public final Object owner;
     public final Object listener;
     public final int kind;
@@ -41,5 +44,25 @@ public final class ConnectionManager implements RcspCommandCallback {
         if (callback != null) {
             callback.onNothing();
         }
+    }
+
+    @Override
+    public void onStart() {
+        ((UpgradeCallback) listener).onStart();
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        ((UpgradeCallback) listener).onProgress(progress);
+    }
+
+    @Override
+    public void onSuccess() {
+        ((UpgradeCallback) listener).onSuccess();
+    }
+
+    @Override
+    public void onError(UpgradeError error) {
+        ((UpgradeCallback) listener).onError(error);
     }
 }

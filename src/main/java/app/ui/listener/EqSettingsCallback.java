@@ -64,7 +64,7 @@ public final class EqSettingsCallback implements Observer {
             case 2:
                 final List<EqItem> eqPresetItems = (List<EqItem>) value;
                 Logger.debug(activity.className, "eqPresetItems == " + eqPresetItems);
-                activity.presetAdapter.b(eqPresetItems);
+                activity.presetAdapter.submitList(eqPresetItems);
                 break;
             case 4:
                 final SpatialAudioMode spatialMode = (SpatialAudioMode) value;

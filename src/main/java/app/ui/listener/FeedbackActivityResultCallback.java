@@ -8,18 +8,18 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.FeedbackActivity;
-import app.compress.MediaPickerBuilder;
-import app.media.AndroidPathCallback;
+import top.zibin.luban.Luban;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import app.media.loader.ConnectionManager;
 import app.model.DeviceConnectionState;
-import app.picker.InputListener;
+import com.luck.picture.lib.engine.CompressFileEngine;
 
 import java.util.ArrayList;
 
 /**
  * Receives the device picker result and opens the media picker for feedback images.
  */
-public final class FeedbackActivityResultCallback implements ActivityResultCallback, InputListener {
+public final class FeedbackActivityResultCallback implements ActivityResultCallback, CompressFileEngine {
 
     public final FeedbackActivity activity;
 
@@ -31,11 +31,11 @@ public final class FeedbackActivityResultCallback implements ActivityResultCallb
     public void onActivityResult(Object result) {
         ActivityResult result2 = (ActivityResult) result;
 
-        Intent data = result2.b;
+        Intent data = result2.getData();
 
         // Only result code 2 with data is handled; anything else leaves the device selection as it
         // was.
-        if (data != null && result2.a == 2) {
+        if (data != null && result2.getResultCode() == 2) {
             int deviceType = data.getIntExtra("feedback_device_pid_value", 0);
 
             // Pid 0 means another device (type "1"); -1 is a fixed sample entry; other pids are
@@ -58,15 +58,15 @@ public final class FeedbackActivityResultCallback implements ActivityResultCallb
     }
 
     @Override
-    public void showMediaPicker(Context context,
+    public void onStartCompress(Context context,
                                 ArrayList imagePaths,
-                                AndroidPathCallback pathCallback) {
-        MediaPickerBuilder imagePickerBuilder = new MediaPickerBuilder(context);
+                                OnKeyValueResultCallbackListener pathCallback) {
+        Luban.Builder imagePickerBuilder = Luban.with(context);
         imagePickerBuilder.load(imagePaths);
         // The picker threshold is set to 100 before start; the callback returns the chosen paths
         // through pathCallback.
-        imagePickerBuilder.threshold = 100;
-        imagePickerBuilder.callback = new ConnectionManager(activity, pathCallback, 22);
-        imagePickerBuilder.start();
+        imagePickerBuilder.ignoreBy(100);
+        imagePickerBuilder.setCompressListener(new ConnectionManager(activity, pathCallback, 22));
+        imagePickerBuilder.launch();
     }
 }

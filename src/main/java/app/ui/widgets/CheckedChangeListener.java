@@ -56,7 +56,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             case 1:
                 DualConnectActivity activity1 = (DualConnectActivity) target;
-                int initialState = DualConnectActivity.INITIAL_STATE;
+                int initialState = DualConnectActivity.DEFAULT_VALUE;
                 // getClass() throws NullPointerException if the activity is null.
                 activity1.getClass();
                 // isPressed() is true only while the user is touching the button. A setChecked
@@ -106,7 +106,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                             DeviceCommManager commManager = model.commManager;
                             // A platform 3 device without a commManager is silently skipped.
                             if (commManager != null) {
-                                byte newState = (byte)state.value;
+                                byte newState = (byte) (state == val ? 1 : 0);
                                 if (currentDeviceType1 != DeviceConnectionState.DOPE_1) {
                                     isDope1 = false;
                                 }

@@ -80,14 +80,17 @@ public class StartProgram {
         Activity activity = Robolectric.buildActivity(screen, first).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("first screen: " + screen.getName());
-        print(activity.getWindow().getDecorView(), "  ");
+        if (print(activity.getWindow().getDecorView(), "  ") == 0) {
+            System.out.println("  (no text shown)");
+        }
     }
 
-    /** The shown texts of the screen, one line each, with the view's id. */
-    private static void print(View view, String indent) {
+    /** Prints the shown texts of the screen, one line each, with the view's id; returns how many. */
+    private static int print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return 0;
         }
+        int count = 0;
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String shown = text.getText().toString();
@@ -96,14 +99,16 @@ public class StartProgram {
             }
             if (!shown.isEmpty()) {
                 System.out.println(indent + name(view) + ": " + shown.replace('\n', ' '));
+                count++;
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent);
+                count += print(group.getChildAt(i), indent);
             }
         }
+        return count;
     }
 
     private static String name(View view) {

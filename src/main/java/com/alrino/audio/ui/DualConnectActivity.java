@@ -40,7 +40,7 @@ import androidx.viewbinding.ViewBinding;
 import app.viewmodel.DeviceCallback;
 import app.viewmodel.DeviceController;
 
-import widget.CheckedChangeListener;
+import app.ui.widgets.CheckedChangeListener;
 
 public class DualConnectActivity extends BaseActivity<DualConnectBinding> {
 

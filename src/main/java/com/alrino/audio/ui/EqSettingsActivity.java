@@ -300,7 +300,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
 
         // The adapter gets separate callbacks for item events and for image loading, told apart by
         // the id argument.
-        presetAdapter.listener = new EqSettingsCallback(this,0);
+        presetAdapter.liveData = new EqSettingsCallback(this,0);
         presetAdapter.imageLoader = new EqSettingsCallback(this,1);
 
         // Registers a back-press handler bound to this activity's lifecycle.

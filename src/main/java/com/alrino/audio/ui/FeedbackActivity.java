@@ -19,9 +19,9 @@ import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.data.response.UserInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import common.PermissionConfig;
+import androidx.core.content.PermissionChecker;
 
-import contract.ImagePickContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.util.Logger;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 
-import permission.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -45,9 +45,9 @@ import app.ui.listener.FeedbackActivityResultCallback;
 import app.device.DeviceUpgradeModel;
 import app.dispatch.DispatchCallback;
 import app.media.MediaActionCallback;
-import app.media.loader.AlarmPreferences;
-import app.media.loader.ConnectionManager;
-import picker.PickerOptions;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.config.SelectMimeType;
 import app.dialog.CommonDialog;
 import app.dialog.CommonDialogCallback;
 import app.dialog.LoadingDialog;
@@ -62,7 +62,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     public final LoadingDialog uploadHelper = new LoadingDialog();
     //最多3张图片
     public final ArrayList<String> imagePaths = new ArrayList<>();
-    public final HashMap params = new HashMap<>();
+    public final HashMap<String, String> params = new HashMap<>();
     /**
      * One watcher instance is shared by both the feedback field and the contact field, so a change
      * in either one triggers the same handling.
@@ -82,7 +82,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     public static final int NO_FLAG = 0;
 
     public FeedbackActivity() {
-        ImagePickContract contract = new ImagePickContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         pickImageLauncher = registerForActivityResult(contract, new FeedbackActivityResultCallback(this));
     }
 
@@ -278,10 +278,10 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // READ_EXTERNAL_STORAGE instead.
         String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
                 : "android.permission.READ_EXTERNAL_STORAGE";
-        int requestCode = PermissionConfig.REQUEST_CODE;
+        int requestCode = PermissionChecker.PERMISSION_GRANTED;
         // A check result of 0 counts as granted, which matches PackageManager.PERMISSION_GRANTED.
         // Any other value shows the prompt and does not open the picker.
-        boolean granted = PermissionUtils.checkPermission(this, permission) == 0;
+        boolean granted = ContextCompat.checkSelfPermission(this, permission) == 0;
         if (!granted) {
             String content = getString(R.string.feedback_permission_prompt);
             MediaActionCallback callback = new MediaActionCallback(10,this);
@@ -348,25 +348,23 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     }
 
     public final void showImagePicker() {
-        AlarmPreferences preferences = new AlarmPreferences(this);
-        ConnectionManager connectionManager = new ConnectionManager(preferences);
-        PickerOptions options = (PickerOptions) (connectionManager).options;
+        PictureSelector preferences = PictureSelector.create(this);
+        PictureSelectionModel connectionManager = preferences.openGallery(SelectMimeType.ofImage());
         FeedbackActivityResultCallback callback = new FeedbackActivityResultCallback(this);
-        options.resultCallback = callback;
-        // The picker is started through a fresh ConnectionManager each time. Results come back
-        // through FeedbackActivityResultCallback, not through pickImageLauncher.
-        options.autoReturn = true;
+        // The picker is started through a fresh selection model each time; FeedbackActivityResultCallback
+        // compresses the picks and DispatchCallback receives them, not pickImageLauncher.
+        connectionManager.setCompressEngine(callback);
         connectionManager.forResult(new DispatchCallback(9, this));
     }
 
-    public final void submitFeedback(String details, String contact, String pictureId) {
+    public final void submitFeedback(String pictureId, String details, String contact) {
         AuthViewModel model = viewModel;
         String type = feedbackType;
         // The device string is read from the visible label, so it is the localized "other" text
         // when no device is connected.
         String deviceStr = binding.tvFeedbackDevice.getText().toString();
         DeviceUpgradeModel callback = new DeviceUpgradeModel(4, this);
-        model.repository.submitFeedback(details, contact, type, pictureId, deviceStr).enqueue(new UserActionCallback(callback, 0));
+        model.repository.submitFeedback(pictureId, details, type, contact, deviceStr).enqueue(new UserActionCallback(callback, 0));
     }
 
     public final void refreshImagePreviews() {

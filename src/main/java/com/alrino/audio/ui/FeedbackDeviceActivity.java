@@ -97,13 +97,13 @@ public class FeedbackDeviceActivity extends BaseActivity<ActivityFeedbackDeviceB
             }
         }
         list.sort(Comparator.comparing(new DeviceNameMapper()));
-        adapter.submitList(list);
+        adapter.submitList(new ArrayList<Object>(list));
     }
 
     @Override
     public final void initListeners() {
         binding.ivBack.setOnClickListener(new s_2(6,this));
         ResetObserver manager = new ResetObserver(16, this);
-        adapter.listener = manager;
+        adapter.data = manager;
     }
 }

@@ -93,7 +93,7 @@ public class MessageListActivity extends BaseActivity<MessageListBinding> {
     @Override
     public final void initListeners() {
         binding.ivBack.setOnClickListener(new s_2(7, this));
-        adapter.clickListener = new ResetObserver(17, this);
+        adapter.data = new ResetObserver(17, this);
     }
 
 }
