@@ -4,12 +4,22 @@ package location;
 import android.content.Context;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import api.internal.ListenerHolder;
+import api.internal.ListenerKey;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.internal.location.zzee;
+import com.google.android.gms.internal.location.zzei;
+import com.google.android.gms.location.zzm;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
 
@@ -48,5 +58,39 @@ public final class LocationClient extends GmsClient<LocationService> {
             }
         }
         return false;
+    }
+
+    // Removes the binder registered under key and detaches its holder, then tells the service as
+    // the register call does: with the feature, call 89 sends the removed binder; without it, call
+    // 59 sends a remove (operation 2). methodKey names the API call (2441 removes location updates).
+    public final Task<Boolean> unregisterListener(ListenerKey key, int methodKey) {
+        TaskCompletionSource<Boolean> completion = new TaskCompletionSource<>();
+        synchronized (listeners) {
+            ListenerBinder binder = (ListenerBinder) listeners.remove(key);
+            if (binder == null) {
+                completion.trySetResult(Boolean.FALSE);
+                return completion.getTask();
+            }
+            synchronized (binder.holder) {
+                ListenerHolder holder = (ListenerHolder) binder.holder.c;
+                holder.listener = null;
+                holder.key = null;
+            }
+            try {
+                LocationService proxy = getService();
+                Parcel parcel = proxy.obtainData();
+                if (isFeatureAvailable(zzm.zzj)) {
+                    com.google.android.gms.internal.location.zzc.zzd(parcel, new zzee(1, null, binder, null, null));
+                    parcel.writeStrongBinder(new StatusCallback(Boolean.TRUE, completion));
+                    proxy.transact(parcel, 89);
+                } else {
+                    com.google.android.gms.internal.location.zzc.zzd(parcel, new zzei(2, null, null, binder, null, new RegistrationCallback(completion, binder), null));
+                    proxy.transact(parcel, 59);
+                }
+            } catch (RemoteException | IllegalStateException e) {
+                completion.trySetException(e);
+            }
+        }
+        return completion.getTask();
     }
 }

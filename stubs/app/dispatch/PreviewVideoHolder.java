@@ -1,37 +1,11 @@
-// Stands in for PictureSelector's PreviewVideoHolder as a MediaViewHolder (not in the first commit): the video preview page: shows the video's cover through the configured image engine; a tap hands back.
+// Stands in for PictureSelector's PreviewVideoHolder as a MediaViewHolder (not in the first commit): the video preview page shows the item's cover and a tap hands back, as the image page does.
 package app.dispatch;
 
 import android.view.View;
 
-import com.luck.picture.lib.entity.LocalMedia;
-
-public class PreviewVideoHolder extends MediaViewHolder {
+public class PreviewVideoHolder extends PreviewImageHolder {
 
     public PreviewVideoHolder(View view) {
         super(view);
-    }
-
-    @Override
-    public void initViews() {
-    }
-
-    @Override
-    public void setupViews() {
-    }
-
-    @Override
-    public void setupListeners() {
-        previewImage.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onBackPressed();
-            }
-        });
-    }
-
-    @Override
-    public void loadMedia(LocalMedia localMedia) {
-        if (config != null && config.imageEngine != null) {
-            config.imageEngine.loadImage(itemView.getContext(), localMedia.getAvailablePath(), previewImage);
-        }
     }
 }

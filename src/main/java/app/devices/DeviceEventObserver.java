@@ -189,7 +189,7 @@ public final class DeviceEventObserver implements Observer {
         // A null or empty list shows the empty view instead of the list. View visibility 8 is GONE
         // and 0 is VISIBLE.
         if (list != null && !list.isEmpty()) {
-            thiz.adapter.setItems(list);
+            thiz.adapter.submitList(list);
             ((FragmentDeviceListBinding) thiz.binding).clNoDevice.setVisibility(8);
             ((FragmentDeviceListBinding) thiz.binding).rvDeviceList.setVisibility(0);
         } else {

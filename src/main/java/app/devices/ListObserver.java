@@ -20,7 +20,7 @@ public final class ListObserver implements Observer {
         // This is an unchecked cast. A non-List value throws ClassCastException here.
         List list = (List) value;
         WhiteNoiseFragment f = this.fragment;
-        f.whiteNoiseAdapter.setItems(list);
+        f.whiteNoiseAdapter.submitList(list);
     }
 
 }

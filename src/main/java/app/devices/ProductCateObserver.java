@@ -28,11 +28,11 @@ public final class ProductCateObserver implements Observer {
         final ProductListFragment type = this.owner;
         switch (i) {
             case 2:
-                type.productAdapter.setItems((List) o);
+                type.productAdapter.submitList((List) o);
                 return;
             default:
                 List list2 = (List) o;
-                type.seriesAdapter.setItems(list2);
+                type.seriesAdapter.submitList(list2);
                 // 默认加载第一个分类下的产品
                 if (!list2.isEmpty()) {
                     type.viewModel.loadProducts(((ProductCateInfo) list2.get(0)).getCateId(),

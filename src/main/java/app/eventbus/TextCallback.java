@@ -9,30 +9,30 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.n0_2;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker.TimestampSearchResult;
 import androidx.cardview.widget.CardView;
 
 import app.dialog.CommonDialogCallback;
 import app.dialog.EditDialogCallback;
 import app.ui.listener.AvatarUploadListener;
-import app.viewmodel.EqViewModel;
+import app.viewmodel.EqSettingsViewModel;
 import app.viewmodel.UserCallback;
 
 import bits.ByteUtil;
 
-import bytes.Buffer;
-import bytes.ByteSequence;
+import okio.Buffer;
+import okio.ByteString;
 
 import callbacks.TaskCallback;
 
-import chart.AxisLabels;
+import labels.LabelSource;
 
 import com.doqaus.audio.R;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.tencent.bugly.crashreport.biz.UserInfoBean;
 import com.tencent.bugly.proguard.ah;
 import com.tencent.bugly.proguard.al;
-import com.tencent.bugly.proguard.r_2;
+import com.tencent.bugly.proguard.r;
 import com.alrino.audio.data.EqItem;
 import com.alrino.audio.ui.EqSettingsActivity;
 import com.alrino.audio.ui.UserInfoActivity;
@@ -40,27 +40,25 @@ import com.alrino.audio.ui.base.BaseActivity;
 
 import app.databinding.UserInfoBinding;
 
-import decode.DecodeCallbacks;
-import decode.MarkableInputStream;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import decoder.ErrorTrackingStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 
-import dialogs.ListDialogBuilder;
+import permission.ListDialogBuilder;
 
-import engine.CacheStrategy;
-import engine.DataCacheKey;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.FetcherCallback;
 import engine.SourceLoader;
 
-import eq.EqDefaults;
-
-import extractor.InputSource;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import extractor.TimestampSeeker;
 
-import format.LabelFormatter;
+import formatting.LabelFormatter;
 
-import imageload.CacheKey;
-import imageload.HeaderParser;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.Key;
 import imageload.OrientationReader;
 
 import java.io.EOFException;
@@ -78,41 +76,35 @@ import java.util.Set;
 
 import listener.ItemClickHandler;
 
-import media.ParserFailure;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
 
-import mediautil.FlagSet;
-import mediautil.MediaUtil;
-import mediautil.ParsableBytes;
-import mediautil.TimeAdjuster;
-
-import model.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import mpeg.PackHeaderReader;
 
 import permission.RequestHost;
 
-import pool.ArrayPool;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import registry.RegistryEntry;
 
-import screen.HostFragment;
+import app.base.BaseFragment;
 
-import selection.OptionsFactory;
+import okio.Options;
 
-import session.PlaybackCallback;
+import app.viewmodel.PlaybackCallback;
 
-import shared.DecodingException;
 import shared.EscapeTable;
-
-import source.SourceException;
-
-import stream.StreamReader;
 
 import util.StringUtils;
 
-public final class TextCallback implements OrientationReader, com.bumptech.glide.load.data.d_2, DecodeCallbacks,
-        TaskCallback, TimestampSeeker, com.google.gson.internal.k_2, LabelFormatter, ah, EditDialogCallback,
+public final class TextCallback implements OrientationReader, DataFetcher.DataCallback, Downsampler.DecodeCallbacks,
+        TaskCallback, TimestampSeeker, com.google.gson.internal.ObjectConstructor, LabelFormatter, ah, EditDialogCallback,
         UserCallback, CommonDialogCallback {
     public int kind;
     public Object payload;
@@ -130,7 +122,7 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
      */
     public static TextCallback escapeJsonStrings(String... strs) {
         try {
-            ByteSequence[] lst = new ByteSequence[strs.length];
+            ByteString[] lst = new ByteString[strs.length];
             Buffer buffer = new Buffer();
             for (int i = 0; i < strs.length; i++) {
                 String str = strs[i];
@@ -159,20 +151,20 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
                     // The unescaped run since the last escape is copied in one block before the
                     // replacement is written.
                     if (i2 < i3) {
-                        buffer.writeRange(i2, i3, str);
+                        buffer.writeUtf8(str, i2, i3);
                     }
                     buffer.writeUtf8(str2);
                     i2 = i3 + 1;
                 }
                 if (i2 < length) {
-                    buffer.writeRange(i2, length, str);
+                    buffer.writeUtf8(str, i2, length);
                 }
                 buffer.writeByte(34);
                 // Drops the opening quote so only the escaped body and closing quote are read out.
                 buffer.readByte();
                 lst[i] = buffer.readByteString();
             }
-            return new TextCallback((String[]) strs.clone(), 3, OptionsFactory.of(lst));
+            return new TextCallback((String[]) strs.clone(), 3, Options.of(lst));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -227,101 +219,101 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
     }
 
     @Override
-    public final n0_2 searchForTimestamp(InputSource input, long targetTimestamp)
-            throws EOFException, InterruptedIOException, ParserFailure, DecodingException, SourceException {
+    public final TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimestamp)
+            throws IOException {
         // Scans at most 20000 bytes ahead of the peek position; a shorter tail of input is scanned
         // in full.
         long peekPosition = input.getPeekPosition();
         int bytesToSearch = (int) Math.min(20000L, input.getLength() - peekPosition);
-        ((ParsableBytes) this.target).resetLimit(bytesToSearch);
-        input.peekFully(0, bytesToSearch, ((ParsableBytes) this.target).data);
-        ParsableBytes packetBuffer = (ParsableBytes) this.target;
+        ((ParsableByteArray) this.target).reset(bytesToSearch);
+        input.peekFully(((ParsableByteArray) this.target).getData(), 0, bytesToSearch);
+        ParsableByteArray packetBuffer = (ParsableByteArray) this.target;
         int lastPackEnd = -1;
         int lastTimestampPosition = -1;
         // This value is the "no timestamp seen yet" marker, for both the SCR read and the adjusted
         // timestamps.
         long lastTimestamp = -9223372036854775807L;
         while (true) {
-            int limit = packetBuffer.limit;
-            int position = packetBuffer.position;
+            int limit = packetBuffer.limit();
+            int position = packetBuffer.getPosition();
             if (limit - position < 4) {
                 // Fewer than 4 bytes are left, so no further start code can be read. If any
-                // timestamp was seen, the end of the last pack is reported; otherwise n0_2.e is
+                // timestamp was seen, the end of the last pack is reported; otherwise NO_TIMESTAMP_IN_RANGE_RESULT is
                 // returned.
                 return lastTimestamp != -9223372036854775807L
-                        ? new n0_2(lastTimestamp, peekPosition + lastPackEnd, -2)
-                        : n0_2.e;
+                        ? TimestampSearchResult.underestimatedResult(lastTimestamp, peekPosition + lastPackEnd)
+                        : TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
             }
             // 442 is the pack start code
-            if (ByteUtil.readIntAt(position, packetBuffer.data) != 442) {
+            if (ByteUtil.readIntAt(position, packetBuffer.getData()) != 442) {
                 packetBuffer.skipBytes(1);
                 continue;
             }
             packetBuffer.skipBytes(4);
             long scrValue = PackHeaderReader.readScrValue(packetBuffer);
             if (scrValue != -9223372036854775807L) {
-                long timestamp = ((TimeAdjuster) this.payload).adjust(scrValue);
+                long timestamp = ((TimestampAdjuster) this.payload).adjustTsTimestamp(scrValue);
                 // The first timestamp past the target ends the search. It is reported directly if
                 // it is the only one; otherwise the position of the previous one is returned.
                 if (timestamp > targetTimestamp) {
                     return lastTimestamp == -9223372036854775807L
-                            ? new n0_2(timestamp, peekPosition, -1)
-                            : n0_2.b(peekPosition + lastTimestampPosition);
+                            ? TimestampSearchResult.overestimatedResult(timestamp, peekPosition)
+                            : TimestampSearchResult.targetFoundResult(peekPosition + lastTimestampPosition);
                 }
                 // A timestamp within 100000 of the target counts as close enough, and the current
                 // position is returned.
                 if (100000L + timestamp > targetTimestamp) {
-                    return n0_2.b(peekPosition + packetBuffer.position);
+                    return TimestampSearchResult.targetFoundResult(peekPosition + packetBuffer.getPosition());
                 }
-                lastTimestampPosition = packetBuffer.position;
+                lastTimestampPosition = packetBuffer.getPosition();
                 lastTimestamp = timestamp;
             }
             // skip the rest of the pack: header, stuffing, optional system header and PES packets
-            int packLimit = packetBuffer.limit;
+            int packLimit = packetBuffer.limit();
             skipPack: {
-                if (packLimit - packetBuffer.position < 10) {
+                if (packLimit - packetBuffer.getPosition() < 10) {
                     packetBuffer.setPosition(packLimit);
                 } else {
                     packetBuffer.skipBytes(9);
                     // Only the low 3 bits give the stuffing length, so 0 to 7 bytes are skipped.
                     int stuffingLength = packetBuffer.readUnsignedByte() & 7;
-                    if (packetBuffer.limit - packetBuffer.position < stuffingLength) {
+                    if (packetBuffer.limit() - packetBuffer.getPosition() < stuffingLength) {
                         packetBuffer.setPosition(packLimit);
                     } else {
                         packetBuffer.skipBytes(stuffingLength);
-                        int headerLimit = packetBuffer.limit;
-                        int headerPosition = packetBuffer.position;
+                        int headerLimit = packetBuffer.limit();
+                        int headerPosition = packetBuffer.getPosition();
                         if (headerLimit - headerPosition >= 4) {
-                            if (ByteUtil.readIntAt(headerPosition, packetBuffer.data) == 443) {
+                            if (ByteUtil.readIntAt(headerPosition, packetBuffer.getData()) == 443) {
                                 packetBuffer.skipBytes(4);
                                 int systemHeaderLength = packetBuffer.readUnsignedShort();
-                                if (packetBuffer.limit - packetBuffer.position < systemHeaderLength) {
+                                if (packetBuffer.limit() - packetBuffer.getPosition() < systemHeaderLength) {
                                     packetBuffer.setPosition(packLimit);
                                     break skipPack;
                                 }
                                 packetBuffer.skipBytes(systemHeaderLength);
                             }
                             while (true) {
-                                int packetLimit = packetBuffer.limit;
-                                int packetPosition = packetBuffer.position;
+                                int packetLimit = packetBuffer.limit();
+                                int packetPosition = packetBuffer.getPosition();
                                 if (packetLimit - packetPosition < 4) {
                                     break;
                                 }
-                                int startCode = ByteUtil.readIntAt(packetPosition, packetBuffer.data);
+                                int startCode = ByteUtil.readIntAt(packetPosition, packetBuffer.getData());
                                 // The PES loop stops at another pack start, at code 441, or at any
                                 // word whose top 24 bits are not 0x000001.
                                 if (startCode == 442 || startCode == 441 || startCode >>> 8 != 1) {
                                     break;
                                 }
                                 packetBuffer.skipBytes(4);
-                                if (packetBuffer.limit - packetBuffer.position < 2) {
+                                if (packetBuffer.limit() - packetBuffer.getPosition() < 2) {
                                     packetBuffer.setPosition(packLimit);
                                     break;
                                 }
                                 int packetLength = packetBuffer.readUnsignedShort();
                                 // The skip is clamped to the limit, so a length that runs past the
                                 // buffer ends the scan instead of overrunning.
-                                packetBuffer.setPosition(Math.min(packetBuffer.limit, packetBuffer.position + packetLength));
+                                packetBuffer.setPosition(Math.min(packetBuffer.limit(), packetBuffer.getPosition() + packetLength));
                             }
                         } else {
                             packetBuffer.setPosition(packLimit);
@@ -330,12 +322,12 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
                 }
             }
             // Records where this pack ended, for use when the buffer runs out.
-            lastPackEnd = packetBuffer.position;
+            lastPackEnd = packetBuffer.getPosition();
         }
     }
 
     @Override
-    public final void d(Exception e1) {
+    public final void onLoadFailed(Exception e1) {
         SourceLoader loader = (SourceLoader) this.target;
         LoadData loadData = (LoadData) this.payload;
         LoadData current = loader.loadData;
@@ -343,35 +335,40 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
         // cleared.
         if (current != null && current == loadData) {
             FetcherCallback callback = loader.callback;
-            DataCacheKey originalKey = loader.originalKey;
-            com.bumptech.glide.load.data.e_2 fetcher = loadData.fetcher;
-            callback.onFetchFailed(originalKey, e1, fetcher, fetcher.c());
+            Key originalKey = loader.originalKey;
+            DataFetcher fetcher = loadData.fetcher;
+            callback.onFetchFailed(originalKey, e1, fetcher, fetcher.getDataSource());
         }
     }
 
     @Override
-    public final void e(Object data) {
+    public final void onDataReady(Object data) {
         SourceLoader loader = (SourceLoader) this.target;
         LoadData loadData = (LoadData) this.payload;
         LoadData current = loader.loadData;
         if (current != null && current == loadData) {
-            CacheStrategy strategy = loader.helper.cacheStrategy;
+            DiskCacheStrategy strategy = loader.helper.cacheStrategy;
             // Cacheable data is parked on the loader and the work is rescheduled. Null data or an
             // uncacheable source is handed on at once.
-            if (data != null && strategy.isDataCacheable(loadData.fetcher.c())) {
+            if (data != null && strategy.isDataCacheable(loadData.fetcher.getDataSource())) {
                 loader.pendingData = data;
                 loader.callback.reschedule();
             } else {
                 FetcherCallback callback = loader.callback;
-                CacheKey sourceKey = loadData.sourceKey;
-                com.bumptech.glide.load.data.e_2 fetcher = loadData.fetcher;
-                callback.onFetchReady(sourceKey, data, fetcher, fetcher.c(), loader.originalKey);
+                Key sourceKey = loadData.sourceKey;
+                DataFetcher fetcher = loadData.fetcher;
+                callback.onFetchReady(sourceKey, data, fetcher, fetcher.getDataSource(), loader.originalKey);
             }
         }
     }
 
     @Override
     public final void onConfirm() {
+        // Kind 24 is the permission prompt of the Mine page: its confirm asks for the permissions.
+        if (this.kind == 24) {
+            onShowDialog();
+            return;
+        }
         ((RequestHost) this.target).proceed();
     }
 
@@ -381,9 +378,9 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
     }
 
     @Override
-    public final void onDecodeComplete(Bitmap bitmap, BitmapPool pool) throws IOException {
+    public final void onDecodeComplete(BitmapPool pool, Bitmap bitmap) throws IOException {
         // An error recorded by the stream during decoding wins over a decoded bitmap.
-        IOException exception = ((ErrorTrackingStream) this.target).exception;
+        IOException exception = ((ExceptionPassthroughInputStream) this.target).getException();
         if (exception != null) {
             if (bitmap != null) {
                 // The bitmap goes back to the pool before the exception is thrown, so it is not
@@ -396,17 +393,17 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
 
     @Override
     public final void onShowDialog() {
-        Context context = ((HostFragment) this.target).T();
+        Context context = ((BaseFragment) this.target).T();
         ListDialogBuilder builder = new ListDialogBuilder(context);
         builder.setItems((String[]) this.payload);
-        builder.setOnItemClick(new ItemClickHandler(22, this));
+        builder.show(new ItemClickHandler(22, this));
     }
 
     @Override
     public final void onSeekFinished() {
-        ParsableBytes buffer = (ParsableBytes) this.target;
-        byte[] empty = MediaUtil.EMPTY_BYTES;
-        buffer.replaceData(empty.length, empty);
+        ParsableByteArray buffer = (ParsableByteArray) this.target;
+        byte[] empty = Util.EMPTY_BYTE_ARRAY;
+        buffer.reset(empty, empty.length);
     }
 
     /**
@@ -429,10 +426,10 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
     }
 
     @Override
-    public final int getOrientation(HeaderParser parser) throws IOException {
+    public final int getOrientation(ImageHeaderParser parser) throws IOException {
         // The stream is reset even when parsing throws, so later readers start from the mark.
         try {
-            return parser.readOrientation((InputStream) this.payload, (ArrayPool) this.target);
+            return parser.getOrientation((InputStream) this.payload, (ArrayPool) this.target);
         } finally {
             ((InputStream) this.payload).reset();
         }
@@ -503,7 +500,7 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
 
     @Override
     public final String format(Object o) {
-        return ((AxisLabels) this.payload).labelFor((Integer) o);
+        return ((LabelSource) this.payload).labelFor((Integer) o);
     }
 
     public final void updateText() {
@@ -536,12 +533,12 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
     }
 
     @Override
-    public final void onTextEntered(String s) {
+    public final void onConfirm(String s) {
         EqSettingsActivity activity = (EqSettingsActivity) this.target;
         // An empty name falls back to the default. Names over 29 chars are rejected and the dialog
         // stays open, so 29 is the longest accepted.
         if (s.isEmpty()) {
-            s = activity.defaultEqName;
+            s = activity.currentPresetName;
         } else if (s.length() > 29) {
             com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.input_eq_name_too_long));
             return;
@@ -551,14 +548,18 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
         // A new item is created, saved with default values and applied, in that order; an existing
         // item is only renamed.
         if (item.isAddEqItem()) {
-            EqViewModel viewModel = activity.eqViewModel;
+            EqSettingsViewModel viewModel = activity.viewModel;
             int index = item.getIndex();
-            viewModel.store.addItem(index);
-            activity.eqViewModel.saveEq(item.getIndex(), EqDefaults.DEFAULT_VALUES, s);
-            activity.eqViewModel.applyEq(item.getIndex());
+            viewModel.eqSettingModel.saveEqChecked(index);
+            activity.viewModel.saveEq(item.getIndex(), new int[10], s);
+            activity.viewModel.fetchEqPreset(item.getIndex());
         } else {
-            activity.eqViewModel.renameEq(item.getIndex(), s);
+            activity.viewModel.renameEq(item.getIndex(), s);
         }
+    }
+
+    @Override
+    public final void onCancel() {
     }
 
     /**
@@ -577,12 +578,10 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
     }
 
     @Override
-    public final void onBoundsObtained() {
+    public final void onObtainBounds() {
         // The mark limit is widened to the whole buffer under the stream's own lock.
-        MarkableInputStream stream = (MarkableInputStream) this.payload;
-        synchronized (stream) {
-            stream.markLimit = stream.buffer.length;
-        }
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.payload;
+        stream.fixMarkLimit();
     }
 
     public final void setLeftMargin(int leftMargin) {
@@ -598,9 +597,9 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
     }
 
     @Override
-    public final Object z() {
+    public final Object construct() {
         try {
-            return com.google.gson.internal.t_2.a.b((Class) this.payload);
+            return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance((Class) this.payload);
         } catch (Exception e1) {
             throw new RuntimeException("Unable to create instance of " + (Class) this.payload
                     + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
@@ -623,12 +622,12 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
             long currentTimeMillis = System.currentTimeMillis();
             for (UserInfoBean bean : (List<UserInfoBean>) this.payload) {
                 bean.f = currentTimeMillis;
-                r_2.a((r_2) this.target, bean, true);
+                com.tencent.bugly.proguard.UserInfoStore.save((r) this.target, bean, true);
             }
         }
     }
 
-    public TextCallback(androidx.room.y_2 database) {
+    public TextCallback(androidx.room.RoomDatabase database) {
         this.kind = 2;
         this.payload = database;
         // Identity-based set, so objects equal by equals() are still tracked separately.
@@ -639,7 +638,7 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
     public TextCallback(TileOverlayOptions options) {
         this.kind = 15;
         this.target = options;
-        this.payload = options.a;
+        this.payload = options.getTileProvider();
     }
 
     public TextCallback(Object payload, int kind, Object target) {
@@ -679,14 +678,14 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
         }
     }
 
-    public TextCallback(TimeAdjuster adjuster, int mode) {
+    public TextCallback(TimestampAdjuster adjuster, int mode) {
         this(adjuster);
     }
 
-    public TextCallback(TimeAdjuster adjuster) {
+    public TextCallback(TimestampAdjuster adjuster) {
         this.kind = 11;
         this.payload = adjuster;
-        this.target = new ParsableBytes();
+        this.target = new ParsableByteArray();
     }
 
     public TextCallback(FlagSet flags, SparseArray readers) {
@@ -695,9 +694,9 @@ public final class TextCallback implements OrientationReader, com.bumptech.glide
         SparseArray readersByKey = new SparseArray<>(flags.size());
         // Every key in flags must have a reader; a missing one throws a NullPointerException here.
         for (int i = 0; i < flags.size(); i++) {
-            com.bumptech.glide.d_2.r(i, flags.size());
-            int keyAt = flags.flags.keyAt(i);
-            StreamReader reader = (StreamReader) readers.get(keyAt);
+            com.google.android.exoplayer2.util.Assertions.checkIndex(i, 0, flags.size());
+            int keyAt = flags.get(i);
+            AnalyticsListener.EventTime reader = (AnalyticsListener.EventTime) readers.get(keyAt);
             Objects.requireNonNull(reader);
             readersByKey.append(keyAt, reader);
         }

@@ -132,7 +132,7 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                 }
                 break;
             default:
-                ((DeviceLocationViewModel) target).locationLiveData.postValue((DeviceFindInfo) value);
+                ((DeviceLocationViewModel) target).availableDevices.postValue((DeviceFindInfo) value);
                 break;
         }
     }

@@ -34,7 +34,7 @@ import app.viewmodel.WhiteNoisePlayViewModel;
 
 import okio.BufferedSource;
 
-import builder.ListDialogBuilder;
+import permission.ListDialogBuilder;
 
 import java.nio.charset.StandardCharsets;
 
@@ -95,7 +95,7 @@ import paths.RootPathMapper;
 
 import com.luck.picture.lib.permissions.PermissionResultCallback;
 
-import permissions.PermissionList;
+import permission.PermissionList;
 
 import com.github.gzuliyujiang.wheelpicker.contract.TimeFormatter;
 

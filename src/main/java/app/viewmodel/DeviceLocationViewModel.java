@@ -29,10 +29,10 @@ import util.StringUtils;
 import java.util.Set;
 
 public final class DeviceLocationViewModel extends ViewModel {
-    public androidx.lifecycle.MutableLiveData deviceLiveData;
-    public androidx.lifecycle.MutableLiveData markerLiveData;
-    public androidx.lifecycle.MutableLiveData locationLiveData;
-    public final androidx.lifecycle.MutableLiveData statusLiveData = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData<Pair<Double,Double>> myLocation;
+    public androidx.lifecycle.MutableLiveData deviceState;
+    public androidx.lifecycle.MutableLiveData availableDevices;
+    public final androidx.lifecycle.MutableLiveData<DeviceInfo> deviceLiveData = new androidx.lifecycle.MutableLiveData<>();
     public final OwnerLocationCallback locationListener = new OwnerLocationCallback(this);
     public final MediaActionCallback callbackHolder = new MediaActionCallback(28);
 
@@ -44,7 +44,7 @@ public final class DeviceLocationViewModel extends ViewModel {
 
         DeviceMarker deviceMarker = new DeviceMarker();
 
-        Pair<Double,Double> location = parseLocation(deviceInfo);
+        Pair<Double,Double> location = locationOf(deviceInfo);
 
         if(location == null){
             return null;
@@ -60,7 +60,7 @@ public final class DeviceLocationViewModel extends ViewModel {
     }
 
 
-    public static Pair<Double,Double> parseLocation(DeviceInfo deviceInfo){
+    public static Pair<Double,Double> locationOf(DeviceInfo deviceInfo){
 
         if(deviceInfo == null)
             return null;
@@ -94,7 +94,7 @@ public final class DeviceLocationViewModel extends ViewModel {
         locationManager.stopUpdates();
     }
 
-    public final void onRingingState(DeviceState state){
+    public final void setDeviceState(DeviceState state){
 
         DeviceSide side = DeviceSide.LEFT;
 
@@ -121,7 +121,7 @@ public final class DeviceLocationViewModel extends ViewModel {
             ManagerHolderA.INSTANCE.stop();
         }
         dispatchCallback.onSuccess();
-        ResetObserver callback = (ResetObserver)startForeGroundApi1.listener;
+        ResetObserver callback = (ResetObserver)startForeGroundApi1.target;
         if(callback != null){
             byte code = (byte) state.value;
             callback.onResult(new DeviceFindInfo(new byte[]{code, code}));

@@ -61,7 +61,7 @@ public final class LocaleViewModel extends ViewModel {
     }
 
 
-    public final void checkLoginStatus(String token, String lang) {
+    public final void loadProducts(String cateId, String lang) {
         lang.getClass();
         // Map the region code to the language code the API expects
         String apiLanguage = "uk";
@@ -91,6 +91,6 @@ public final class LocaleViewModel extends ViewModel {
                 break;
         }
         // The lang passed on is the raw region code, not the mapped apiLanguage.
-        ApiClient.localizedApi(apiLanguage).getProductList(token).enqueue(new CallbackDispatcher(this,2,lang));
+        ApiClient.localizedApi(apiLanguage).getProductList(cateId).enqueue(new CallbackDispatcher(this,2,lang));
     }
 }

@@ -16,8 +16,8 @@ public final class OwnerLocationCallback extends LocationListener {
 
 	@Override
 	public final void onLocationUpdate(final SimpleLocation location) {
-		// Updates that arrive before deviceLiveData is created are dropped.
-		final androidx.lifecycle.MutableLiveData h = viewModel.deviceLiveData;
+		// Updates that arrive before myLocation is created are dropped.
+		final androidx.lifecycle.MutableLiveData h = viewModel.myLocation;
 		if (h != null) {
 
 			// The pair holds latitude first and longitude second.

@@ -17,13 +17,10 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.e_2;
 
-
-
 import app.bluetooth2.BleManager;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.ManagerHolderC;
-
 
 import app.builder.ListDialogBuilder;
 
@@ -56,12 +53,9 @@ import app.dialog.WheelPickerDialog;
 
 import app.eventbus.TextCallback;
 
-
 import app.model.KeyFunction;
 import app.model.KeyPressType;
 import app.model.KeySide;
-
-
 
 import app.model.DeviceConnectionState;
 
@@ -81,14 +75,12 @@ import app.ui.listener.DeviceSelectListener;
 import util.StringUtils;
 
 import app.viewmodel.AuthViewModel;
-import app.viewmodel.DeviceFindViewModel;
 import app.viewmodel.DeviceLocationViewModel;
 import app.viewmodel.RcspCallbackViewModel;
 import app.viewmodel.UserEditCallback;
 import app.viewmodel.WhiteNoiseViewModel;
 
 import app.views.EditDialogBinding;
-
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -160,12 +152,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((DeviceFindBinding) deviceFindActivity.binding).clControl.setVisibility(0);
                     ((DeviceFindBinding) deviceFindActivity.binding).tvDeviceMac.setText(deviceInfo.getMac());
                     ((DeviceFindBinding) deviceFindActivity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
-                    DeviceFindViewModel deviceFindViewModel = deviceFindActivity.viewModel;
+                    DeviceLocationViewModel deviceFindViewModel = deviceFindActivity.viewModel;
                     String mac = deviceInfo.getMac();
                     DeviceManager deviceManager = DeviceManagerHolder.manager;
                     DeviceInfo info = DeviceManager.getDeviceInfo(mac);
                     if (info != null) {
-                        deviceFindViewModel.selectedDevice.setValue(info);
+                        deviceFindViewModel.deviceLiveData.setValue(info);
                     }
                     List<DeviceMarker> arrayList = new ArrayList<>();
                     String markerMac = deviceInfo.getMac();
@@ -381,15 +373,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) owner;
                 DeviceConnectionState state = (DeviceConnectionState) item;
-                Object itemClickListener = multiTypeAdapter.data;
+                DeviceSelectCallback itemClickListener = (DeviceSelectCallback) multiTypeAdapter.data;
                 if (itemClickListener != null) {
                     DeviceSelectListener deviceSelectListener = (DeviceSelectListener) itemClickListener;
                     int mode = deviceSelectListener.type;
                     DeviceSelectActivity activity = deviceSelectListener.activity;
                     // All three modes run the same three checks in the same order, and each failed
                     // check leads to its own prompt. Scanning starts only when every check passes
-                    // and no permission is missing. The modes differ only in the listener given to
-                    // the permission dialog.
+                    // and no permission is missing. Mode 0 gives the permission dialog a type 0
+                    // listener, the other modes a type 1 listener.
                     switch (mode) {
                         default: {
                             if (d_2.n0()) {

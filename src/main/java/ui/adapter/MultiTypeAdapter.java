@@ -260,7 +260,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                             if (macView != null) {
                                 TextView nameView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_device_name);
                                 if (nameView != null) {
-                                    // The trailing 4 selects the DeviceRow variant used for this
+                                    // The trailing 4 selects the ImageItemBinding variant used for this
                                     // layout.
                                     ImageItemBinding deviceRow = new ImageItemBinding((CardView) view, imageView, itemLayout, macView, nameView, 4);
                                     return new CardViewHolder2(deviceRow);

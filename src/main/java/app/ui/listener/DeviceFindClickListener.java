@@ -13,13 +13,13 @@ import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.ui.DeviceFindActivity;
 
 import app.bluetooth2.DeviceManagerHolder;
-import app.bluetooth2.FindDeviceState;
+import app.bluetooth2.ManagerHolderA;
 import app.common.MainThreadAction;
 import app.dialog.MapChooserDialog;
 import app.dialog.TitleDialog;
 import app.dispatch.DispatchCallback;
 import app.model.DeviceState;
-import app.viewmodel.DeviceFindViewModel;
+import app.viewmodel.DeviceLocationViewModel;
 
 /**
  * 设备页面点击事件统一监听器 (多用途)
@@ -52,8 +52,8 @@ public final class DeviceFindClickListener
                 DeviceFindActivity activity = DeviceFindClickListener.this.activity;
                 // If the device is already ringing, the tap stops it without checking the
                 // connection.
-                if (FindDeviceState.INSTANCE.ringing) {
-                    activity.viewModel.setState(DeviceState.NORMAL);
+                if (ManagerHolderA.INSTANCE.playing) {
+                    activity.viewModel.setDeviceState(DeviceState.NORMAL);
                 } else {
                     DeviceInfo device = DeviceManagerHolder.manager.getCurrentDeviceInfo();
                     if (!(device != null && device.isConnected())) {
@@ -94,20 +94,20 @@ public final class DeviceFindClickListener
                 DeviceFindActivity activity = DeviceFindClickListener.this.activity;
 
                 Pair last;
-                DeviceFindViewModel vm = activity.viewModel;
+                DeviceLocationViewModel vm = activity.viewModel;
                 // The LiveData is created lazily, so the first refresh finds no last location and
                 // skips the camera move.
-                if (vm.locationLiveData == null) {
-                    vm.locationLiveData = new MutableLiveData();
+                if (vm.myLocation == null) {
+                    vm.myLocation = new MutableLiveData();
                 }
-                if ((last = (Pair) vm.locationLiveData.getValue())
+                if ((last = (Pair) vm.myLocation.getValue())
                         != null) {
                     // The camera first moves to the last known position, then a new location is
                     // requested.
                     activity.moveCamera((Double) last.first, (Double) last.second);
                 }
 
-                activity.viewModel.refreshLocation();
+                activity.viewModel.startLocation();
                 return;
             }
             case 3: {
@@ -116,7 +116,7 @@ public final class DeviceFindClickListener
                 DeviceInfo device = (DeviceInfo) activity.viewModel.deviceLiveData.getValue();
                 // A null result, such as a device without a location, means no navigation dialog
                 // is shown.
-                Pair latNgLng = DeviceFindViewModel.locationOf(device);
+                Pair latNgLng = DeviceLocationViewModel.locationOf(device);
                 if (latNgLng != null) {
                     double lat = (Double) latNgLng.first;
                     double lng = (Double) latNgLng.second;

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import app.util.Logger;
 import app.model.DeviceState;
-import app.viewmodel.DeviceFindViewModel;
+import app.viewmodel.DeviceLocationViewModel;
 
 /** Observer for DeviceFindViewModel.deviceLiveData and other live data changes in DeviceFindActivity */
 public final class DeviceFindObserver
@@ -38,7 +38,7 @@ public final class DeviceFindObserver
                 DeviceInfo device = (DeviceInfo) data;
                 DeviceFindActivity activity = DeviceFindObserver.this.activity;
 
-                Pair location = DeviceFindViewModel.locationOf(device);
+                Pair location = DeviceLocationViewModel.locationOf(device);
                 if (location != null) {
                     double lat = (Double) location.first;
                     double lng = (Double) location.second;

@@ -18,6 +18,6 @@ public final class DeviceScanObserver implements Observer {
     public void onChanged(Object data) {
         // Data must be a List; the adapter receives the same reference.
         List devices = (List) data;
-        this.activity.adapter.setDevices(devices);
+        this.activity.adapter.submitList(devices);
     }
 }

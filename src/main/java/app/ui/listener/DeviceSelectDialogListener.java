@@ -4,7 +4,7 @@ import com.alrino.audio.ui.DeviceSelectActivity;
 
 import app.dialog.CommonDialogCallback;
 import app.model.DeviceConnectionState;
-import app.widget.ListDialogBuilder;
+import permission.ListDialogBuilder;
 
 public final class DeviceSelectDialogListener implements CommonDialogCallback {
     public final int type;
@@ -25,7 +25,7 @@ public final class DeviceSelectDialogListener implements CommonDialogCallback {
     }
 
     @Override
-    public void onCancel() {}
+    public void onNoData() {}
 
     @Override
     public void onConfirm() {

@@ -32,7 +32,7 @@ public final class KeySettingObserver implements Observer {
                 // When connected, the key settings are queried again; when disconnected, the
                 // screen closes.
                 if ((Boolean) t) {
-                    activity.viewModel.device.queryKeySettings();
+                    activity.viewModel.deviceHelper.requestKeySettings();
                 } else {
                     activity.finish();
                 }

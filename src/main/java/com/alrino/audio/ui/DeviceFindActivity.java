@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodel.DeviceFindViewModel;
+import app.viewmodel.DeviceLocationViewModel;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -27,16 +27,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.lihang.ShadowLayout;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import mapview.MapController;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.util.Logger;
-
-import parcel.ParcelUtils;
-
-import maps.MapDelegate;
-import maps.MapHolder;
-import maps.MapReadyCallback;
-import maps.MapReadyWrapper;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -58,27 +53,19 @@ import app.ime.ResetObserver;
 
 import util.DensityUtils;
 
-import dynamic.WrappedObject;
-import dynamic.WrappedObjectFactory;
-
-import remote.MapRemoteProxy;
-
-import mapdelegate.MapCameraProxy;
-
-import camera.CameraUpdate;
 
 /**
  * 查找设备
  */
-public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implements MapReadyCallback {
+public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implements OnMapReadyCallback {
 
     public static final int DEFAULT_VALUE = 0;
 
     public final TitleDialog markerHelper = new TitleDialog();
     public final MapChooserDialog cameraHelper = new MapChooserDialog();
-    public DeviceFindViewModel viewModel;
+    public DeviceLocationViewModel viewModel;
     public MultiTypeAdapter adapter;
-    public MapController map;
+    public GoogleMap map;
     public boolean firstLocate = true;
 
     /**
@@ -180,13 +167,13 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
     public final void initData() {
         // LiveData fields are created lazily, so each one is null-checked and created before
         // observing, or observe would throw on null.
-        viewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
-        viewModel.deviceInfo.observe(this, new DeviceFindObserver(this, 1));
+        viewModel = new ViewModelProvider(this).get(DeviceLocationViewModel.class);
+        viewModel.deviceLiveData.observe(this, new DeviceFindObserver(this, 1));
         if (viewModel.availableDevices == null) {
             viewModel.availableDevices = new MutableLiveData<>();
         }
         // The notifier callback is set before availableDevices is observed.
-        viewModel.notifier.callback = new ResetObserver(23, viewModel);
+        viewModel.callbackHolder.target = new ResetObserver(23, viewModel);
         viewModel.availableDevices.observe(this, new DeviceFindObserver(this, 2));
         if (viewModel.myLocation == null) {
             viewModel.myLocation = new MutableLiveData<>();
@@ -220,29 +207,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
         // returns early.
         if (mapFragment != null) {
             // 异步获取GoogleMap
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw new IllegalStateException("getMapAsync must be called on the main thread.");
-            }
-            MapHolder holder = mapFragment.V;
-            MapDelegate delegate = holder.delegate;
-            // If the delegate exists the callback goes straight to it through a one-way
-            // transaction; if not it is queued until the map is created.
-            if (delegate != null) {
-                try {
-                    MapRemoteProxy delegateProxy = delegate.remote;
-                    MapReadyWrapper wrapper = new MapReadyWrapper(this);
-                    Parcel data = delegateProxy.obtainParcel();
-                    ParcelUtils.writeStrongInterface(data, wrapper);
-                    delegateProxy.transactOneway(data, 12);
-                } catch (RemoteException e) {
-                    // A RemoteException from the map service is rethrown unchecked, so a failed
-                    // registration ends initViews with an exception.
-                    throw new RuntimeRemoteException(e);
-                }
-            } else {
-                // 地图尚未创建时先缓存回调
-                holder.pendingCallbacks.add(this);
-            }
+            mapFragment.getMapAsync(this);
         }
 
         // 初始化底部弹窗
@@ -251,6 +216,11 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
         mBinding.rvDeviceList.setAdapter(adapter);
         mBinding.rvDeviceList.setHasFixedSize(true);
         mBinding.rvDeviceList.setOverScrollMode(View.OVER_SCROLL_NEVER);
+    }
+
+    @Override
+    public final void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
     }
 
     /**
@@ -272,7 +242,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
             firstLocate = false;
         }
 
-        Pair<Double, Double> deviceLocation = DeviceFindViewModel.getDeviceLocation(viewModel.deviceInfo.getValue());
+        Pair<Double, Double> deviceLocation = DeviceLocationViewModel.locationOf(viewModel.deviceLiveData.getValue());
         // Without a device position the distance text is left unchanged.
         if (deviceLocation == null) return;
 
@@ -304,36 +274,10 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
         // 0,0 means the camera never moves automatically.
         if (latitude == 0 && longitude == 0) return;
         LatLng latLng = new LatLng(latitude, longitude);
-        MapController map = this.map;
+        GoogleMap map = this.map;
         if (map == null) return;
-        // 通过CameraUpdateFactory生成CameraUpdate
-        CameraUpdate cameraUpdate;
-        try {
-            MapRemoteProxy factory = DensityUtils.cameraUpdateFactory;
-            // Fails if the camera update factory was never set up; it must be initialised before
-            // any camera move.
-            d_2.u(factory, "CameraUpdateFactory is not initialized");
-            Parcel data = factory.obtainParcel();
-            ParcelUtils.writeParcelable(data, latLng);
-            Parcel reply = factory.transact(data, 8);
-            WrappedObject wrapped = WrappedObjectFactory.asInterface(reply.readStrongBinder());
-            // The reply parcel is recycled once its binder has been read; reading from it
-            // afterwards is not allowed.
-            reply.recycle();
-            cameraUpdate = new CameraUpdate(wrapped);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
         // 移动地图镜头
-        try {
-            MapRemoteProxy delegateProxy = (MapCameraProxy) map.delegate;
-            WrappedObject update = (WrappedObject) cameraUpdate.wrapped;
-            Parcel data = delegateProxy.obtainParcel();
-            ParcelUtils.writeStrongInterface(data, update);
-            delegateProxy.transactOneway(data, 5);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
     }
 
     /**

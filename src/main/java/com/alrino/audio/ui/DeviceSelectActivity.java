@@ -135,9 +135,9 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
                 sleep.add(type);
             }
         }
-        headsetAdapter.b(headset);
-        owsAdapter.b(ows);
-        sleepAdapter.b(sleep);
+        headsetAdapter.submitList(headset);
+        owsAdapter.submitList(ows);
+        sleepAdapter.submitList(sleep);
     }
 
     /**

@@ -54,14 +54,14 @@ import app.dialog.OptionPickerDialog;
 
 /**
  * Screen for choosing the function of each press type on the left or right earbud. It shows one
- * side's five press functions at a time, with selectedSide deciding which side is shown.
+ * side's five press functions at a time, with currentSide deciding which side is shown.
  */
 public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
     public DeviceViewModel viewModel;
     public final OptionPickerDialog functionPicker = new OptionPickerDialog();
 
-    public KeySide selectedSide;
+    public KeySide currentSide;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -193,7 +193,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     public final void initData() {
         // The left side starts selected, matching initViews, which marks the left label selected
         // and shows the left dot.
-        selectedSide = KeySide.LEFT;
+        currentSide = KeySide.LEFT;
         // The view model is obtained through ViewModelProvider with this activity as owner, so it is tied to
         // this activity.
         viewModel = (DeviceViewModel) new ViewModelProvider(this).get(DeviceViewModel.class);
@@ -203,13 +203,13 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // 监听设备是否连接
         DeviceViewModel model = viewModel;
         // flagLiveData and the connection listener are created only once per view model. Later
-        // calls reuse them instead of replacing the listener on keySettingModel.
+        // calls reuse them instead of replacing the listener on deviceHelper.
         if (model.flagLiveData == null) {
             model.flagLiveData = new MutableLiveData();
             UiInfoObserver observer = new UiInfoObserver(model, 0);
             // onResume checks this listener before doing any connection work, so this assignment
             // must happen before the first resume.
-            model.keySettingModel.connectionListener = observer;
+            model.deviceHelper.connectionListener = observer;
         }
         // The observer with mode 1 reacts to flagLiveData, while the observer with mode 0 above
         // reacts to UiInfo changes.
@@ -223,7 +223,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
         // 默认选中左耳
         binding.tvDeviceSideLeft.setSelected(true);
-        // The left dot is shown at start to match selectedSide being LEFT.
+        // The left dot is shown at start to match currentSide being LEFT.
         binding.ivLeftDeviceDot.setVisibility(View.VISIBLE);
         // The pulse starts right away and keeps running for the life of the animator.
         startTwinkleAnimation();
@@ -265,13 +265,13 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     /**
      * 显示/更新功能选择器
      */
-    public final void showFunctionPicker(KeySide side, KeyPressType pressType) {
+    public final void showKeyFunctionDialog(KeySide side, KeyPressType pressType) {
         // Nothing is shown when the picker's r() check is true, or when the activity is not
         // resumed or is already destroyed. This keeps the dialog from being shown on an activity
         // that cannot host it.
         if (functionPicker.r() || !resumed || isDestroyed()) return;
 
-        UiInfo uiInfo = viewModel.getUiInfoLiveData().getValue();
+        UiInfo uiInfo = (UiInfo) viewModel.getUiInfoLiveData().getValue();
         // There is nothing to pick before the first UiInfo arrives.
         if (uiInfo == null) return;
 
@@ -324,13 +324,13 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     /**
      * 根据当前选中的耳机侧更新功能显示
      */
-    public final void refreshFunctionLabels() {
+    public final void refreshKeyViews() {
         // The labels are left unchanged until UiInfo is available.
-        UiInfo uiInfo = viewModel.getUiInfoLiveData().getValue();
+        UiInfo uiInfo = (UiInfo) viewModel.getUiInfoLiveData().getValue();
         if (uiInfo == null) return;
 
         // Any side other than LEFT shows the right earbud's functions.
-        if (selectedSide == KeySide.LEFT) {
+        if (currentSide == KeySide.LEFT) {
             // 更新左耳功能显示
             binding.tvSingleClickFunction.setText(getFunctionNameRes(uiInfo.getLeftOneClickFunction()));
             binding.tvDoubleClickFunction.setText(getFunctionNameRes(uiInfo.getLeftTwoClickFunction()));
@@ -376,7 +376,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         super.onResume();
         // The connection state is re-checked on every resume. This only happens once initData has
         // installed the listener.
-        KeySettingModelImpl keyModel = viewModel.keySettingModel;
+        KeySettingModelImpl keyModel = viewModel.deviceHelper;
         if (keyModel.connectionListener != null) {
             HashMap deviceMap = DeviceManager.devices;
             DeviceManager deviceManager = DeviceManagerHolder.manager;
