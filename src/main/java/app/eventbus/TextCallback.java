@@ -117,11 +117,9 @@ public final class TextCallback implements OrientationReader, DataFetcher.DataCa
     /**
      * Each stored sequence is one name, escaped, followed by its closing quote. For the name ab
      * the stored bytes are ab". Escape entries come from EscapeTable.REPLACEMENTS, and
-     * U+2028/U+2029 are escaped explicitly. The IOException is rethrown as an AssertionError, so
-     * callers never see a checked exception.
+     * U+2028/U+2029 are escaped explicitly. Writing to an in-memory buffer throws no IOException.
      */
     public static TextCallback escapeJsonStrings(String... strs) {
-        try {
             ByteString[] lst = new ByteString[strs.length];
             Buffer buffer = new Buffer();
             for (int i = 0; i < strs.length; i++) {
@@ -165,9 +163,6 @@ public final class TextCallback implements OrientationReader, DataFetcher.DataCa
                 lst[i] = buffer.readByteString();
             }
             return new TextCallback((String[]) strs.clone(), 3, Options.of(lst));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**
@@ -622,7 +617,7 @@ public final class TextCallback implements OrientationReader, DataFetcher.DataCa
             long currentTimeMillis = System.currentTimeMillis();
             for (UserInfoBean bean : (List<UserInfoBean>) this.payload) {
                 bean.f = currentTimeMillis;
-                com.tencent.bugly.proguard.UserInfoStore.save((r) this.target, bean, true);
+                r.a((r) this.target, bean, true);
             }
         }
     }
