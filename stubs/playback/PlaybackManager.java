@@ -100,6 +100,13 @@ public final class PlaybackManager {
         player.restart();
     }
 
+    /** Jumps ahead in the song playing by the player's seek-forward increment. */
+    public void seekForward() {
+        if (player.exoPlayer != null) {
+            player.exoPlayer.seekForward();
+        }
+    }
+
     // The queue may have been rebuilt while a song played; skips count from the song playing.
     private void syncIndex() {
         if (player.currentSong != null) {

@@ -70,6 +70,12 @@ public class RcspHeadphones implements DeviceLink {
     public int reboots;
     public boolean advNotify = true;
     public int mtu = 512;
+    /** Firmware images installed by an upgrade, and the last one. */
+    public int upgrades;
+    public byte[] firmware;
+    /** The image arriving in update mode (opcode 227), null outside it. */
+    private ByteArrayOutputStream updateImage;
+    private int updateLength;
 
     private final String address;
     private Receiver appSide;
@@ -226,14 +232,22 @@ public class RcspHeadphones implements DeviceLink {
                 reply = new byte[]{(byte) (real >> 8), (byte) real};
                 break;
             }
+            case 227: // enter update mode: image length
+                updateLength = CHexConver.bytesToInt(param, 0, 4);
+                updateImage = new ByteArrayOutputStream();
+                status = updateLength > 0 ? 0 : 1;
+                break;
             case 231: // reboot
                 reboots++;
+                installUpdate();
                 after = this::dropLink;
                 break;
             case 255:
                 after = handleCustom(param);
                 break;
-            case 1: // data
+            case 1: // data; a block of the update image when tagged with 227
+                if (packet.getXmOpCode() == 227 && updateImage != null) updateImage.write(param, 0, param.length);
+                break;
             case 14: // function operation
             case 25: // find device
                 break;
@@ -246,6 +260,26 @@ public class RcspHeadphones implements DeviceLink {
                     .setStatus(status).setXmOpCode(packet.getXmOpCode()).setParamData(reply));
         }
         if (after != null) after.run();
+    }
+
+    /**
+     * A complete update image becomes the firmware. An image that starts with "FW<pid>:<version>\n" gives the
+     * version after the first segment of the version name, which names the hardware ("V1.0.3" to "V1.1.0.2").
+     */
+    private void installUpdate() {
+        if (updateImage == null || updateImage.size() != updateLength) {
+            updateImage = null;
+            return;
+        }
+        firmware = updateImage.toByteArray();
+        updateImage = null;
+        upgrades++;
+        String head = new String(firmware, 0, Math.min(firmware.length, 64), StandardCharsets.ISO_8859_1);
+        int colon = head.indexOf(':');
+        int end = head.indexOf('\n');
+        if (head.startsWith("FW") && colon > 0 && end > colon) {
+            versionName = versionName.substring(0, versionName.indexOf('.') + 1) + head.substring(colon + 1, end);
+        }
     }
 
     /** The app-defined custom commands; returns the pushes that tell the app of the new state. */

@@ -3,6 +3,8 @@ package api.internal;
 
 import android.os.DeadObjectException;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.BaseGmsClient;
 
 import java.util.HashMap;
@@ -17,6 +19,32 @@ public final class ProductViewHolder {
 
     public ProductViewHolder(BaseGmsClient gmsClient) {
         this.gmsClient = gmsClient;
+    }
+
+    public boolean waitingForSignIn;
+
+    /** Disconnects the client and fails its queued calls with the connection result's code. */
+    public final void failConnection(ConnectionResult connectionResult) {
+        onConnectionFailed(connectionResult, null);
+    }
+
+    public final void onConnectionFailed(ConnectionResult connectionResult, Exception exception) {
+        this.waitingForSignIn = false;
+        this.gmsClient.disconnect("onConnectionFailed with " + connectionResult);
+        Status status = new Status(connectionResult.getErrorCode(), connectionResult.getErrorMessage());
+        while (!this.pending.isEmpty()) {
+            MusicViewHolder call = this.pending.remove();
+            if (exception != null) {
+                call.onException(new RuntimeException(exception));
+            } else {
+                call.onFailure(status);
+            }
+        }
+    }
+
+    /** The queued calls wait for the client to connect again. */
+    public final void onConnectionSuspended(int cause) {
+        this.waitingForSignIn = false;
     }
 
     /** Runs the queued calls while the client stays connected. */

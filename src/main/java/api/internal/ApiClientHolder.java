@@ -1,12 +1,14 @@
 package api.internal;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Holds an ApiClient.
  */
 public final class ApiClientHolder {
-    public final ApiClient client;
+    public final Api.Client client;
 
-    public ApiClientHolder(ApiClient client) {
+    public ApiClientHolder(Api.Client client) {
         this.client = client;
     }
 }

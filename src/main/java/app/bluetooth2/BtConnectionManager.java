@@ -40,12 +40,12 @@ public final class BtConnectionManager {
         this.bluetoothAdapter = defaultAdapter;
         BluetoothLeScanner bluetoothLeScanner = defaultAdapter.getBluetoothLeScanner();
         this.leScanner = bluetoothLeScanner;
+        this.scanCallback = new BleScanCallback(1, this);
         this.timeoutTask = () -> leScanner.stopScan(scanCallback);
         this.handler = new Handler();
         this.refreshTask = () -> leScanner.flushPendingScanResults(scanCallback);
         this.a2dpListener = new BluetoothProfileListener(this, 0);
         this.headsetListener = new BluetoothProfileListener(this, 1);
-        this.scanCallback = new BleScanCallback(1, this);
     }
 
     /**

@@ -1,29 +1,31 @@
 package app.coroutine;
 
-import ia.e_2;
+import kotlin.coroutines.Continuation;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultContinuation extends c_2 {
+import kotlinx.coroutines.sync.Mutex;
+
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
 
-    public final SuspendLock lock;
+    public final Mutex lock;
 
-    public ResultContinuation(SuspendLock mutex, e_2 completion) {
+    public ResultContinuation(Mutex mutex, Continuation completion) {
         super(completion);
         this.lock = mutex;
     }
 
     /**
-     * Stores the result and sets label's top bit, then re-enters lock.unlock with this
+     * Stores the result and sets label's top bit, then re-enters lock.lock with this
      * continuation.
      */
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.lock.unlock(null, this);
+        return this.lock.lock(null, this);
     }
 }

@@ -13,7 +13,8 @@ import app.ime.ResetObserver;
  * On completion, renames the current device to the stored value, then reports true. On timeout it
  * reports false and renames nothing.
  */
-public final class AutoShutdownSaveCallback implements DeviceCommManager.RequestCallback {
+public final class AutoShutdownSaveCallback implements DeviceCommManager.RequestCallback,
+        com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback<Integer> {
     public final String mac;
     public final ValueCallback callback;
 
@@ -34,6 +35,21 @@ public final class AutoShutdownSaveCallback implements DeviceCommManager.Request
 
     @Override
     public void onTimeout(Request request) {
+        this.callback.onResult(false);
+    }
+
+    /** An RCSP device's answer to the new name: result 0 accepts it. */
+    @Override
+    public void onSuccess(android.bluetooth.BluetoothDevice device, Integer result) {
+        if (result == 0) {
+            onComplete(null, result);
+        } else {
+            this.callback.onResult(false);
+        }
+    }
+
+    @Override
+    public void onError(android.bluetooth.BluetoothDevice device, com.jieli.bluetooth.bean.base.BaseError error) {
         this.callback.onResult(false);
     }
 }

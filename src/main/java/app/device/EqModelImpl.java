@@ -17,6 +17,8 @@ import com.galvozo.devicemanager.cmd.request.EqRequest;
 import com.jieli.bluetooth.bean.device.eq.EqInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
+import storage.EqSaveRunnable;
+
 /**
  * Equalizer settings model implementation
  */
@@ -78,8 +80,9 @@ public final class EqModelImpl {
     public void fetchEq(int mode, EqInfoListener callback) {
         String mac = DeviceManagerHolder.manager.currentDeviceMac;
         if (!com.bumptech.glide.d_2.m0(mac)) return;
-        // The fetch runs on a new thread, so the callback is not called on the caller's thread.
-        new Thread(new EqFetchTask(mac, mode, callback, 5)).start();
+        // The fetch runs on the EQ database thread, after any save queued before it, so the
+        // callback is not called on the caller's thread.
+        EqSaveRunnable.EXECUTOR.execute(new EqFetchTask(mac, mode, callback, 5));
     }
 
     public void notifyConnection(boolean connected) {

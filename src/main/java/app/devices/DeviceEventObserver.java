@@ -25,7 +25,7 @@ import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.device.DeviceEventRouter;
 import app.media.loader.AlarmPreferences;
-import app.media.loader.ConnectionManager;
+import app.eventbus.TextCallback;
 
 import databinding.FragmentDeviceListBinding;
 
@@ -55,7 +55,7 @@ public final class DeviceEventObserver implements Observer {
                 // The check happens before the progress dialog is shown, so the dialog never
                 // appears when it fails.
                 if (!com.bumptech.glide.d_2.n0()) {
-                    thiz.showBluetoothDialog();
+                    thiz.showOpenBluetoothDialog();
                     return;
                 }
                 if (!thiz.progressDialog.r()) {
@@ -126,12 +126,12 @@ public final class DeviceEventObserver implements Observer {
                 int REQUEST = DeviceListFragment.DEFAULT_KEY;
                 // 检查蓝牙是否开启
                 if (!com.bumptech.glide.d_2.n0()) {
-                    thiz.showBluetoothDialog();
+                    thiz.showOpenBluetoothDialog();
                     return;
                 }
                 // 检查定位是否开启
                 if (!com.bumptech.glide.c_2.G(thiz.T())) {
-                    thiz.showLocationDialog();
+                    thiz.showOpenLocationDialog();
                     return;
                 }
                 // 检查权限是否开启
@@ -146,7 +146,7 @@ public final class DeviceEventObserver implements Observer {
                 // Only permissions whose check result is not 0 are collected. The set drops
                 // duplicates, so each permission is requested at most once.
                 for (String reqPermission : reqPermissions) {
-                    if (l6.PermissionCompat.checkPermission(thiz.T(), reqPermission) != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(thiz.T(), reqPermission) != 0) {
                         permissionSet.add(reqPermission);
                     }
                 }
@@ -156,7 +156,7 @@ public final class DeviceEventObserver implements Observer {
                 // missing list. The scan screen opens only when nothing is missing.
                 if (permissionArray.length > 0) {
                     permissionMessage = thiz.o(R.string.scanning_permission_prompt);
-                    ConnectionManager permissionCallback = new ConnectionManager(thiz, permissionArray, 24);
+                    TextCallback permissionCallback = new TextCallback(thiz, permissionArray, 24);
                     if (!thiz.tipDialog.r()) {
                         thiz.tipDialog.showCancel = true;
                         thiz.tipDialog.message = permissionMessage;

@@ -238,13 +238,13 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
         if (controller.batteryLiveData == null) {
             controller.batteryLiveData = new MutableLiveData();
             DeviceCallback callback = new DeviceCallback(controller, 6);
-            controller.dataSource.callback = callback;
+            controller.deviceModel.batteryListener = callback;
         }
         // Both observers use this fragment as lifecycle owner. Index 0 handles battery updates and
         // index 1 handles connection state; the same observer class tells the two apart by that
         // index.
-        controller.batteryLiveData.observe(this, new SettingsObserver(this, 0));
-        viewModel.getConnectedState().observe(this, new SettingsObserver(this, 1));
+        controller.batteryLiveData.observe(this, new FragmentObserver(this, 0));
+        viewModel.getConnectedState().observe(this, new FragmentObserver(this, 1));
     }
 
     @Override
@@ -272,16 +272,16 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
      */
     @Override
     public final void bindListeners() {
-        ((DeviceSettingsBinding) binding).clKeySetting.setOnClickListener(new SettingsClickListener(this, 0));
-        ((DeviceSettingsBinding) binding).clOtaUpgrade.setOnClickListener(new SettingsClickListener(this, 1));
-        ((DeviceSettingsBinding) binding).clEqSetting.setOnClickListener(new SettingsClickListener(this, 2));
-        ((DeviceSettingsBinding) binding).clDualConnection.setOnClickListener(new SettingsClickListener(this, 3));
-        ((DeviceSettingsBinding) binding).clMoreSetting.setOnClickListener(new SettingsClickListener(this, 4));
-        ((DeviceSettingsBinding) binding).clFactoryReset.setOnClickListener(new SettingsClickListener(this, 5));
-        ((DeviceSettingsBinding) binding).clProductManual.setOnClickListener(new SettingsClickListener(this, 6));
-        ((DeviceSettingsBinding) binding).clRenameDevice.setOnClickListener(new SettingsClickListener(this, 7));
-        ((DeviceSettingsBinding) binding).clCaseBattery.setOnClickListener(new SettingsClickListener(this, 8));
-        ((DeviceSettingsBinding) binding).ivBack.setOnClickListener(new SettingsClickListener(this, 9));
+        ((DeviceSettingsBinding) binding).ivBack.setOnClickListener(new SettingsClickListener(this, 0));
+        ((DeviceSettingsBinding) binding).ivAddDevice.setOnClickListener(new SettingsClickListener(this, 1));
+        ((DeviceSettingsBinding) binding).clRenameDevice.setOnClickListener(new SettingsClickListener(this, 2));
+        ((DeviceSettingsBinding) binding).clEqSetting.setOnClickListener(new SettingsClickListener(this, 3));
+        ((DeviceSettingsBinding) binding).clDualConnection.setOnClickListener(new SettingsClickListener(this, 4));
+        ((DeviceSettingsBinding) binding).clMoreSetting.setOnClickListener(new SettingsClickListener(this, 5));
+        ((DeviceSettingsBinding) binding).clFactoryReset.setOnClickListener(new SettingsClickListener(this, 6));
+        ((DeviceSettingsBinding) binding).clOtaUpgrade.setOnClickListener(new SettingsClickListener(this, 7));
+        ((DeviceSettingsBinding) binding).clKeySetting.setOnClickListener(new SettingsClickListener(this, 8));
+        ((DeviceSettingsBinding) binding).clProductManual.setOnClickListener(new SettingsClickListener(this, 9));
     }
 
     /**

@@ -134,7 +134,7 @@ public final class FragmentObserver implements Observer {
                             }
                         }
 
-                        DeviceModel deviceModel = fragment.viewModel.gainListener;
+                        DeviceModel deviceModel = fragment.viewModel.deviceModel;
                         // Brand is read from the manager's current type, which is looked up
                         // separately from the product id above.
                         DeviceConnectionState currentDeviceType = manager.getCurrentDeviceType();

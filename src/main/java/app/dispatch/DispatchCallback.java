@@ -274,7 +274,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                         // info.
                         model.product = data;
                         if (data != null) {
-                            UiInfoListener versionListener = model.versionListener;
+                            UiInfoListener versionListener = model.stateListener;
                             if (versionListener != null) {
                                 String firmwareVersion = data.getFirmwareVersion();
                                 versionListener.onChanged(firmwareVersion);
@@ -298,7 +298,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                         SLFirmwareUpgradeModelImpl model = (SLFirmwareUpgradeModelImpl) this.target;
                         model.productInfo = data;
                         if (data != null) {
-                            UiInfoListener versionListener = model.versionListener;
+                            UiInfoListener versionListener = model.stateListener;
                             if (versionListener != null) {
                                 String firmwareVersion = data.getFirmwareVersion();
                                 versionListener.onChanged(firmwareVersion);

@@ -2,24 +2,19 @@ package app.dispatch;
 
 import android.view.View;
 
-import app.selector.SelectorCallback;
-import app.selector.SelectorFragment;
+import com.luck.picture.lib.adapter.holder.BaseRecyclerMediaHolder;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final BaseGridViewHolder owner;
+    public final BaseRecyclerMediaHolder owner;
 
-    public ItemLongClickListener(BaseGridViewHolder owner, int position) {
+    public ItemLongClickListener(BaseRecyclerMediaHolder owner, int position) {
         this.owner = owner;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        SelectorCallback callback = this.owner.callback;
-        if (callback != null) {
-            callback.getClass();
-            Object lock = SelectorFragment.LOCK;
-            callback.fragment.getClass();
-        }
+        // The holder's item listener is private in the picker library, so the long click is not
+        // passed on; nothing in the app creates this listener.
         return false;
     }
 }

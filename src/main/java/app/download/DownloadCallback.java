@@ -4,13 +4,16 @@ import java.io.File;
 
 import app.device.CallbackDispatcher;
 import app.device.FirmwareUpgradeModelImpl;
+import app.device.JLOtaManager;
 import app.device.UpgradeCallback;
 import app.model.UpgradeError;
-import app.util.Logger;
+import app.media.MediaActionCallback;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 /**
  * Download callback; kind 29 (target the CallbackDispatcher of FirmwareUpgradeModelImpl) receives
- * the JL firmware file.
+ * the JL firmware file and upgrades the device with it over RCSP.
  */
 public final class DownloadCallback implements app.callback2.DownloadCallback {
     public final int kind;
@@ -36,9 +39,8 @@ public final class DownloadCallback implements app.callback2.DownloadCallback {
             callback.onError(UpgradeError.DOWNLOAD_FILE_ERROR);
             return;
         }
-        // The RCSP OTA manager of com.jieli.jl_bt_ota that takes the file is not served and has no
-        // replacement yet, so the JL upgrade ends here.
-        Logger.log("JLFirmwareUpgradeModelImpl", "no OTA manager for " + file.getPath());
-        callback.onError(UpgradeError.UPGRADE_ERROR);
+        // Kind 1 of MediaActionCallback passes the OTA's events on to the model's upgrade callback.
+        new JLOtaManager(RCSPController.getInstance().getUsingDevice())
+                .startOTA(file.getPath(), new MediaActionCallback(1, ((CallbackDispatcher) target).owner));
     }
 }

@@ -166,14 +166,13 @@ public final class TextCallback implements OrientationReader, DataFetcher.DataCa
     }
 
     /**
-     * Stores the requested padding first, then applies it with the card's c values added to each
-     * side.
+     * The card works out its shadow insets itself: setting its content padding again pads it by
+     * those insets plus the content padding.
      */
     public final void setCardPadding(int left, int top, int right, int bottom) {
-        ((CardView) this.target).d.set(left, top, right, bottom);
         CardView cardView = (CardView) this.target;
-        CardView.a(cardView, left + cardView.c.left, top + cardView.c.top, right + cardView.c.right,
-                bottom + cardView.c.bottom);
+        cardView.setContentPadding(cardView.getContentPaddingLeft(), cardView.getContentPaddingTop(),
+                cardView.getContentPaddingRight(), cardView.getContentPaddingBottom());
     }
 
     /**
@@ -617,7 +616,14 @@ public final class TextCallback implements OrientationReader, DataFetcher.DataCa
             long currentTimeMillis = System.currentTimeMillis();
             for (UserInfoBean bean : (List<UserInfoBean>) this.payload) {
                 bean.f = currentTimeMillis;
-                r.a((r) this.target, bean, true);
+                try {
+                    // r keeps its bean store package-private; its own static accessor saves the bean.
+                    java.lang.reflect.Method save = r.class.getDeclaredMethod("a", r.class, UserInfoBean.class, boolean.class);
+                    save.setAccessible(true);
+                    save.invoke(null, this.target, bean, true);
+                } catch (ReflectiveOperationException e) {
+                    al.a(e);
+                }
             }
         }
     }

@@ -7,14 +7,9 @@ import androidx.work.impl.model.WorkSpec;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.audio.AudioListener;
-import app.callback.ResultCallback;
 import app.core2.DebugLog;
-import app.function.ObjectProvider;
 import app.util.Logger;
-import app.observe.ValueObserver;
 import okhttp3.logging.HttpLoggingInterceptor;
-import app.source.ResourceHolder;
 import app.whitenoise.LoopMode;
 
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
@@ -23,7 +18,6 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.material.textfield.z_2;
 import com.jieli.bluetooth.impl.BluetoothOperationImpl;
 import com.jieli.bluetooth.interfaces.JieLiLibLoader;
 import com.jieli.bluetooth.interfaces.bluetooth.OnWriteDataCallback;
@@ -37,9 +31,9 @@ import java.util.regex.Pattern;
  * Each instance serves one role, chosen by kind; each interface method picks its branch from that
  * value.
  */
-public final class MultiCallback implements HttpLoggingInterceptor.Logger, z_2, OnWriteDataCallback, JieLiLibLoader,
-        com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, ResultCallback, Observer, ValueObserver, ObjectProvider,
-        ListenerSet.Event, ListenerSet.IterationFinishedEvent, DrmSessionManager.DrmSessionReference, AudioListener {
+public final class MultiCallback implements HttpLoggingInterceptor.Logger, OnWriteDataCallback, JieLiLibLoader,
+        com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, Observer,
+        ListenerSet.Event, ListenerSet.IterationFinishedEvent, DrmSessionManager.DrmSessionReference {
     public final int kind;
 
     public MultiCallback(int kind) {
@@ -62,17 +56,15 @@ public final class MultiCallback implements HttpLoggingInterceptor.Logger, z_2, 
         }
     }
 
-    @Override
     public Object get() {
-        int i = WorkSpec.x;
+        Object i = WorkSpec.WORK_INFO_MAPPER;
         return null;
     }
 
     @Override
     public void invoke(Object obj) {
         // Kinds 21 to 23 forward to the matching DRM event dispatcher key callback. Any other kind
-        // casts the argument to ResourceHolder and releases its resource, so an argument of
-        // another type throws ClassCastException.
+        // does nothing: its resource holder is a library-internal class that nothing creates.
         switch (this.kind) {
             case 21:
                 ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRestored();
@@ -84,7 +76,6 @@ public final class MultiCallback implements HttpLoggingInterceptor.Logger, z_2, 
                 ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRemoved();
                 return;
             default:
-                ((ResourceHolder) obj).resource.release();
                 return;
         }
     }

@@ -18,7 +18,7 @@ public final class DeviceCallback implements ValueCallback {
             case 1:
                 Integer integer = (Integer) obj;
                 {
-                    viewModel.volumeLiveData.postValue(integer);
+                    viewModel.switchData.postValue(integer);
                 }
                 break;
             case 2:
@@ -29,15 +29,15 @@ public final class DeviceCallback implements ValueCallback {
                 break;
             case 3:
                 DualConnectState workMode = (DualConnectState)obj;
-                viewModel.workModeLiveData.postValue(workMode);
+                viewModel.callbackData.postValue(workMode);
                 break;
             case 4:
                 DualConnectState oneDragTwo = (DualConnectState)obj;
-                viewModel.oneDragTwoLiveData.postValue(oneDragTwo);
+                viewModel.statusData.postValue(oneDragTwo);
                 break;
             case 5:
                 DualConnectState sleepMode = (DualConnectState)obj;
-                viewModel.sleepModeLiveData.postValue(sleepMode);
+                viewModel.modeData.postValue(sleepMode);
                 break;
             default:
                 BatteryInfo batteryInfo = (BatteryInfo)obj;

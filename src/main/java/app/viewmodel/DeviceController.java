@@ -4,8 +4,6 @@ import android.bluetooth.BluetoothDevice;
 
 import androidx.lifecycle.ViewModel;
 
-import action.DeviceActionCallback;
-import command.CommandResultCallback;
 import app.model.DeviceConnectionState;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
@@ -29,16 +27,18 @@ import com.alrino.audio.data.DeviceInfo;
 import app.util.Logger;
 
 import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 
 public final class DeviceController extends ViewModel {
 
     public androidx.lifecycle.MutableLiveData connectedLiveData;
     public androidx.lifecycle.MutableLiveData batteryLiveData;
-    public androidx.lifecycle.MutableLiveData workModeLiveData;
-    public androidx.lifecycle.MutableLiveData sleepModeLiveData;
-    public androidx.lifecycle.MutableLiveData oneDragTwoLiveData;
-    public androidx.lifecycle.MutableLiveData volumeLiveData;
+    public androidx.lifecycle.MutableLiveData callbackData;
+    public androidx.lifecycle.MutableLiveData modeData;
+    public androidx.lifecycle.MutableLiveData statusData;
+    public androidx.lifecycle.MutableLiveData switchData;
     public androidx.lifecycle.MutableLiveData shutdownTimeLiveData;
 
 
@@ -131,7 +131,7 @@ public final class DeviceController extends ViewModel {
         model.getClass();
         byte []data = new byte[]{7,(byte)-2 ,(byte)alarmInfo.getId()};
         CommandBase cmd = CommandBuilder.buildCustomCmd(data);
-        DeviceActionCallback resultListener = new DeviceActionCallback(3,model);
+        MediaActionCallback resultListener = new MediaActionCallback(3,model);
         model.sendCommand(cmd, resultListener);
     }
 
@@ -193,6 +193,15 @@ public final class DeviceController extends ViewModel {
         }
     }
 
+    // more settings, dual connection, factory reset
+    /**
+     * Re-reads the connection state of the current device (binding its comm manager when needed);
+     * the screens' connection observers then query the device's settings.
+     */
+    public final void refresh() {
+        refreshConnectionState();
+    }
+
     public final void requestOneDragTwo() {
         DeviceModel model = this.deviceModel;
         model.getClass();
@@ -227,8 +236,41 @@ public final class DeviceController extends ViewModel {
         Logger.log("DeviceModelImpl", "saveAlarm 8 " + Arrays.toString(data));
 
         CommandBase cmd = CommandBuilder.buildCustomCmd(data);
-        CommandResultCallback resultListener = new CommandResultCallback(27, model);
+        MediaActionCallback resultListener = new MediaActionCallback(27, model);
         model.sendCommand(cmd, resultListener);
+    }
+
+    // alarm
+    public androidx.lifecycle.MutableLiveData alarmInfoLiveData;
+    /** Alarms taken off the list that saveAlarms has yet to delete on the device. */
+    private final List<AlarmInfo> removedAlarms = new ArrayList<>();
+
+    /** The connection state of the current device (true = connected). */
+    public final androidx.lifecycle.MutableLiveData getStateLiveData() {
+        return getConnectedState();
+    }
+
+    /** Writes a changed alarm (e.g. its switch) to the device, which answers with its list. */
+    public final void updateAlarm(AlarmInfo alarmInfo) {
+        saveAlarm(alarmInfo);
+    }
+
+    /** Takes the alarm off the shown list at once; saveAlarms deletes it on the device. */
+    public final void removeAlarm(AlarmInfo alarmInfo) {
+        removedAlarms.add(alarmInfo);
+        if (alarmInfoLiveData != null && alarmInfoLiveData.getValue() != null) {
+            List<AlarmInfo> alarms = new ArrayList<>((List<AlarmInfo>) alarmInfoLiveData.getValue());
+            alarms.remove(alarmInfo);
+            alarmInfoLiveData.setValue(alarms);
+        }
+    }
+
+    /** Deletes the removed alarms on the device, which answers with its list. */
+    public final void saveAlarms() {
+        for (AlarmInfo alarmInfo : removedAlarms) {
+            deleteAlarm(alarmInfo);
+        }
+        removedAlarms.clear();
     }
 
     public final void setWorkMode(
@@ -265,5 +307,52 @@ public final class DeviceController extends ViewModel {
 
         CommandBase cmd = CommandBuilder.buildCustomCmd(new byte[0]);
         model.sendCommand(cmd, null);
+    }
+
+    // home
+    /** The connection state of the current device (true = connected); Home reacts to it. */
+    public final androidx.lifecycle.MutableLiveData getDeviceLiveData() {
+        return getConnectedState();
+    }
+
+    /** The device reported a failed time sync ([10, 0]): the time is sent again. */
+    public final void retrySync() {
+        syncTime();
+    }
+
+    /** Asks the current device for its sleep mode; the answer reaches modeListener and SleepModeEvent. */
+    public final void requestSleepData() {
+        DeviceModel model = this.deviceModel;
+        DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
+        if (state == null) {
+            return;
+        } else if (state.getConnectionType() == 3) {
+            DeviceCommManager commManager = model.commManager;
+            if (commManager != null) {
+                commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireSleepMode());
+            }
+        } else if (state.getConnectionType() == 1) {
+            model.sendCommand(CommandBuilder.buildCustomCmd(new byte[0]), null);
+        }
+    }
+
+    /**
+     * Renames the current device. An RCSP device takes the name over the link and the app keeps it
+     * once the device accepts it; for other devices the app keeps the name itself.
+     */
+    public final void renameDevice(String name, app.ime.ResetObserver callback) {
+        DeviceManager manager = DeviceManagerHolder.manager;
+        DeviceInfo info = manager.getCurrentDeviceInfo();
+        DeviceConnectionState state = manager.getCurrentDeviceType();
+        if (info == null || state == null) {
+            callback.onResult(false);
+        } else if (state.getConnectionType() == 1) {
+            RCSPController controller = RCSPController.getInstance();
+            controller.configDeviceName(controller.getUsingDevice(), name, new app.device.AutoShutdownSaveCallback(name, callback));
+        } else {
+            manager.renameDevice(info.getMac(), name);
+            // The connection observer shows the stored name again.
+            refreshConnectionState();
+        }
     }
 }

@@ -2,10 +2,12 @@ package app.viewmodel;
 
 import app.model.EqMode;
 import app.model.EqPreset;
+import app.device.EqInfoListener;
 import app.device.ResultListener;
 import app.model.SpatialAudioMode;
 
 import com.alrino.audio.data.EqItem;
+import com.alrino.audio.database.entity.EqInfoEntity;
 
 import app.util.Logger;
 
@@ -14,7 +16,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class EqCallbackFactory implements ResultListener {
+public final class EqCallbackFactory implements ResultListener, EqInfoListener {
     public final EqSettingsViewModel viewModel;
     public final int kind;
     public EqCallbackFactory(EqSettingsViewModel eqSettingsViewModel,int kind) {
@@ -26,11 +28,11 @@ public final class EqCallbackFactory implements ResultListener {
         switch (kind){
             case 1:
                 Boolean loaded = (Boolean) value;
-                viewModel.eqLoadedLiveData.postValue(loaded);
+                viewModel.connectionData.postValue(loaded);
                 break;
             default:
                 SpatialAudioMode spatialSoundEffect = (SpatialAudioMode) value;
-                viewModel.spatialAudioLiveData.postValue(spatialSoundEffect);
+                viewModel.spatialAudioData.postValue(spatialSoundEffect);
                 break;
             case 0:
                 EqPreset commonEqInfo = (EqPreset) value;
@@ -81,4 +83,28 @@ public final class EqCallbackFactory implements ResultListener {
         }
     }
 
+    /**
+     * A saved custom EQ the user picked (kind 0): its gains go to the device and it becomes the
+     * current EQ.
+     */
+    @Override
+    public final void onEqInfoUpdated(EqInfoEntity entity) {
+        EqPreset preset = new EqPreset();
+        preset.index = entity.getCustomIndex();
+        preset.name = entity.getName();
+        preset.gains = new int[10];
+        for (int i = 0; i < entity.getGain().size(); i++) {
+            preset.gains[i] = entity.getGain().get(i);
+        }
+        viewModel.eqSettingModel.sendEqInfo(preset.index, EqMode.FREQUENCIES, preset.gains);
+        onResult(preset);
+    }
+
+    /**
+     * The picked EQ is no longer saved: the device goes back to the standard preset.
+     */
+    @Override
+    public final void onReset() {
+        viewModel.eqSettingModel.applyEqMode(EqMode.STANDARD);
+    }
 }

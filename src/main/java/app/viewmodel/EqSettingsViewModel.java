@@ -9,6 +9,7 @@ import app.device.EqModelImpl;
 import app.device.ResultListener;
 import app.device.SpatialAudioModeCallback;
 import app.dispatch.DispatchCallback;
+import app.model.EqPreset;
 import app.model.SpatialAudioMode;
 import storage.EqSaveRunnable;
 import app.bluetooth.task.DeviceTaskRunnable;
@@ -27,9 +28,9 @@ import java.util.List;
 
 public final class EqSettingsViewModel extends ViewModel {
     public androidx.lifecycle.MutableLiveData commonEqLiveData;
-    public androidx.lifecycle.MutableLiveData eqItemsLiveData;
-    public androidx.lifecycle.MutableLiveData eqLoadedLiveData;
-    public androidx.lifecycle.MutableLiveData spatialAudioLiveData;
+    public androidx.lifecycle.MutableLiveData<List<EqItem>> eqItemsLiveData;
+    public androidx.lifecycle.MutableLiveData connectionData;
+    public androidx.lifecycle.MutableLiveData spatialAudioData;
 
     public final EqModelImpl eqSettingModel = new EqModelImpl();
 
@@ -68,7 +69,7 @@ public final class EqSettingsViewModel extends ViewModel {
         return this.commonEqLiveData;
     }
 
-    public final androidx.lifecycle.MutableLiveData getEqItems() {
+    public final androidx.lifecycle.MutableLiveData<List<EqItem>> getEqItems() {
         if (this.eqItemsLiveData == null) {
             this.eqItemsLiveData = new androidx.lifecycle.MutableLiveData();
 
@@ -125,7 +126,7 @@ public final class EqSettingsViewModel extends ViewModel {
     }
 
     public final void saveEq(int index, int[] gain, String name) {
-        int[] gain1 = Logger.defaultEqGains;
+        int[] gain1 = EqMode.FREQUENCIES;
         EqModelImpl model = this.eqSettingModel;
         model.getClass();
 
@@ -136,17 +137,17 @@ public final class EqSettingsViewModel extends ViewModel {
             EqSaveRunnable runnable = new EqSaveRunnable(
                     mac, index, name, gain1, gain);
 
-            new Thread(runnable).start();
+            EqSaveRunnable.EXECUTOR.execute(runnable);
         }
     }
 
     public final void fetchEqPreset(int presetId) {
         EqModelImpl model = this.eqSettingModel;
-        // The saved preset reaches the view model through model.fetchEq.
-        model.fetchEq(presetId, new DispatchCallback(3, model));
+        // The saved preset becomes the current EQ and its gains are sent to the device.
+        model.fetchEq(presetId, new EqCallbackFactory(this, 0));
     }
 
-    public final void setSpatialAudio(
+    public final void setSpatialMode(
             SpatialAudioMode mode) {
         EqModelImpl model = this.eqSettingModel;
         model.getClass();
@@ -158,6 +159,60 @@ public final class EqSettingsViewModel extends ViewModel {
 
             SpatialAudioModeCallback callback = new SpatialAudioModeCallback(mode);
             commManager.sendRequest(request, callback);
+        }
+    }
+
+    /**
+     * Keeps the gains the user saved for a custom EQ in the database and as the current EQ. The
+     * name is taken from the list item, as a rename leaves the current EQ as it is.
+     */
+    public final void updatePreset(int index, int[] gains, String name) {
+        if (this.eqItemsLiveData != null && this.eqItemsLiveData.getValue() != null) {
+            for (EqItem item : this.eqItemsLiveData.getValue()) {
+                if (item.getIndex() == index) {
+                    name = item.getEqName();
+                }
+            }
+        }
+        // Built-in presets are not kept in the database.
+        if (index >= 32) {
+            this.saveEq(index, gains, name);
+        }
+        EqPreset preset = new EqPreset();
+        preset.index = index;
+        preset.name = name;
+        preset.gains = gains;
+        new EqCallbackFactory(this, 0).onResult(preset);
+    }
+
+    public final void selectCustomEq(int index) {
+        this.fetchEqPreset(index);
+    }
+
+    /**
+     * Removes a custom EQ from the list and the database. When it was the current EQ, the device
+     * goes back to the standard preset.
+     */
+    public final void deleteEq(int index) {
+        if (this.eqItemsLiveData == null || this.eqItemsLiveData.getValue() == null) return;
+        List<EqItem> list = new ArrayList<>(this.eqItemsLiveData.getValue());
+        list.removeIf(new EqIndexPredicate(index));
+        // A full list had no add item; the freed slot brings it back.
+        EqItem last = list.get(list.size() - 1);
+        if (!last.isAddEqItem()) {
+            EqItem addItem = new EqItem(null, false, true, "");
+            addItem.setIndex(last.getIndex() + 1);
+            list.add(addItem);
+        }
+        this.eqItemsLiveData.postValue(list);
+
+        String mac = DeviceManagerHolder.manager.currentDeviceMac;
+        if (com.bumptech.glide.d_2.m0(mac)) {
+            EqSaveRunnable.EXECUTOR.execute(new EqSaveRunnable(mac, index));
+        }
+        if (EqModelImpl.getEqChecked() == index) {
+            this.eqSettingModel.saveEqChecked(EqMode.STANDARD.getValue());
+            this.eqSettingModel.applyEqMode(EqMode.STANDARD);
         }
     }
 }

@@ -3,8 +3,9 @@ package playback.notify;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
-import androidx.appcompat.app.g_2;
+import androidx.core.app.NotificationCompat;
 
+import com.lzx.starrysky.SongCache;
 import com.lzx.starrysky.SongInfo;
 import com.lzx.starrysky.notification.CustomNotification;
 import com.lzx.starrysky.notification.SystemNotification;
@@ -14,8 +15,6 @@ import java.util.LinkedHashMap;
 import app.media.loader.AlarmPreferences;
 
 import image.BitmapCallback;
-
-import music.MusicClickListener;
 
 /**
  * One callback for three receivers, chosen by type: 0 a custom notification, 1 a system
@@ -42,12 +41,12 @@ public final class ArtworkCallback implements BitmapCallback {
                     songInfo.setCoverBitmap(bitmap);
                     // Keyed by song id, so a later load for the same song replaces the earlier
                     // entry.
-                    AlarmPreferences preferences = (AlarmPreferences) ((g_2) this.target).c;
+                    AlarmPreferences preferences = (AlarmPreferences) ((SongCache) this.target).songs;
                     ((LinkedHashMap) preferences.first).put(songInfo.getSongId(), songInfo);
                 }
             } else {
                 if (bitmap != null) {
-                    ((MusicClickListener) this.payload).setLargeIcon(bitmap);
+                    ((NotificationCompat.Builder) this.payload).setLargeIcon(bitmap);
                     ((SystemNotification) this.target).getClass();
                 }
             }

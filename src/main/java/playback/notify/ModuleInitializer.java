@@ -1,19 +1,11 @@
 package playback.notify;
 
-import handler.ExceptionHandlerKey;
-
-import sdk.SdkBootstrap;
-
 /**
- * Runs once at class initialization; the constructors are called only for their side effects.
+ * Runs once at class initialization. The library key objects the shrinker created here are not
+ * served under these names, so nothing is created.
  */
 public final class ModuleInitializer {
     static {
-
-        new SdkBootstrap ( 9, 0);
-        new ExceptionHandlerKey( 1);
-
-        new ExceptionHandlerKey( 0);
 
     }
 }

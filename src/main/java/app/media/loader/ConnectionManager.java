@@ -15,7 +15,7 @@ import app.model.UpgradeError;
  * command sent through DeviceModel.sendCommand to its listener, which may be null. Kind 25 passes
  * the firmware upgrade's events on to its listener.
  */
-public final class ConnectionManager implements RcspCommandCallback, UpgradeCallback {
+public final class ConnectionManager implements RcspCommandCallback, UpgradeCallback, top.zibin.luban.OnNewCompressListener {
     public final Object owner;
     public final Object listener;
     public final int kind;
@@ -48,6 +48,7 @@ public final class ConnectionManager implements RcspCommandCallback, UpgradeCall
 
     @Override
     public void onStart() {
+        if (kind == 22) return;
         ((UpgradeCallback) listener).onStart();
     }
 
@@ -64,5 +65,17 @@ public final class ConnectionManager implements RcspCommandCallback, UpgradeCall
     @Override
     public void onError(UpgradeError error) {
         ((UpgradeCallback) listener).onError(error);
+    }
+
+    /** Kind 22: a feedback image compressed by Luban; the picker gets the compressed file's path. */
+    @Override
+    public void onSuccess(String source, java.io.File compressFile) {
+        ((com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener) listener).onCallback(source, compressFile.getAbsolutePath());
+    }
+
+    /** Kind 22: compression failed; a null path makes the picker keep the original image. */
+    @Override
+    public void onError(String source, Throwable e) {
+        ((com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener) listener).onCallback(source, null);
     }
 }

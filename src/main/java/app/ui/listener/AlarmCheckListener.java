@@ -31,7 +31,7 @@ public final class AlarmCheckListener implements CompoundButton.OnCheckedChangeL
                     AlarmInfo info = activity.firstAlarm;
                     if (info != null) {
                         info.setIsChecked(isChecked);
-                        activity.alarmViewModel.updateAlarm(activity.firstAlarm);
+                        activity.viewModel.updateAlarm(activity.firstAlarm);
                     }
                 }
                 break;
@@ -40,7 +40,7 @@ public final class AlarmCheckListener implements CompoundButton.OnCheckedChangeL
                     AlarmInfo info = activity.secondAlarm;
                     if (info != null) {
                         info.setIsChecked(isChecked);
-                        activity.alarmViewModel.updateAlarm(activity.secondAlarm);
+                        activity.viewModel.updateAlarm(activity.secondAlarm);
                     }
                 }
                 break;
@@ -49,7 +49,7 @@ public final class AlarmCheckListener implements CompoundButton.OnCheckedChangeL
                     AlarmInfo info = activity.thirdAlarm;
                     if (info != null) {
                         info.setIsChecked(isChecked);
-                        activity.alarmViewModel.updateAlarm(activity.thirdAlarm);
+                        activity.viewModel.updateAlarm(activity.thirdAlarm);
                     }
                 }
                 break;

@@ -87,22 +87,22 @@ public final class AlarmSettingClickListener implements View.OnClickListener {
             case TAB_CHECK1:
                 if (activity.firstAlarm != null) {
                     ((AlarmSettingBinding) activity.binding).slAlarm1.close(true);
-                    activity.alarmViewModel.removeAlarm(activity.firstAlarm);
-                    activity.alarmViewModel.saveAlarms();
+                    activity.viewModel.removeAlarm(activity.firstAlarm);
+                    activity.viewModel.saveAlarms();
                 }
                 break;
             case TAB_CHECK2:
                 if (activity.secondAlarm != null) {
                     ((AlarmSettingBinding) activity.binding).slAlarm2.close(true);
-                    activity.alarmViewModel.removeAlarm(activity.secondAlarm);
-                    activity.alarmViewModel.saveAlarms();
+                    activity.viewModel.removeAlarm(activity.secondAlarm);
+                    activity.viewModel.saveAlarms();
                 }
                 break;
             default:
                 if (activity.thirdAlarm != null) {
                     ((AlarmSettingBinding) activity.binding).slAlarm3.close(true);
-                    activity.alarmViewModel.removeAlarm(activity.thirdAlarm);
-                    activity.alarmViewModel.saveAlarms();
+                    activity.viewModel.removeAlarm(activity.thirdAlarm);
+                    activity.viewModel.saveAlarms();
                 }
                 break;
         }

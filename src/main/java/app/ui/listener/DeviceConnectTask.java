@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * Runnable whose action code selects disconnect (0), a retry loop (1) or finishing the screen (any
- * other code).
+ * Runnable whose action code selects ending the dual-connect wait (0), a retry loop (1) or
+ * finishing the screen (any other code).
  */
 public final class DeviceConnectTask implements Runnable {
 
@@ -34,10 +34,10 @@ public final class DeviceConnectTask implements Runnable {
         switch (value) {
             case 0: {
                 activity.dualConnectEnabled = false;
-                // The callback is cleared before disconnecting so no further events reach this
-                // screen during teardown.
-                activity.viewModel.manager.callback = null;
-                activity.viewModel.disconnect();
+                // The dual-connect state listener is cleared so reports after the device's restart
+                // leave the switch as the user set it; the connection state is then read again.
+                activity.viewModel.deviceModel.gainListener = null;
+                activity.viewModel.refresh();
                 if (!activity.isDestroyed()) {
                     activity.loadingDialog.dismiss();
                 }

@@ -9,6 +9,7 @@ import com.alrino.audio.ui.DualConnectActivity;
 
 import app.model.DualConnectState;
 import app.scheduler.AppScheduler;
+import app.bluetooth2.DeviceManagerHolder;
 
 public final class DualConnectObserver implements Observer {
     public final int type;
@@ -40,11 +41,11 @@ public final class DualConnectObserver implements Observer {
                                 2000L
                         );
                     } else {
-                        activity.viewModel.refresh();
+                        activity.viewModel.requestOneDragTwo();
                     }
                 } else {
                     if (activity.dualConnectEnabled) {
-                        ((Handler) AppScheduler.handlerScheduler.handler).postDelayed(
+                        ((Handler) DeviceManagerHolder.manager.handler).postDelayed(
                                 new DeviceConnectTask(
                                         activity,
                                         1

@@ -13,7 +13,7 @@ import com.alrino.audio.data.EqItem;
 import com.alrino.audio.ui.EqSettingsActivity;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
-import app.callback.TextCallback;
+import app.eventbus.TextCallback;
 import app.device.EqModelImpl;
 import app.dialog.EditTextDialog;
 import app.util.Logger;
@@ -71,14 +71,14 @@ public final class EqSettingsCallback implements Observer {
                 // Any spatial mode other than OFF unchecks every EQ item, masks the EQ view and
                 // disables its controls, since EQ and spatial audio are shown as exclusive.
                 if (spatialMode != SpatialAudioMode.OFF) {
-                    if (activity.viewModel.eqItemList != null && activity.viewModel.eqItemList.d() != null && !activity.viewModel.eqItemList.d().isEmpty()) {
+                    if (activity.viewModel.eqItemsLiveData != null && activity.viewModel.eqItemsLiveData.getValue() != null && !activity.viewModel.eqItemsLiveData.getValue().isEmpty()) {
                         // The items are copied into a new list before posting, so observers get a
                         // fresh list; the item objects themselves are still shared.
-                        List<EqItem> eqItemList = new ArrayList<>(activity.viewModel.eqItemList.d());
+                        List<EqItem> eqItemList = new ArrayList<>(activity.viewModel.eqItemsLiveData.getValue());
                         for (EqItem eqItem : eqItemList) {
                             eqItem.setChecked(false);
                         }
-                        activity.viewModel.eqItemList.i(eqItemList);
+                        activity.viewModel.eqItemsLiveData.setValue(eqItemList);
                     }
                     activity.binding.vEqMask.setVisibility(View.VISIBLE);
                     activity.binding.ivSpatialAudioSwitch.setSelected(true);
@@ -99,7 +99,7 @@ public final class EqSettingsCallback implements Observer {
                 if (isStart) {
                     DeviceManager deviceManager = DeviceManagerHolder.manager;
                     activity.binding.vEqMask.setVisibility(View.GONE);
-                    EqModelImpl eqModel = activity.viewModel.eqModel;
+                    EqModelImpl eqModel = activity.viewModel.eqSettingModel;
                     DeviceConnectionState device = deviceManager.getCurrentDeviceType();
                     if (device != null) {
                         // Platform 1 goes through the RCSP controller; platforms 2 and 3 through
@@ -177,10 +177,10 @@ public final class EqSettingsCallback implements Observer {
                     // Indices below 32 are built-in modes mapped by EqMode.fromMode; 32 and above
                     // are custom presets.
                     if (eqItem.getIndex() < 32) {
-                        activity.viewModel.eqModel.saveEqChecked(eqItem.getIndex());
-                        activity.viewModel.eqModel.applyEqMode(EqMode.fromMode(eqItem.getIndex()));
+                        activity.viewModel.eqSettingModel.saveEqChecked(eqItem.getIndex());
+                        activity.viewModel.eqSettingModel.applyEqMode(EqMode.fromMode(eqItem.getIndex()));
                     } else {
-                        activity.viewModel.eqModel.saveEqChecked(eqItem.getIndex());
+                        activity.viewModel.eqSettingModel.saveEqChecked(eqItem.getIndex());
                         activity.viewModel.selectCustomEq(eqItem.getIndex());
                     }
                 }

@@ -42,10 +42,10 @@ public final class EqSettingsClickListener implements View.OnClickListener {
             return;
             case 2: {
                 // With no current preset the reset does nothing.
-                EqPreset preset = (EqPreset) activity.viewModel.getCurrentPreset().getValue();
+                EqPreset preset = (EqPreset) activity.viewModel.getCommonEq().getValue();
                 if (preset != null) {
                     // Resets the preset to the default bands and values of the standard preset.
-                    activity.viewModel.repository.saveEqSettings(preset.index, EqMode.FREQUENCIES, EqMode.STANDARD.getGains());
+                    EqSettingsActivity.applyEqGains(activity, EqMode.STANDARD.getGains());
                 }
             }
             return;

@@ -39,31 +39,31 @@ public final class FirmwareUpgradeObserver implements Observer {
                         .setText(((ProductInfo) t).getFirmwareUpdateDesc());
                 break;
             case TAB_VERSION:
-                if (activity.viewModel.isConnected()) {
-                    activity.checkUpgrade((String) t, (String) activity.viewModel.getModelName().d(),
-                            activity.viewModel.device.getAddress());
+                if (activity.viewModel.isReady()) {
+                    activity.updateVersionView((String) t, (String) activity.viewModel.getCodeLiveData().getValue(),
+                            activity.viewModel.repository.isUpgradeNeeded());
                 }
                 break;
             case TAB_UPGRADE:
-                if (activity.viewModel.isConnected()) {
+                if (activity.viewModel.isReady()) {
                     ContentViewModel viewModel = activity.viewModel;
                     // 首次使用时创建固件版本数据并开始监听
-                    if (viewModel.firmwareVersion == null) {
-                        viewModel.firmwareVersion = new MutableLiveData();
+                    if (viewModel.titleLiveData == null) {
+                        viewModel.titleLiveData = new MutableLiveData();
                         ContentObserver observer = new ContentObserver(viewModel, 0);
-                        viewModel.device.observeFirmwareVersion(observer);
+                        viewModel.repository.setVersionListener(observer);
                     }
-                    // Here t is the model name and the stored firmware version is the current
+                    // Here t is the server version and the stored firmware version is the current
                     // version, the reverse of the TAB_VERSION branch.
-                    activity.checkUpgrade((String) viewModel.firmwareVersion.d(), (String) t,
-                            activity.viewModel.device.getAddress());
+                    activity.updateVersionView((String) viewModel.titleLiveData.getValue(), (String) t,
+                            activity.viewModel.repository.isUpgradeNeeded());
                 }
                 break;
             default:
                 // Any mode other than 0, 1 or 2 treats t as a connection flag: true queries the
                 // version, false closes the screen.
                 if ((Boolean) t) {
-                    activity.viewModel.device.queryVersion();
+                    activity.viewModel.repository.refreshVersion();
                 } else {
                     activity.finish();
                 }

@@ -16,7 +16,7 @@ import com.alrino.audio.ui.HomeActivity;
 import app.bluetooth2.DeviceManagerHolder;
 import app.dialog.CommonDialog;
 import app.device.DeviceUpgradeModel;
-import app.model.DeviceMode;
+import app.model.DeviceConnectionState;
 import app.update.UpdateCallback;
 import util.StringUtils;
 
@@ -71,7 +71,8 @@ public final class HomeActivityObserver implements NavigationBarView.OnItemSelec
                 break;
             case TAB_DATA:
                 if ((Boolean) t) {
-                    if (DeviceManagerHolder.manager.getDeviceMode() == DeviceMode.SLEEP_1) {
+                    DeviceConnectionState type = DeviceManagerHolder.manager.getCurrentDeviceType();
+                    if (type != null && type.supportsSleepMode()) {
                         activity.syncViewModel.requestSleepData();
                     }
                 }

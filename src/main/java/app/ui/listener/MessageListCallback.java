@@ -42,7 +42,7 @@ public final class MessageListCallback
                 if (response.isSuccessful()
                         && (messageBody = (MessageInfoResponse) response.body()) != null) {
                     List<MessageInfo> messages = messageBody.getData();
-                    activity.messageAdapter.setMessages(messages);
+                    activity.adapter.submitList(messages);
                     // Unread means isRead equals 0, and the count is stored on the session user as
                     // a string.
                     int unreadCount = 0;

@@ -26,12 +26,12 @@ public final class MoreSettingCheckedListener implements CompoundButton.OnChecke
         switch (this.type) {
             case 0 -> {
                 if (compoundButton.isPressed()) {
-                    activity.viewModel.setDualConnect(checked ? DualConnectState.ON : DualConnectState.OFF);
+                    activity.viewModel.setWorkMode(checked ? DualConnectState.ON : DualConnectState.OFF);
                 }
             }
             case 1 -> {
                 if (compoundButton.isPressed()) {
-                    activity.viewModel.setDualConnect(checked ? DualConnectState.ON : DualConnectState.OFF);
+                    activity.viewModel.setWorkMode(checked ? DualConnectState.ON : DualConnectState.OFF);
                 }
             }
             default -> {
@@ -43,7 +43,7 @@ public final class MoreSettingCheckedListener implements CompoundButton.OnChecke
                         if (deviceType.getConnectionType() == 3) {
                             DeviceCommManager commManager = deviceModel.commManager;
                             if (commManager != null) {
-                                commManager.sendRequest(new SleepModeRequest((byte) state.value));
+                                commManager.sendRequest(new SleepModeRequest(state == DualConnectState.ON ? (byte) 1 : (byte) 0));
                             }
                         } else if (deviceType.getConnectionType() == 1) {
                             deviceModel.sendCommand(

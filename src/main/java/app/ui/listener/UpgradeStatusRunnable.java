@@ -49,7 +49,7 @@ public final class UpgradeStatusRunnable implements Runnable {
                     LoadingDialog dialog = activity.upgradeListener;
                     if (dialog.r() && activity.resumed) {
                         dialog.Y(false, false);
-                        activity.loadingShowing = false;
+                        activity.ready = false;
                     }
                 }
                 activity.showResultDialog(activity.getString(R.string.upgrade_failed),

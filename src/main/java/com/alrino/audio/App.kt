@@ -116,6 +116,7 @@ class App : Application() {
     }
 
     companion object {
+        @JvmField
         var enabled = true
     }
 }

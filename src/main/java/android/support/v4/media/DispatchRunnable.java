@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import concurrent.Completer;
+import androidx.core.util.Consumer;
 
 import app.util.Logger;
 
@@ -24,23 +24,22 @@ import app.core2.DebugLog;
 
 import app.bluetooth.FirmwareUpgrader;
 
-import fonts.TypefaceListener;
+import androidx.core.content.res.ResourcesCompat;
 
-import holders.ViewHolderAction;
 
 import java.util.concurrent.Callable;
 
-import processing.MessageData;
-import processing.MessageViewHolder;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.Processor;
 
 import app.device.DeviceUpgradeModel;
+import app.firmware.SLFirmwareUpgradeModelImpl;
 
 import api.internal.ActivityFragment;
 import api.internal.LifecycleFragment;
 
-import models.ViewModelProvider;
+import androidx.work.WorkerParameters;
 
-import views.ViewAction;
 
 /**
  * Runnable that carries up to three arguments and performs one of several unrelated actions,
@@ -57,9 +56,9 @@ public final class DispatchRunnable implements Runnable {
      * Builds a kind 4 task that passes token and provider to the processor's dispatch; the
      * processor must not be null.
      */
-    public DispatchRunnable(MessageViewHolder processor, MessageData token, ViewModelProvider provider) {
+    public DispatchRunnable(Processor processor, StartStopToken token, WorkerParameters.RuntimeExtras provider) {
         this.kind = 4;
-        Preconditions.checkNotNull(processor, "processor");
+        Intrinsics.checkNotNullParameter(processor, "processor");
         this.first = processor;
         this.second = token;
         this.target = provider;
@@ -95,10 +94,10 @@ public final class DispatchRunnable implements Runnable {
                     if (upgrader.uiCallback != null) {
                         Logger.log("SLFirmwareUpgradeModelImpl", "OTA_LOG >> connectState:0");
 
-                        DeviceUpgradeModel deviceUpgradeModel = upgrader.uiCallback;
+                        SLFirmwareUpgradeModelImpl deviceUpgradeModel = upgrader.uiCallback;
                         String message = (String) second;
                         deviceUpgradeModel.getClass();
-                        DeviceUpgradeModel.logConnectFailure(message);
+                        deviceUpgradeModel.onConnectError(5);
                     }
                     return;
                 } else {
@@ -112,16 +111,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 10:
-                ViewHolderAction action = (ViewHolderAction) this.target;
                 View itemView = (View) this.first;
                 FrameLayout frameLayout = (FrameLayout) this.second;
-                action.attach(itemView, frameLayout);
+                frameLayout.addView(itemView);
                 return;
             case 9:
                 View view = (View) this.second;
 
                 if (view != null) {
-                    ViewAction viewAction = (ViewAction) this.target;
+                    Object viewAction = this.target;
                     viewAction.getClass();
                 }
                 return;
@@ -138,18 +136,18 @@ public final class DispatchRunnable implements Runnable {
                     if (savedBundle != null) {
                         bundle = savedBundle.getBundle((String) this.second);
                     }
-                    lifecycleCallback.c(bundle);
+                    lifecycleCallback.onCreate(bundle);
                 }
                 // The checks are cumulative and not else-if: a higher state fires every earlier
                 // step in order.
                 if (lifecycleFragment.state >= 2) {
-                    ((LifecycleCallback) this.first).f();
+                    ((LifecycleCallback) this.first).onStart();
                 }
                 if (lifecycleFragment.state >= 3) {
-                    ((LifecycleCallback) this.first).d();
+                    ((LifecycleCallback) this.first).onResume();
                 }
                 if (lifecycleFragment.state >= 4) {
-                    ((LifecycleCallback) this.first).g();
+                    ((LifecycleCallback) this.first).onStop();
                 }
                 if (lifecycleFragment.state >= 5) {
                     ((LifecycleCallback) this.first).getClass();
@@ -175,8 +173,8 @@ public final class DispatchRunnable implements Runnable {
 
                 return;
             case 4:
-                ((MessageViewHolder) first).dispatch((MessageData) second,
-                                                     (ViewModelProvider) target);
+                ((Processor) first).startWork((StartStopToken) second,
+                                                     (WorkerParameters.RuntimeExtras) target);
                 return;
             // Runs the Callable on the current thread, then posts a kind 2 task to the handler so
             // the completer is called on the handler's thread.
@@ -189,21 +187,20 @@ public final class DispatchRunnable implements Runnable {
                 }
                 catch (Exception e) {
                 }
-                Completer completer = (Completer) this.second;
+                Consumer completer = (Consumer) this.second;
                 ((Handler) this.target).post(new DispatchRunnable(this, completer, result, 2));
                 return;
             // Second half of kind 3: first is the completer and second the result produced by the
             // Callable.
             case 2:
-                ((Completer) this.first).complete(this.second);
+                ((Consumer) this.first).accept(this.second);
                 return;
             case 1:
-                android.support.v4.media.session.j_2 holder = (android.support.v4.media.session.j_2) this.first;
+                ResourcesCompat.FontCallback listener = (ResourcesCompat.FontCallback) this.first;
                 Typeface typeface = (Typeface) this.second;
                 // Delivery is skipped when no listener is registered.
-                TypefaceListener listener = (TypefaceListener) holder.b;
                 if (listener != null) {
-                    listener.onTypefaceLoaded(typeface);
+                    listener.onFontRetrieved(typeface);
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.session.w_2;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.os.ResultReceiver;
 
 import androidx.activity.result.ActivityResult;
@@ -38,7 +38,7 @@ import com.google.android.exoplayer2.metadata.id3.ApicFrame;
 import com.google.android.exoplayer2.metadata.id3.BinaryFrame;
 import com.google.android.exoplayer2.metadata.id3.ChapterFrame;
 
-import common.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Parcelable.Creator shared by many types; the int chosen at construction selects which type
@@ -64,7 +64,7 @@ public final class j_2 implements Parcelable.Creator {
         // or every later field is misread.
         switch (a) {
             case 0:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel);
 
             case 1:
                 // The platform description is read first; a null result gives a null item rather
@@ -82,7 +82,7 @@ public final class j_2 implements Parcelable.Creator {
                 Bundle extras = description.getExtras();
                 if (extras != null) {
                     // The extras bundle is passed through w_2.d before any key is read from it.
-                    extras = w_2.d(extras);
+                    extras = MediaSessionCompat.unparcelWithClassLoader(extras);
                 }
                 Uri mediaUri;
                 if (extras != null) {
@@ -108,8 +108,6 @@ public final class j_2 implements Parcelable.Creator {
                     mediaUri = description.getMediaUri();
                 }
                 MediaDescriptionCompat result = new MediaDescriptionCompat(mediaId, title, subtitle, descriptionText, iconBitmap, iconUri, extras, mediaUri);
-                // Keeps the platform object it was built from on the result.
-                result.i = description;
                 return result;
 
             case 2:
@@ -121,22 +119,22 @@ public final class j_2 implements Parcelable.Creator {
                 return new RatingCompat(parcel.readInt(), parcel.readFloat());
 
             case 4:
-                return new ResultReceiver(parcel);
+                return ResultReceiver.CREATOR.createFromParcel(parcel);
 
             case 5:
-                return new ActivityResult(parcel);
+                return ActivityResult.CREATOR.createFromParcel(parcel);
 
             case 6:
-                Preconditions.checkParameterNotNull(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 // The sender is required; a missing one fails here, while the fill-in intent may
                 // be null.
                 Parcelable senderParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
-                Preconditions.checkNotNull(senderParcelable);
+                Intrinsics.checkNotNull(senderParcelable);
                 IntentSender sender = (IntentSender) senderParcelable;
                 Intent fillInIntent = (Intent) parcel.readParcelable(Intent.class.getClassLoader());
                 int flagsMask = parcel.readInt();
                 int flagsValues = parcel.readInt();
-                return new IntentSenderRequest(sender, fillInIntent, flagsMask, flagsValues);
+                return new IntentSenderRequest.Builder(sender).setFillInIntent(fillInIntent).setFlags(flagsValues, flagsMask).build();
 
             case 7:
                 // Booleans travel as ints: exactly 1 means true, any other value false.
@@ -170,20 +168,20 @@ public final class j_2 implements Parcelable.Creator {
                 return new ObservableShort((short) parcel.readInt());
 
             case 16:
-                Preconditions.checkParameterNotNull(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 return new NavBackStackEntryState(parcel);
 
             case 17:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
 
             case 18:
-                return new Format(parcel);
+                return Format.CREATOR.fromBundle(parcel.readBundle(j_2.class.getClassLoader()));
 
             case 19:
-                return new DrmInitData(parcel);
+                return DrmInitData.CREATOR.createFromParcel(parcel);
 
             case 20:
-                return new Metadata(parcel);
+                return Metadata.CREATOR.createFromParcel(parcel);
 
             case 21:
                 String info1 = parcel.readString();
@@ -193,28 +191,28 @@ public final class j_2 implements Parcelable.Creator {
                 return new AppInfoTable(parcel.readInt(), info1);
 
             case 22:
-                return new EventMessage(parcel);
+                return EventMessage.CREATOR.createFromParcel(parcel);
 
             case 23:
-                return new PictureFrame(parcel);
+                return PictureFrame.CREATOR.createFromParcel(parcel);
 
             case 24:
-                return new VorbisComment(parcel);
+                return VorbisComment.CREATOR.createFromParcel(parcel);
 
             case 25:
-                return new IcyHeaders(parcel);
+                return IcyHeaders.CREATOR.createFromParcel(parcel);
 
             case 26:
-                return new IcyInfo(parcel);
+                return IcyInfo.CREATOR.createFromParcel(parcel);
 
             case 27:
-                return new ApicFrame(parcel);
+                return ApicFrame.CREATOR.createFromParcel(parcel);
 
             case 28:
-                return new BinaryFrame(parcel);
+                return BinaryFrame.CREATOR.createFromParcel(parcel);
 
             default:
-                return new ChapterFrame(parcel);
+                return ChapterFrame.CREATOR.createFromParcel(parcel);
         }
     }
 
@@ -225,7 +223,7 @@ public final class j_2 implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         switch (a) {
             case 0:
-                return new MediaBrowserCompat$MediaItem[size];
+                return new MediaBrowserCompat.MediaItem[size];
 
             case 1:
                 return new MediaDescriptionCompat[size];

@@ -57,7 +57,7 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingBinding> {
      * These hold one alarm per visible row, in row order. They are assigned outside the code here,
      * so any of them may be null while no alarm fills that row.
      */
-    public AlarmInfo alarm1, alarm2, alarm3;
+    public AlarmInfo firstAlarm, secondAlarm, thirdAlarm;
 
     // Looks up every view of the layout; a missing one is reported by its resource name.
     @Override

@@ -99,10 +99,10 @@ public class DualConnectActivity extends BaseActivity<DualConnectBinding> {
         if (controller.callbackData == null) {
             controller.callbackData = new MutableLiveData();
             DeviceCallback callback = new DeviceCallback(controller, 3);
-            controller.manager.callback = callback;
+            controller.deviceModel.gainListener = callback;
         }
         controller.callbackData.observe(this, new DualConnectObserver(this, 0));
-        viewModel.getStateData().observe(this, new DualConnectObserver(this, 1));
+        viewModel.getConnectedState().observe(this, new DualConnectObserver(this, 1));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.alrino.audio.data.AlarmInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import contract.ActivityLaunchContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import databinding.EditAlarmBinding;
 
@@ -127,10 +127,10 @@ public class EditAlarmActivity extends BaseActivity<EditAlarmBinding> {
     @Override
     public final void initData() {
         viewModel = (DeviceController) new ViewModelProvider(this).get(DeviceController.class);
-        ActivityLaunchContract contract = new ActivityLaunchContract();
-        ringtonePickerLauncher = registerForActivityResult(contract, new EditAlarmResultCallback(this, 0));
-        ActivityLaunchContract contract2 = new ActivityLaunchContract();
-        repeatDaysLauncher = registerForActivityResult(contract2, new EditAlarmResultCallback(this, 1));
+        StartActivityForResult contract = new StartActivityForResult();
+        ringtonePickerLauncher = registerForActivityResult(contract, new EditAlarmResultCallback(this, 1));
+        StartActivityForResult contract2 = new StartActivityForResult();
+        repeatDaysLauncher = registerForActivityResult(contract2, new EditAlarmResultCallback(this, 0));
     }
 
     @Override

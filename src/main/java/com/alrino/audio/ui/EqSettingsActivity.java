@@ -3,13 +3,13 @@ package com.alrino.audio.ui;
 import ui.adapter.EqWhiteNoiseAdapter;
 import androidx.viewbinding.ViewBinding;
 import app.dialog.CommonDialogCallback;
-import controller.EqController;
+import app.device.EqModelImpl;
 import databinding.EqSettingsBinding;
 import app.dialog.CommonDialog;
 import app.dialog.EditTextDialog;
-import dialog.DialogCallback;
 import app.dialog.EqLongPressDialog;
 import app.dispatch.DispatchCallback;
+import app.media.MediaActionCallback;
 import app.ui.listener.EqSettingsCallback;
 import app.ui.listener.EqSettingsClickListener;
 import app.bluetooth2.DeviceManager;
@@ -56,7 +56,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
     public final EqLongPressDialog eqLongPressDialog = new EqLongPressDialog();
     public final CommonDialog tipDialog = new CommonDialog();
     public final DispatchCallback seekBarListener = new DispatchCallback(7, this);
-    public final ArrayList presetNames = new ArrayList<>();
+    public final ArrayList<String> presetNames = new ArrayList<>();
     public String currentPresetName;
     public EqSettingsViewModel viewModel;
     public EditTextDialog addEqDialog;
@@ -240,21 +240,21 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
 
         // The two EqSettingsCallback ids (2 and 3) select which handler runs for the EQ list and
         // for the current EQ.
-        viewModel.getEqData().observe(this, new EqSettingsCallback(this, 2));
-        viewModel.getCurrentEq().e(this, new EqSettingsCallback(this, 3));
+        viewModel.getEqItems().observe(this, new EqSettingsCallback(this, 2));
+        viewModel.getCommonEq().observe(this, new EqSettingsCallback(this, 3));
 
         // The spatial audio stream and its listener are created only once per view model. When the
         // activity is recreated, it reuses the existing stream instead of registering the device
         // observer again.
         if (viewModel.spatialAudioData == null) {
             viewModel.spatialAudioData = new MutableLiveData();
-            viewModel.eqController.spatialAudioListener = new EqCallbackFactory(viewModel, 2);
+            viewModel.eqSettingModel.dataListener = new EqCallbackFactory(viewModel, 2);
             HashMap deviceMap = DeviceManager.devices;
             DefaultDeviceCommManager manager = DeviceManagerHolder.manager.getCurrentCommManager();
             // Without a comm manager, no device subscription is made. The stream then only changes
             // through the listener set above.
             if (manager != null) {
-                manager.getDeviceSpatialAudio().observeForever(viewModel.eqController.spatialAudioObserver);
+                manager.getDeviceSpatialAudio().observeForever(viewModel.eqSettingModel.requestCallback);
             }
         }
         // Observing happens on every initData call, including after recreation, so the new
@@ -266,7 +266,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         // only once per view model.
         if (viewModel.connectionData == null) {
             viewModel.connectionData = new MutableLiveData();
-            viewModel.eqController.connectionListener = new EqCallbackFactory(viewModel, 1);
+            viewModel.eqSettingModel.connectionListener = new EqCallbackFactory(viewModel, 1);
         }
 
         viewModel.connectionData.observe(this, new EqSettingsCallback(this, 5));
@@ -331,14 +331,14 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
 
     public static void applyEqGains (EqSettingsActivity activity, int[] gains) {
         // Without a current preset, nothing is sent and the save button stays as it is.
-        EqPreset currentEq = activity.viewModel.getCurrentEq().d();
+        EqPreset currentEq = (EqPreset) activity.viewModel.getCommonEq().getValue();
         if (currentEq != null) {
             // The view model is updated before the device is sent the same gains, so the UI state
             // and the device stay in step.
             activity.viewModel.updatePreset(currentEq.index, gains, currentEq.name);
             // Disabling save marks the current gains as applied. handleExit reads this flag to
             // decide whether to warn.
-            activity.viewModel.eqController.sendEqInfo(currentEq.index, EqMode.FREQUENCIES, gains);
+            activity.viewModel.eqSettingModel.sendEqInfo(currentEq.index, EqMode.FREQUENCIES, gains);
             ((EqSettingsBinding)activity.binding).tvSaveEq.setEnabled(false);
         }
     }
@@ -368,7 +368,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
                 {
             String title = getString(R.string.eq_not_save_tip);
             String message = getString(R.string.save_eq_tip);
-            CommonDialogCallback callback = new CommonDialogCallback(9, this);
+            CommonDialogCallback callback = new MediaActionCallback(9, this);
             // The dialog is shown only if it is not already showing and the activity is resumed.
             // Otherwise the exit request is dropped without closing the screen.
             if (!tipDialog.r() && resumed) {
@@ -413,7 +413,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         ((EqSettingsBinding)binding).tvEqGain10.setText(String.valueOf(eq[9]));
     }
 
-    public final void showConfirmDialog(String message, DialogCallback callback) {
+    public final void showConfirmDialog(String message, CommonDialogCallback callback) {
         // Showing is skipped while the dialog is already up or the activity is not resumed. This
         // avoids a second dialog or showing one after the state is saved.
         if (tipDialog.r() || !resumed) return;
@@ -430,7 +430,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         // The connection state is recomputed on every resume, as the device may have changed while
         // the screen was hidden.
         super.onResume();
-        EqController controller = viewModel.eqController;
+        EqModelImpl controller = viewModel.eqSettingModel;
         HashMap deviceMap = DeviceManager.devices;
         DeviceManager manager = DeviceManagerHolder.manager;
         DeviceInfo info = manager.getCurrentDeviceInfo();
@@ -439,18 +439,18 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         if (info != null && state != null) {
             // Type 3 trusts the manager's own connected flag.
             if (state.getConnectionType() == 3) {
-                controller.updateConnectionState(manager.isBleConnected());
+                controller.notifyConnection(manager.isBleConnected());
             } else if (state.getConnectionType() == 1) {
                 // Type 1 counts as connected only when the device in use has the same address as
                 // the stored device's MAC.
                 BluetoothDevice usingDevice = RCSPController.getInstance().getUsingDevice();
-                controller.updateConnectionState(usingDevice != null && usingDevice.getAddress().equals(info.getMac()));
+                controller.notifyConnection(usingDevice != null && usingDevice.getAddress().equals(info.getMac()));
             } else {
                 // Any other connection type is reported as disconnected.
-                controller.updateConnectionState(false);
+                controller.notifyConnection(false);
             }
         } else {
-            controller.updateConnectionState(false);
+            controller.notifyConnection(false);
         }
     }
 }

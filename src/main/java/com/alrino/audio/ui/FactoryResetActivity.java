@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dialog.CommonDialog;
-import dialog.DialogCallback;
+import app.dialog.CommonDialogCallback;
 import app.viewmodel.DeviceController;
 
 import com.bumptech.glide.c_2;
@@ -76,7 +76,7 @@ public class FactoryResetActivity extends BaseActivity<FactoryResetBinding> {
         viewModel = new ViewModelProvider(this).get(DeviceController.class);
         // Reset state is observed with this activity's lifecycle, so results stop arriving once it
         // is destroyed.
-        viewModel.getResetState().observe(this, new ResetObserver(15,this));
+        viewModel.getConnectedState().observe(this, new ResetObserver(15,this));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class FactoryResetActivity extends BaseActivity<FactoryResetBinding> {
         ((FactoryResetBinding)binding).clFactoryReset.setOnClickListener( new FactoryResetClickListener(this, 2));
     }
 
-    public final void showConfirmDialog(String content, DialogCallback callback) {
+    public final void showConfirmDialog(String content, CommonDialogCallback callback) {
         // Nothing is shown if the dialog is already up or the activity is not resumed.
         if (tipDialog.r() || !resumed) return;
         tipDialog.message = content;

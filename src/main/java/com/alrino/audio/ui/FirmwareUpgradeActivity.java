@@ -16,9 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.bluetooth.FirmwareUpgrader;
 import app.bluetooth.SessionHolder;
 
-import callbacks.ObserverRelay;
-
-import client.BluetoothClient;
+import bluetooth.BluetoothClient;
 
 import com.bumptech.glide.c_2;
 import com.doqaus.audio.R;
@@ -34,8 +32,6 @@ import app.bluetooth2.DeviceManagerHolder;
 import app.dialog.CommonDialog;
 import app.dialog.CommonDialogCallback;
 import app.dialog.LoadingDialog;
-
-import holder.ProductViewHolder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -53,13 +49,10 @@ import app.media.MediaActionCallback;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import text.Strings;
-
 import app.core2.DebugLog;
 
-import util.DensityUtils;
-
-import viewmodel.ContentCallback;
+import app.scheduler.AppScheduler;
+import app.viewmodel.ContentObserver;
 import app.viewmodel.ContentViewModel;
 
 /**
@@ -230,11 +223,11 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         }
 
         // Print the log path and queue it for the log file
-        String message = Strings.concat("init sj_log logPath:", logPath);
-        if (!DensityUtils.isEmpty(new String[]{message})) {
-            DensityUtils.print(message);
-            String logTag = DensityUtils.tag;
-            String formatted = DensityUtils.format(message);
+        String message = "init sj_log logPath:" + logPath;
+        if (!TextUtils.isEmpty(message)) {
+            Logger.log(className, message);
+            String logTag = className;
+            String formatted = message;
             if (!TextUtils.isEmpty(logPath) && !TextUtils.isEmpty(formatted)) {
                 LogWriter queueWriter;
                 synchronized (LogWriter.class) {
@@ -266,12 +259,12 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
             }
         }
 
-        BluetoothClient client = BluetoothClient.instance;
+        BluetoothClient client = BluetoothClient.INSTANCE;
         // The listener is set both before and after the client is assigned, so it is in place
         // throughout the switch.
-        BluetoothClient.listener = fu;
-        fu.client = client;
-        BluetoothClient.listener = fu;
+        BluetoothClient.callback = fu;
+        fu.manager = client;
+        BluetoothClient.callback = fu;
 
         // The state receiver reports Bluetooth on/off changes to the upgrader through the session
         // holder.
@@ -280,34 +273,32 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
 
         viewModel = (ContentViewModel) new ViewModelProvider(this).get(ContentViewModel.class);
 
-        viewModel.getStatusData().observe(this, new ObserverRelay(10));
-
         // Each LiveData and its source listener are created only once per view model; after a
         // configuration change the existing ones are reused and only observers are added again.
-        if (viewModel.checkData == null) {
-            viewModel.checkData = new MutableLiveData();
-            viewModel.source.setCheckListener(new ContentCallback(viewModel, 1));
+        if (viewModel.productLiveData == null) {
+            viewModel.productLiveData = new MutableLiveData();
+            viewModel.repository.setProgressListener(new ContentObserver(viewModel, 1));
         }
-        // Observer indexes 0–3 choose the handler: 0 for the check, 1 for info, 2 for the result,
-        // and 3 for upgrade progress.
-        viewModel.checkData.observe(this, new FirmwareUpgradeObserver(this, 0));
+        // Observer indexes 0–3 choose the handler: 0 for the update notes, 1 for the device version,
+        // 2 for the server version, and 3 for the connection state.
+        viewModel.productLiveData.observe(this, new FirmwareUpgradeObserver(this, 0));
 
-        if (viewModel.infoData == null) {
-            viewModel.infoData = new MutableLiveData();
-            viewModel.source.setInfoListener(new ContentCallback(viewModel, 0));
+        if (viewModel.titleLiveData == null) {
+            viewModel.titleLiveData = new MutableLiveData();
+            viewModel.repository.setVersionListener(new ContentObserver(viewModel, 0));
         }
-        viewModel.infoData.observe(this, new FirmwareUpgradeObserver(this, 1));
+        viewModel.titleLiveData.observe(this, new FirmwareUpgradeObserver(this, 1));
 
-        viewModel.getResultData().observe(this, new FirmwareUpgradeObserver(this, 2));
+        viewModel.getCodeLiveData().observe(this, new FirmwareUpgradeObserver(this, 2));
 
-        if (viewModel.upgradeData == null) {
-            viewModel.upgradeData = new MutableLiveData();
-            viewModel.source.setUpgradeListener(new ContentCallback(viewModel, 2));
+        if (viewModel.enabledLiveData == null) {
+            viewModel.enabledLiveData = new MutableLiveData();
+            viewModel.repository.setConnectionListener(new ContentObserver(viewModel, 2));
         }
-        viewModel.upgradeData.observe(this, new FirmwareUpgradeObserver(this, 3));
+        viewModel.enabledLiveData.observe(this, new FirmwareUpgradeObserver(this, 3));
 
         // Loading starts only after every observer is registered, so no early result is missed.
-        viewModel.source.load();
+        viewModel.repository.checkConnection();
     }
 
     @Override
@@ -324,13 +315,13 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
      * Shows a confirmation dialog with OK only; it cannot be dismissed without a choice. A dialog
      * that is already open wins, and later requests are dropped.
      */
-    public final void startUpgrade(String title, String body, CommonDialogCallback listener) {
+    public final void showResultDialog(String title, String body, CommonDialogCallback listener) {
         if (firmwareUpgrader.isAdded())
             return;
         // Showing a fragment dialog while not resumed would fail, so the request is handed to a
-        // background task instead.
+        // delayed retry instead.
         if (!this.resumed) {
-            new Thread(new ProductViewHolder(this, title, body, listener, 2)).start();
+            AppScheduler.INSTANCE.postDelayed(() -> { if (!isDestroyed()) showResultDialog(title, body, listener); }, 1000L);
             return;
         }
         firmwareUpgrader.title = title;

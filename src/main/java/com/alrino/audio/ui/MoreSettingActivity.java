@@ -15,7 +15,7 @@ import app.viewmodel.DeviceController;
 import com.bumptech.glide.c_2;
 import com.doqaus.audio.R;
 import com.lihang.ShadowLayout;
-import com.tencent.bugly.proguard.p0_2;
+import app.ui.listener.ShutdownCountdownTask;
 import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
@@ -69,7 +69,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
      * The single pending countdown tick; every path that starts a new countdown or ends the screen
      * removes it first so two ticks never run at once.
      */
-    public p0_2 shutdownTimer;
+    public ShutdownCountdownTask shutdownTimer;
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -190,22 +190,22 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
         // the LiveData fields are created on first use and wired to the device callbacks
         if (viewModel.statusData == null) {
             viewModel.statusData = new MutableLiveData();
-            viewModel.callbacks.statusCallback = new DeviceCallback(viewModel, 4);
+            viewModel.deviceModel.eqListener = new DeviceCallback(viewModel, 4);
         }
         viewModel.statusData.observe(this, new MoreSettingObserver(this, 0));
         if (viewModel.modeData == null) {
             viewModel.modeData = new MutableLiveData();
-            viewModel.callbacks.modeCallback = new DeviceCallback(viewModel, 5);
+            viewModel.deviceModel.modeListener = new DeviceCallback(viewModel, 5);
         }
         viewModel.modeData.observe(this, new MoreSettingObserver(this, 1));
         if (viewModel.switchData == null) {
             viewModel.switchData = new MutableLiveData();
-            viewModel.callbacks.switchCallback = new DeviceCallback(viewModel, 1);
+            viewModel.deviceModel.timedShutdownListener = new DeviceCallback(viewModel, 1);
         }
         viewModel.switchData.observe(this, new MoreSettingObserver(this, 2));
         // Unlike the three above, device data comes from a getter, which is expected to handle its
         // own creation.
-        viewModel.getDeviceData().observe(this, new MoreSettingObserver(this, 3));
+        viewModel.getConnectedState().observe(this, new MoreSettingObserver(this, 3));
         HashMap devices = DeviceManager.devices;
         DeviceConnectionState deviceType = DeviceManagerHolder.manager.getCurrentDeviceType();
         // The countdown is restored only for devices of type value 3, excluding DOPE_1 even when
@@ -273,7 +273,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
         if (shutdownTimer != null) {
             AppScheduler.instance.removeCallbacks(shutdownTimer);
         }
-        shutdownTimer = new p0_2(1, seconds, this);
+        shutdownTimer = new ShutdownCountdownTask(seconds, this);
         // The first tick fires one second after start, matching a countdown that decreases once
         // per second.
         AppScheduler.instance.postDelayed(shutdownTimer, 1000L);

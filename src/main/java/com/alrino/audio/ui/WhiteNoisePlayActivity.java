@@ -29,6 +29,7 @@ import util.DensityUtils;
  * sleep timer with countdown.
  */
 public class WhiteNoisePlayActivity extends BaseActivity<WhiteNoisePlayBinding> {
+    public static final int DEFAULT_STATE = 0;
     public WhiteNoisePlayViewModel viewModel;
     // Cross-fade used when the cover and background images load.
     public final DrawableCrossFadeFactory player = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
