@@ -1,4 +1,4 @@
-// Stands in for the SPP upgrade SDK's client: one RFCOMM link for the firmware upgrade, frames read on their own thread.
+// Stands in for the SPP upgrade SDK's client: one RFCOMM link for the firmware upgrade (or the in-process device registered for the MAC), frames read on their own thread.
 package bluetooth;
 
 import android.bluetooth.BluetoothDevice;
@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import codec.FrameCodec;
+import standin.SppUpgradeHeadphones;
 
 /**
  * Connect states per address: 0 idle, 1 connecting, 2 connected. The callback hears everything on
@@ -33,6 +34,8 @@ public final class BluetoothClient {
     public static volatile BluetoothDevice currentDevice;
     public static volatile BluetoothSocket socket;
     private static volatile OutputStream out;
+    /** The in-process device answering instead of the socket, or null. */
+    private static volatile SppUpgradeHeadphones link;
     private static final Map<String, Integer> connectStates = new HashMap<>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -62,13 +65,22 @@ public final class BluetoothClient {
     public static void connect() throws IOException {
         BluetoothSocket s = socket;
         BluetoothDevice d = device;
-        s.connect();
-        InputStream in = s.getInputStream();
-        out = s.getOutputStream();
+        SppUpgradeHeadphones standIn = SppUpgradeHeadphones.find(d.getAddress());
+        InputStream in;
+        if (standIn != null) {
+            in = standIn.open();
+            out = standIn.fromApp();
+            link = standIn;
+        } else {
+            s.connect();
+            in = s.getInputStream();
+            out = s.getOutputStream();
+        }
         currentDevice = d;
         setConnectState(2, d.getAddress());
-        new Thread(() -> read(s, in), "UpgradeReader").start();
+        // Connected is reported before the first frame read, which the device may send at once.
         dispatch(1, d);
+        new Thread(() -> read(s, in), "UpgradeReader").start();
     }
 
     private static void read(BluetoothSocket s, InputStream in) {
@@ -125,6 +137,9 @@ public final class BluetoothClient {
         socket = null;
         out = null;
         busy = false;
+        SppUpgradeHeadphones l = link;
+        link = null;
+        if (l != null) l.close();
         if (s != null) {
             try {
                 s.close();

@@ -299,6 +299,8 @@ public class RcspHeadphones implements DeviceLink {
                     return () -> {
                         pushAllStates();
                         pushCustom(new byte[]{10, 0});
+                        // the device restarts with its defaults, which ends the link
+                        dropLink();
                     };
                 }
                 return null;
@@ -381,6 +383,25 @@ public class RcspHeadphones implements DeviceLink {
                 name = new String(item.getAttrData(), StandardCharsets.UTF_8);
             }
         }
+    }
+
+    /**
+     * What the device advertises over BLE: manufacturer data of company 0xE722 holding the product id
+     * (little endian), the classic MAC and the record mark (0x12, 0xE5), as the app's scanner reads it.
+     */
+    public byte[] advertisement() {
+        byte[] data = new byte[18];
+        data[0] = 17;
+        data[1] = (byte) 0xFF;
+        data[2] = 0x22;
+        data[3] = (byte) 0xE7;
+        data[4] = (byte) pid;
+        data[5] = (byte) (pid >> 8);
+        String[] parts = address.split(":");
+        for (int i = 0; i < 6; i++) data[6 + i] = (byte) Integer.parseInt(parts[i], 16);
+        data[12] = 0x12;
+        data[13] = (byte) 0xE5;
+        return data;
     }
 
     // ---- pushes to the app ----

@@ -20,6 +20,7 @@ public final class Player implements PlayerRef, FocusListener {
     public String errorMessage = "";
     public final PlaybackTimes playbackTimes = new PlaybackTimes();
     public AudioFocusManager focusManager;
+    public PlayerEventListener listener;
     // Set when a focus loss paused playback, so that regaining focus resumes it.
     private boolean pausedByFocus;
 
@@ -31,13 +32,17 @@ public final class Player implements PlayerRef, FocusListener {
     public void play(SongInfo song) {
         if (exoPlayer == null) {
             exoPlayer = new ExoPlayer.Builder(context).build();
-            exoPlayer.addListener(new PlayerEventListener(this));
+            listener = new PlayerEventListener(this);
+            exoPlayer.addListener(listener);
             focusManager = new AudioFocusManager(context);
             focusManager.listener = this;
         }
-        boolean sameSong = currentSong != null && currentSong.getSongId().equals(song.getSongId());
+        // A song is the loaded one when its id and address are unchanged.
+        boolean sameSong = currentSong != null && currentSong.getSongId().equals(song.getSongId())
+                && String.valueOf(currentSong.getSongUrl()).equals(song.getSongUrl());
         currentSong = song;
-        if (!sameSong || hasError || exoPlayer.getMediaItemCount() == 0) {
+        boolean loaded = !sameSong || hasError || exoPlayer.getMediaItemCount() == 0;
+        if (loaded) {
             hasError = false;
             exoPlayer.setMediaItem(MediaItem.fromUri(song.getSongUrl()));
             exoPlayer.prepare();
@@ -49,18 +54,26 @@ public final class Player implements PlayerRef, FocusListener {
         exoPlayer.play();
         pausedByFocus = false;
         focusManager.updateFocus(exoPlayer.getPlaybackState(), true);
-    }
-
-    public void restart() {
-        if (exoPlayer != null) {
-            exoPlayer.seekTo(0);
-            exoPlayer.play();
+        // ExoPlayer tells no state change when a song replaces one that was still buffering, so
+        // the switch to the loaded song is told here.
+        if (loaded) {
+            listener.onPlayerStateChanged(exoPlayer.getPlayWhenReady(), exoPlayer.getPlaybackState());
         }
     }
 
+    /** Goes back to the start of the song; a paused player stays paused. */
+    public void restart() {
+        if (exoPlayer != null) {
+            exoPlayer.seekTo(0);
+        }
+    }
+
+    /** Playing from the user's side: asked to play and neither idle nor ended (buffering counts), as a play/pause button shows it. */
     @Override
     public boolean isPlaying() {
-        return exoPlayer != null && exoPlayer.isPlaying();
+        return exoPlayer != null && exoPlayer.getPlayWhenReady()
+                && exoPlayer.getPlaybackState() != com.google.android.exoplayer2.Player.STATE_IDLE
+                && exoPlayer.getPlaybackState() != com.google.android.exoplayer2.Player.STATE_ENDED;
     }
 
     @Override

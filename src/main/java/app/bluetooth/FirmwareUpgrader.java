@@ -11,6 +11,8 @@ import android.support.v4.media.DispatchRunnable;
 import android.support.v4.media.session.l_2;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.dornerex.sdk.spp.BtStateReceiver;
 import com.dornerex.sdk.utils.BtUtils;
 
@@ -50,6 +52,8 @@ public final class FirmwareUpgrader implements UpgradeCallback {
     public static BtStateReceiver stateReceiver;
     public static final FirmwareUpgrader instance = new FirmwareUpgrader();
     public static boolean firstFileValid = true;
+    /** The version the device reports in its info frame (0xC0, command 8). */
+    public static final MutableLiveData versionLiveData = new MutableLiveData();
 
     public int status;
     public String address;
@@ -515,12 +519,14 @@ public final class FirmwareUpgrader implements UpgradeCallback {
                                 return;
                             case 8: {
                                 byte[] payload = packet.payload;
+                                int version = 0;
                                 for (int i = 0; i < payload.length; i++) {
                                     byte value = payload[i];
+                                    version = version << 8 | (value & 0xFF);
                                 }
-                                // throw null raises a NullPointerException, which the surrounding
-                                // catch logs.
-                                throw null;
+                                // The firmware version, one byte a part (major, minor, patch).
+                                versionLiveData.postValue(version);
+                                return;
                             }
                             case 9: {
                                 byte[] payload = packet.payload;

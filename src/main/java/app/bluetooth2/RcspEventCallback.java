@@ -279,6 +279,14 @@ public final class RcspEventCallback extends BTRcspEventCallback {
         }
     }
 
+    /** The device pushed its battery levels (ADV info): the model reads them as the device page does. */
+    @Override
+    public void onDeviceBroadcast(BluetoothDevice device, com.jieli.bluetooth.bean.device.DevBroadcastMsg msg) {
+        if (mode == 2) {
+            RCSPController.getInstance().getDeviceSettingsInfo(device, 1, new DispatchCallback(2, target));
+        }
+    }
+
     @Override
     public void onEqChange(BluetoothDevice device, EqInfo eqInfo) {
         switch (mode) {

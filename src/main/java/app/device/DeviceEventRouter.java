@@ -16,6 +16,7 @@ import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.DeviceStateListener;
 import app.bluetooth2.ManagerHolderC;
 import app.bluetooth2.RcspEventCallback;
+import app.bluetooth.task.DeviceTaskRunnable;
 import app.devices.ConnectTimeoutTask;
 import app.model.DeviceConnectionState;
 import app.viewmodel.ViewModelHolder;
@@ -76,7 +77,8 @@ public final class DeviceEventRouter implements DeviceStateListener {
     }
 
     /**
-     * The device being connected is up: it becomes the current device and its dialog closes.
+     * The device being connected is up: it becomes the current device, its dialog closes and Home
+     * shows the device page.
      */
     public void notifyPendingConnected() {
         Pair pending = pendingDevice;
@@ -84,10 +86,11 @@ public final class DeviceEventRouter implements DeviceStateListener {
         pendingDevice = null;
         DeviceInfo info = findDevice((String) pending.first);
         if (info != null) {
-            info.setConnected(true);
-            DeviceManagerHolder.manager.setCurrentDevice(info.getMac());
+            // As the list page does once its device is up: current device, dialog closed, device page shown.
+            new DeviceTaskRunnable(pending.second, 7, info.getMac()).run();
+        } else {
+            ((ConnectTimeoutTask) pending.second).dismissConnectingDialog();
         }
-        ((ConnectTimeoutTask) pending.second).dismissConnectingDialog();
         refreshDeviceList();
     }
 

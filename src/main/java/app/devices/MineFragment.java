@@ -140,8 +140,9 @@ public class MineFragment extends BaseFragment<MineBinding> {
         binding.tvClearCache.setText(getCacheSize());
         // 获取全新用户信息
         UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
-        if (userInfo != null) {
-            ApiClient.getInstance().getUserInfo(userInfo.getUid())
+        // A session restored at start holds the token only; its profile comes from the server too.
+        if (userInfo != null || UserSession.INSTANCE.loggedIn) {
+            ApiClient.getInstance().getUserInfo(userInfo != null ? userInfo.getUid() : null)
                     .enqueue(new UserInfoCallback(this));
         }
     }

@@ -18,6 +18,7 @@ import app.device.UiInfoListener;
 import app.device.UpgradeCallback;
 import app.dispatch.DispatchCallback;
 import app.model.DeviceConnectionState;
+import app.ime.ResetObserver;
 import app.model.UpgradeError;
 import app.navigation.ActivityNavigator;
 import app.scheduler.AppScheduler;
@@ -54,6 +55,12 @@ public final class SLFirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
             notifyFailure(callback);
         }
     };
+    /** Hears the version the device reports over the upgrade link. */
+    public final ResetObserver versionObserver = new ResetObserver(13, this);
+
+    public SLFirmwareUpgradeModelImpl() {
+        FirmwareUpgrader.versionLiveData.observeForever(versionObserver);
+    }
 
     @Override
     public void refreshVersion() {
@@ -128,6 +135,7 @@ public final class SLFirmwareUpgradeModelImpl implements FirmwareUpgradeModel {
 
     @Override
     public void release() {
+        FirmwareUpgrader.versionLiveData.removeObserver(versionObserver);
         AppScheduler.INSTANCE.removeCallbacks(timeoutTask);
         if (upgrader.callback == this) {
             upgrader.callback = null;

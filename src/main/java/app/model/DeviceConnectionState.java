@@ -17,9 +17,9 @@ import app.api.ApiClient;
  */
 public enum DeviceConnectionState {
 
-    EARBUDS_ONE(1, "Earbuds One", 1, 1, BatteryType.ALL, Feature.DUAL_CONNECT | Feature.SLEEP_MODE | Feature.TIMED_SHUTDOWN | Feature.UPGRADE, "1"),
-    EARBUDS_SPORT(2, "Earbuds Sport", 2, 4, BatteryType.ALL, Feature.ALL, "1"),
-    DOPE_1(3, "Headphones Studio", 3, 1, BatteryType.SINGLE, Feature.ALL, "2");
+    EARBUDS_ONE(1, "Earbuds One", 1, 1, BatteryType.ALL, Feature.DUAL_CONNECT | Feature.SLEEP_MODE | Feature.TIMED_SHUTDOWN | Feature.UPGRADE, "us", "uk", "ca", "de", "it", "fr", "es", "jp"),
+    EARBUDS_SPORT(2, "Earbuds Sport", 2, 4, BatteryType.ALL, Feature.ALL, "us", "uk", "de"),
+    DOPE_1(3, "Headphones Studio", 3, 1, BatteryType.SINGLE, Feature.ALL, "us", "uk", "fr", "jp");
 
     /** Device settings a product offers, as bits of {@link #features}. */
     public static final class Feature {
@@ -39,14 +39,14 @@ public enum DeviceConnectionState {
     private final int features;
     private final List<String> supportedList;
 
-    DeviceConnectionState(int id, String name, int connectionType, int category, BatteryType batteryType, int features, String... categories) {
+    DeviceConnectionState(int id, String name, int connectionType, int category, BatteryType batteryType, int features, String... countries) {
         this.id = id;
         this.name = name;
         this.connectionType = connectionType;
         this.category = category;
         this.batteryType = batteryType;
         this.features = features;
-        this.supportedList = Arrays.asList(categories);
+        this.supportedList = Arrays.asList(countries);
     }
 
     /**
@@ -100,7 +100,7 @@ public enum DeviceConnectionState {
     }
 
     /**
-     * The ids of the product categories this product is listed under.
+     * The store countries (us, uk, ca, de, it, fr, es, jp) this product is sold in.
      */
     public List<String> getSupportedList() {
         return supportedList;

@@ -1,12 +1,12 @@
 package app.viewmodel;
 
 /**
- * Keeps one HeldValue reference, fixed once the holder is built.
+ * Keeps one LiveData reference, fixed once the holder is built.
  */
 public final class LiveDataHolder {
-    public final HeldValue liveData;
+    public final androidx.lifecycle.LiveData liveData;
 
-    public LiveDataHolder(HeldValue heldValue) {
+    public LiveDataHolder(androidx.lifecycle.LiveData heldValue) {
         this.liveData = heldValue;
     }
 }

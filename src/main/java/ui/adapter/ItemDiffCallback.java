@@ -63,10 +63,9 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
                 //比较消息是否已读
                 return oldItem5.getIsRead() == newItem5.getIsRead();
 
-            // Always true: once identity matches, the row is never rebound, even if its name or
-            // image changes.
+            // A category keeps its id across store countries; its name follows the country's language.
             case 6:
-                return true;
+                return ((ProductCateInfo) oldItem).getName().equals(((ProductCateInfo) newItem).getName());
 
             case 7:
                 ProductInfo oldItem7 = (ProductInfo) oldItem;

@@ -51,7 +51,10 @@ public final class MessageListCallback
                             ++unreadCount;
                         }
                     }
-                    UserSession.INSTANCE.getUserInfo().setUnreadCount(String.valueOf(unreadCount));
+                    // A guest has no profile to hold the count.
+                    if (UserSession.INSTANCE.getUserInfo() != null) {
+                        UserSession.INSTANCE.getUserInfo().setUnreadCount(String.valueOf(unreadCount));
+                    }
                 }
                 return;
             }

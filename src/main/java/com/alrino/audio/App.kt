@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Process
+import androidx.work.Configuration
 import app.bluetooth2.ManagerHolderB
 import app.bluetooth2.BluetoothManagerHolder
 import bluetooth.BluetoothResources
@@ -29,7 +30,7 @@ import settings.PreferenceSettings
  * - 注册蓝牙状态广播及 A2DP / HEADSET 代理
  * - 仅在主进程中初始化并绑定音乐服务
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         StringUtils.appContext = this
@@ -105,6 +106,9 @@ class App : Application() {
         }
         SdkBootstrap.getInstance().init(this)
     }
+
+    // WorkManager (the white-noise sleep timer) starts on first use with its default settings.
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /**
      * onTerminate is not called on real devices, so this release is not guaranteed to run.

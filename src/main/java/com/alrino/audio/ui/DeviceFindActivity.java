@@ -17,6 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bluetooth2.DeviceManager;
 import app.viewmodel.DeviceLocationViewModel;
 
 import com.bumptech.glide.c_2;
@@ -183,6 +184,8 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
             viewModel.deviceState = new MutableLiveData<>();
         }
         viewModel.deviceState.observe(this, new DeviceFindObserver(this, 4));
+        // The phone's position, for the distance to the device.
+        viewModel.startLocation();
     }
 
     @Override
@@ -216,6 +219,8 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
         mBinding.rvDeviceList.setAdapter(adapter);
         mBinding.rvDeviceList.setHasFixedSize(true);
         mBinding.rvDeviceList.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        // The bottom sheet lists the saved devices.
+        adapter.submitList(DeviceManager.getAllDevices());
     }
 
     @Override

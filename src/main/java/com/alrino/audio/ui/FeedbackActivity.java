@@ -41,6 +41,7 @@ import app.bluetooth2.DeviceManager;
 import app.ui.listener.FeedbackTextWatcher;
 import app.ui.listener.FeedbackClickListener;
 import app.ui.listener.FeedbackActivityResultCallback;
+import app.ui.listener.PickerImageEngine;
 
 import app.device.DeviceUpgradeModel;
 import app.dispatch.DispatchCallback;
@@ -354,6 +355,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // The picker is started through a fresh selection model each time; FeedbackActivityResultCallback
         // compresses the picks and DispatchCallback receives them, not pickImageLauncher.
         connectionManager.setCompressEngine(callback);
+        // The picker refuses to open without an image engine.
+        connectionManager.setImageEngine(new PickerImageEngine());
         connectionManager.forResult(new DispatchCallback(9, this));
     }
 

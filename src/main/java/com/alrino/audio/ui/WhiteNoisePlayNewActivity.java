@@ -130,9 +130,10 @@ public class WhiteNoisePlayNewActivity extends BaseActivity<WhiteNoisePlayNewBin
         viewModel.getModeLiveData().observe(this, new WhiteNoisePlayNewObserver(this, 2));
         viewModel.getDurationLiveData().observe(this, new WhiteNoisePlayNewObserver(this, 3));
         viewModel.playlistLiveData.observe(this, new WhiteNoisePlayNewObserver(this, 4));
-        // The tapped tile's track is shown and played.
+        // The tapped tile's track is shown and played; selectSong posts the track, so it is played
+        // once the post has been delivered.
         viewModel.selectSong(getIntent().getStringExtra("song_id"));
-        viewModel.playCurrent();
+        binding.getRoot().post(viewModel::playCurrent);
     }
 
     @Override

@@ -11,12 +11,20 @@ import android.widget.SeekBar;
  */
 public class VerticalSeekBar extends SeekBar {
 
+    private OnSeekBarChangeListener listener;
+
     public VerticalSeekBar(Context context) {
         super(context);
     }
 
     public VerticalSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
+        this.listener = listener;
+        super.setOnSeekBarChangeListener(listener);
     }
 
     @Override
@@ -56,9 +64,12 @@ public class VerticalSeekBar extends SeekBar {
                 int height = getHeight() - getPaddingTop() - getPaddingBottom();
                 float y = Math.max(0, Math.min(height, event.getY() - getPaddingTop()));
                 int progress = height == 0 ? 0 : Math.round(getMax() - getMax() * y / height);
-                // setProgress(int, boolean) tells the listener the change came from the user.
-                setProgress(progress, true);
-                onSizeChanged(getWidth(), getHeight(), 0, 0);
+                int before = getProgress();
+                setProgress(progress);
+                // setProgress tells the listener the change came from code; a drag is the user's.
+                if (listener != null && getProgress() != before) {
+                    listener.onProgressChanged(this, getProgress(), true);
+                }
                 return true;
             default:
                 return true;
