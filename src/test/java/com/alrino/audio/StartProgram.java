@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import app.api.ApiClient;
 import backend.BackendServer;
 import standin.GalvozoHeadphones;
+import standin.PhoneLocation;
 import standin.RcspHeadphones;
+import standin.SppUpgradeHeadphones;
 
 /**
  * The program's start (not one of the tests): starts the backend and the headphones stand-ins,
@@ -43,8 +48,15 @@ public class StartProgram {
     public void startStandIns() throws Exception {
         backend = BackendServer.start(Integer.getInteger("start.port", 0));
         System.setProperty(ApiClient.SERVER_PROPERTY, backend.url());
-        RcspHeadphones.register(RCSP_MAC, new RcspHeadphones(RCSP_MAC));
+        RcspHeadphones rcsp = new RcspHeadphones(RCSP_MAC);
+        RcspHeadphones.register(RCSP_MAC, rcsp);
         GalvozoHeadphones.register(GALVOZO_MAC, new GalvozoHeadphones());
+        SppUpgradeHeadphones.register(GALVOZO_MAC, new SppUpgradeHeadphones("FW3:1.2.0\n", 4096));
+        // What the phone's radio would see: the RCSP headphones' advertisement, and a position for the map.
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(new ScanResult(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(RCSP_MAC),
+                ScanRecord.parseFromBytes(rcsp.advertisement()), -50, 0L));
+        PhoneLocation.install().setPosition(51.5007, -0.1246);
         System.out.println("backend stand-in: " + backend.url());
         System.out.println("headphones stand-ins: RCSP at " + RCSP_MAC + ", SPP/BLE at " + GALVOZO_MAC);
     }
@@ -53,6 +65,7 @@ public class StartProgram {
     public void stopStandIns() {
         RcspHeadphones.unregister(RCSP_MAC);
         GalvozoHeadphones.unregister(GALVOZO_MAC);
+        SppUpgradeHeadphones.unregister(GALVOZO_MAC);
         backend.stop();
         System.clearProperty(ApiClient.SERVER_PROPERTY);
     }

@@ -1,6 +1,7 @@
 package com.alrino.audio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,6 +50,7 @@ import util.DensityUtils;
 public class DeviceSelectActivityTest {
     private static final String MAC = "10:00:00:00:03:01";
     private RcspHeadphones headphones;
+    private DeviceScanActivity scanScreen;
 
     @Before
     public void setUp() {
@@ -74,8 +77,8 @@ public class DeviceSelectActivityTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(result);
     }
 
-    @Test
-    public void addDeviceFromSelectScreenToHome() throws Exception {
+    /** Opens the scan screen from the select screen's first headset type and returns its first result row. */
+    private RecyclerView.ViewHolder scanAndFind() throws Exception {
         DeviceSelectActivity select = Robolectric.buildActivity(DeviceSelectActivity.class).setup().get();
         RecyclerView headsets = select.findViewById(R.id.rv_headset);
         headsets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_product).performClick();
@@ -84,13 +87,18 @@ public class DeviceSelectActivityTest {
         assertTrue(select.isFinishing());
 
         advertise();
-        DeviceScanActivity scanScreen = Robolectric.buildActivity(DeviceScanActivity.class, scan).setup().get();
+        scanScreen = Robolectric.buildActivity(DeviceScanActivity.class, scan).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView found = scanScreen.findViewById(R.id.rv_scan_device_list);
         found.measure(0, 0);
         found.layout(0, 0, 1000, 2000);
         assertEquals(1, found.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = found.findViewHolderForAdapterPosition(0);
+        return found.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void addDeviceFromSelectScreenToHome() throws Exception {
+        RecyclerView.ViewHolder row = scanAndFind();
         assertEquals(MAC, ((TextView) row.itemView.findViewById(R.id.tv_device_mac)).getText().toString());
 
         row.itemView.performClick();
@@ -110,6 +118,18 @@ public class DeviceSelectActivityTest {
         manager.handler.post(() -> rows.addAll(manager.database.deviceInfoDao().getDeviceInfoList()));
         shadowOf(manager.handler.getLooper()).idle();
         assertTrue(rows.stream().anyMatch(e -> MAC.equals(((DeviceInfoEntity) e).getMac())));
+    }
+
+    @Test
+    public void linkLostWhileConnectingShowsTheFailure() throws Exception {
+        RecyclerView.ViewHolder row = scanAndFind();
+        row.itemView.performClick();
+        headphones.dropLink();
+        ShadowLooper.idleMainLooper();
+        assertFalse(headphones.isConnected());
+        assertEquals(scanScreen.getString(R.string.device_connect_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(scanScreen).getNextStartedActivity());
+        assertNull(DeviceManager.getDeviceInfo(MAC));
     }
 
     @Test

@@ -1,0 +1,146 @@
+package app.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrino.audio.data.DeviceInfo;
+import com.alrino.audio.ui.HomeActivity;
+import com.doqaus.audio.R;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.bluetooth2.DeviceManager;
+import app.bluetooth2.DeviceManagerHolder;
+import databinding.FragmentDeviceListBinding;
+import standin.RcspHeadphones;
+import util.DensityUtils;
+
+/**
+ * Home's device list and device page: a saved device connects from the list and its page shows the
+ * battery the headphones report; it is renamed there and removed from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListFragmentTest {
+    private static final String MAC = "10:00:00:00:04:01";
+    private RcspHeadphones headphones;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DensityUtils.permissionsS);
+        headphones = new RcspHeadphones(MAC);
+        headphones.leftPower = 80;
+        headphones.rightPower = 70;
+        headphones.casePower = 60;
+        RcspHeadphones.register(MAC, headphones);
+        // a device saved earlier, as the device manager loads it at start
+        DeviceInfo saved = new DeviceInfo();
+        saved.setMac(MAC);
+        saved.setBleMac(MAC);
+        saved.setProductId(1);
+        saved.setDeviceName("My buds");
+        DeviceManagerHolder.manager.addDevice(saved);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        RCSPController.getInstance().disconnectDevice(com.bumptech.glide.d_2.T(MAC));
+        ShadowLooper.idleMainLooper();
+        RcspHeadphones.unregister(MAC);
+        DeviceManager.devices.remove(MAC);
+    }
+
+    private FragmentDeviceListBinding list() {
+        FragmentDeviceListBinding binding = (FragmentDeviceListBinding) home.connectedPage.binding;
+        binding.rvDeviceList.measure(0, 0);
+        binding.rvDeviceList.layout(0, 0, 1000, 2000);
+        return binding;
+    }
+
+    private View row(int position, int id) {
+        RecyclerView.ViewHolder holder = list().rvDeviceList.findViewHolderForAdapterPosition(position);
+        return holder.itemView.findViewById(id);
+    }
+
+    private String shown(int id) {
+        return ((TextView) home.disconnectedPage.requireView().findViewById(id)).getText().toString();
+    }
+
+    private void connectFromList() {
+        row(0, R.id.ll_device_item).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void savedDeviceConnectsAndItsPageShowsTheBattery() {
+        assertEquals("My buds", ((TextView) row(0, R.id.tv_device_name)).getText().toString());
+        connectFromList();
+        assertTrue(headphones.isConnected());
+        assertEquals(MAC, DeviceManagerHolder.manager.currentDeviceMac);
+        assertEquals(1, ((databinding.HomeBinding) home.binding).vpHome.getCurrentItem());
+        assertEquals("My buds", shown(R.id.tv_device_name));
+        assertEquals("80", shown(R.id.tv_left_battery_percent));
+        assertEquals("70", shown(R.id.tv_right_battery_percent));
+        assertEquals("60", shown(R.id.tv_case_battery_percent));
+    }
+
+    @Test
+    public void renameOnTheDevicePage() {
+        connectFromList();
+        home.disconnectedPage.requireView().findViewById(R.id.cl_rename_device).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = home.disconnectedPage.deviceAdapter.getDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.tv_msg)).setText("Studio buds");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Studio buds", headphones.name);
+        assertEquals("Studio buds", DeviceManager.getDeviceInfo(MAC).getDeviceName());
+        // the page tells that the new name shows after reconnecting
+        assertTrue(home.disconnectedPage.confirmDialog.r());
+    }
+
+    @Test
+    public void removeFromTheList() {
+        row(0, R.id.iv_delete_device).performClick();
+        ShadowLooper.idleMainLooper();
+        home.connectedPage.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(DeviceManager.getDeviceInfo(MAC));
+        assertEquals(View.VISIBLE, list().clNoDevice.getVisibility());
+    }
+
+    @Test
+    public void bluetoothOffAddRowShowsTheDialogAndNoScan() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        list().tvAddDevice.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.connectedPage.tipDialog.r());
+        assertEquals(home.getString(R.string.please_open_bluetooth), home.connectedPage.tipDialog.title);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(headphones.isConnected());
+    }
+}
