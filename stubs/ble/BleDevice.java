@@ -69,6 +69,8 @@ public class BleDevice extends ABDevice {
             public void onWriteData(byte[] data) {
             }
         });
+        // the device restarting ends the link as a GATT disconnect event does
+        standIn.linkDrop = () -> gattCallback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
         connecting = false;
         servicesReady = true;
         notifyEnabled = true;

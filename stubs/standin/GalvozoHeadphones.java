@@ -65,6 +65,8 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
     public final Map<Integer, Integer> keys = new TreeMap<>();
     public int mtu = 255;
 
+    /** Set by a link that reports the device dropping it (the BLE link): run when the device restarts. */
+    public Runnable linkDrop;
     private ABDevice.DataDelegate appSide;
     private byte sendSeq;
     private final ByteArrayOutputStream inbound = new ByteArrayOutputStream();
@@ -129,6 +131,12 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
 
     public synchronized void detach() {
         appSide = null;
+    }
+
+    /** The device restarts (after a factory reset or a dual-connection change), which ends the link. */
+    private void dropLink() {
+        Runnable drop = linkDrop;
+        if (drop != null) drop.run();
     }
 
     /** Bytes from the app; complete request frames are answered at once. */
@@ -202,6 +210,7 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
                 if (p.length < 1) break;
                 oneDragTwo = p[0];
                 done(cmd, DeviceInfoRequest.INFO_ONE_DRAG_TWO);
+                dropLink();
                 return;
             case IN_PAIRING_REQUEST:
                 pairing = true;
@@ -221,6 +230,7 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
                         DeviceInfoRequest.INFO_SLEEP_MODE, DeviceInfoRequest.INFO_TIMED_SHUTDOWN, DeviceInfoRequest.INFO_SPATIAL_AUDIO}) {
                     notifyInfo(type);
                 }
+                dropLink();
                 return;
             case TRANSPARENCY_GAIN_REQUEST:
                 if (p.length < 1) break;

@@ -1,7 +1,9 @@
-// Stands in for the music-player library's song entry: id, url, name and cover of one track.
+// Stands in for the music-player library's song entry: id, url, name, cover, artist, album, duration and extras of one track.
 package com.lzx.starrysky;
 
 import android.graphics.Bitmap;
+
+import java.util.HashMap;
 
 public class SongInfo {
     private String songId = "";
@@ -9,6 +11,26 @@ public class SongInfo {
     private String songName = "";
     private String songCover = "";
     private Bitmap coverBitmap;
+    private String artist = "";
+    private String album = "";
+    private long duration;
+    private boolean isObj;
+    private HashMap<String, String> extras;
+
+    public SongInfo() {
+    }
+
+    /** The entry as a parcel carries it back (ParcelCreator type 13). */
+    public SongInfo(String songId, String songName, String artist, String album, String songUrl, long duration, boolean isObj, HashMap<String, String> extras) {
+        this.songId = songId;
+        this.songName = songName;
+        this.artist = artist;
+        this.album = album;
+        this.songUrl = songUrl;
+        this.duration = duration;
+        this.isObj = isObj;
+        this.extras = extras;
+    }
 
     public String getSongId() {
         return songId;

@@ -8,14 +8,13 @@ import com.google.android.gms.common.api.Status;
 
 import app.media.loader.ConnectionManager;
 import app.media.loader.EqRenameCallback;
-import common.ResolvableStatusException;
-import common.StatusException;
-import concurrent.LooperExecutor;
-import errors.StatusExceptionMapper;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.internal.TaskTrackerAccess;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
 import tasks.CompletionListener;
-import tasks.DefaultExecutors;
-import tasks.TaskSource;
-import tasks.TaskState;
+import com.google.android.gms.common.api.internal.zaad;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Map;
 
@@ -23,11 +22,11 @@ import java.util.Map;
  * API call whose request carries the required features and the callback that runs it.
  */
 public final class ApiMethodCall extends MusicViewHolder {
-    public final TaskSource taskCompletionSource;
+    public final TaskCompletionSource taskCompletionSource;
     public final ImmutableMapBuilder request;
     public final StatusExceptionMapper notifier;
 
-    public ApiMethodCall(int i, ImmutableMapBuilder requestBuilder, TaskSource taskSource, StatusExceptionMapper exceptionMapper) {
+    public ApiMethodCall(int i, ImmutableMapBuilder requestBuilder, TaskCompletionSource taskSource, StatusExceptionMapper exceptionMapper) {
         super(i);
         this.taskCompletionSource = taskSource;
         this.request = requestBuilder;
@@ -51,9 +50,9 @@ public final class ApiMethodCall extends MusicViewHolder {
     @Override
     public final void onFailure(Status status) {
         this.notifier.getClass();
-        // A status carrying a resolution becomes a ResolvableStatusException, so callers can start
+        // A status carrying a resolution becomes a ResolvableApiException, so callers can start
         // the resolution.
-        StatusException statusException = status.c != null ? new ResolvableStatusException(status) : new StatusException(status);
+        ApiException statusException = status.hasResolution() ? new ResolvableApiException(status) : new ApiException(status);
         this.taskCompletionSource.setException(statusException);
     }
 
@@ -64,7 +63,7 @@ public final class ApiMethodCall extends MusicViewHolder {
 
     @Override
     public final void execute(ProductViewHolder productViewHolder) throws DeadObjectException {
-        TaskSource taskSource = this.taskCompletionSource;
+        TaskCompletionSource taskSource = this.taskCompletionSource;
         try {
             this.request.notifyResult(productViewHolder.gmsClient, taskSource);
         } catch (DeadObjectException e) {
@@ -79,17 +78,9 @@ public final class ApiMethodCall extends MusicViewHolder {
     }
 
     @Override
-    public final void track(ConnectionManager connectionManager, boolean z) {
-        TaskSource taskSource = this.taskCompletionSource;
-        ((Map) connectionManager.trackedTasks).put(taskSource, Boolean.valueOf(z));
-        TaskState taskState = taskSource.task;
-        EqRenameCallback eqRenameCallback = new EqRenameCallback(connectionManager, taskSource, 14);
-        taskState.getClass();
-        LooperExecutor mainExecutor = DefaultExecutors.main;
-        // The callback runs on the main executor when the task completes; if it is already
-        // complete, flushIfComplete runs it now.
-        CompletionListener completionListener = new CompletionListener(mainExecutor, eqRenameCallback);
-        taskState.listenerQueue.add(completionListener);
-        taskState.flushIfComplete();
+    public final void track(zaad tracker, boolean z) {
+        TaskCompletionSource taskSource = this.taskCompletionSource;
+        // The tracker keeps the task until it completes.
+        TaskTrackerAccess.track(tracker, taskSource, z);
     }
 }

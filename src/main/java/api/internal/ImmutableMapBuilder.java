@@ -5,19 +5,13 @@ import android.view.View;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehaviorAccess;
 
-import collect.ArrayImmutableMap;
-import collect.ByFunctionOrdering;
-import collect.CollectionBuilder;
-import collect.ComparatorOrdering;
-import collect.EntryFunction;
-import collect.ImmutableHashSet;
-import collect.KeyValueFunction;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Ordering;
+import com.google.common.base.Function;
 import com.google.android.gms.common.internal.BaseGmsClient;
-import strings.StringUtils;
-import tasks.TaskSource;
-import viewcompat.ViewCompatState;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.lang.ref.Reference;
 import java.util.AbstractMap;
@@ -67,13 +61,24 @@ public final class ImmutableMapBuilder {
     public ImmutableMapBuilder(BottomSheetBehavior bottomSheetBehavior) {
         this.type = 2;
         this.data = bottomSheetBehavior;
-        this.extra = new androidx.activity.i_2(18, this);
+        this.extra = (Runnable) () -> {
+            // One settle step: while the drag helper still moves the sheet the next step is
+            // posted, then the sheet takes the target state.
+            this.dataShared = false;
+            if (BottomSheetBehaviorAccess.continueSettling(bottomSheetBehavior)) {
+                settleToState(this.size);
+            } else {
+                BottomSheetBehaviorAccess.setStateInternal(bottomSheetBehavior, this.size);
+            }
+        };
     }
 
-    public ImmutableMapBuilder(SideSheetBehavior sideSheetBehavior) {
+    // A side sheet (its behavior is absent from the served Material) is given by the reference to
+    // its view and by its settle step.
+    public ImmutableMapBuilder(Reference sheetViewRef, Runnable settleStep) {
         this.type = 3;
-        this.data = sideSheetBehavior;
-        this.extra = new androidx.activity.d_2(20, this);
+        this.data = sheetViewRef;
+        this.extra = settleStep;
     }
 
     public ImmutableMapBuilder(BottomSheetBehavior bottomSheetBehavior, int i) {
@@ -84,7 +89,7 @@ public final class ImmutableMapBuilder {
     public final void settleToState(int state) {
         switch (this.type) {
             case 2:
-                Reference reference = ((BottomSheetBehavior) this.data).U;
+                Reference reference = BottomSheetBehaviorAccess.viewRef((BottomSheetBehavior) this.data);
                 if (reference == null || reference.get() == null) {
                     return;
                 }
@@ -94,14 +99,13 @@ public final class ImmutableMapBuilder {
                 if (this.dataShared) {
                     return;
                 }
-                View view = (View) ((BottomSheetBehavior) this.data).U.get();
+                View view = (View) reference.get();
                 Runnable runnable = (Runnable) this.extra;
-                WeakHashMap animatorMap = ViewCompatState.animatorMap;
                 view.postOnAnimation(runnable);
                 this.dataShared = true;
                 return;
             default:
-                Reference reference2 = ((SideSheetBehavior) this.data).p;
+                Reference reference2 = (Reference) this.data;
                 if (reference2 == null || reference2.get() == null) {
                     return;
                 }
@@ -109,16 +113,15 @@ public final class ImmutableMapBuilder {
                 if (this.dataShared) {
                     return;
                 }
-                View view2 = (View) ((SideSheetBehavior) this.data).p.get();
+                View view2 = (View) reference2.get();
                 Runnable runnable2 = (Runnable) this.extra;
-                WeakHashMap animatorMap2 = ViewCompatState.animatorMap;
                 view2.postOnAnimation(runnable2);
                 this.dataShared = true;
                 return;
         }
     }
 
-    public final void notifyResult(BaseGmsClient client, TaskSource taskCompletionSource) throws RemoteException {
+    public final void notifyResult(BaseGmsClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
         ((ResultCallback) ((ImmutableMapBuilder) this.extra).extra).onResult(client, taskCompletionSource);
     }
 
@@ -128,7 +131,7 @@ public final class ImmutableMapBuilder {
         if (requiredSize > ((Object[]) array).length) {
             // For example, 4 entries need 8 slots; a full 8-slot array is grown to at least that,
             // and the fresh copy is no longer shared.
-            this.data = Arrays.copyOf((Object[]) array, CollectionBuilder.expandedCapacity(((Object[]) array).length, requiredSize));
+            this.data = Arrays.copyOf((Object[]) array, expandedCapacity(((Object[]) array).length, requiredSize));
             this.dataShared = false;
         }
     }
@@ -145,7 +148,7 @@ public final class ImmutableMapBuilder {
         this.size = i + 1;
     }
 
-    public final ArrayImmutableMap build() {
+    public final ImmutableMap build() {
         Comparator comparator = (Comparator) this.extra;
         if (comparator != null) {
             // The sort writes into data, so a shared array is copied first.
@@ -159,11 +162,11 @@ public final class ImmutableMapBuilder {
                 entryArr[i2] = new AbstractMap.SimpleImmutableEntry(objArr[i3], objArr[i3 + 1]);
             }
             Comparator comparator2 = (Comparator) this.extra;
-            ComparatorOrdering ordering = ComparatorOrdering.from(comparator2);
-            KeyValueFunction valueFunction = EntryFunction.VALUE;
+            Ordering ordering = Ordering.from(comparator2);
+            Function<Map.Entry, Object> valueFunction = Map.Entry::getValue;
             ordering.getClass();
             // Entries are ordered by value using the comparator in extra.
-            Arrays.sort(entryArr, 0, this.size, new ByFunctionOrdering(valueFunction, ordering));
+            Arrays.sort(entryArr, 0, this.size, ordering.onResultOf(valueFunction));
             for (int i4 = 0; i4 < this.size; i4++) {
                 Object[] objArr2 = (Object[]) this.data;
                 int i5 = i4 * 2;
@@ -177,15 +180,15 @@ public final class ImmutableMapBuilder {
         Object[] objArr3 = (Object[]) this.data;
         if (i6 == 0) {
             // An empty builder returns the shared empty map.
-            return ArrayImmutableMap.EMPTY;
+            return ImmutableMap.of();
         }
         if (i6 == 1) {
             com.bumptech.glide.c_2.h(objArr3[0], objArr3[1]);
-            return new ArrayImmutableMap(null, objArr3, 1);
+            return ImmutableMap.of(objArr3[0], objArr3[1]);
         }
-        com.bumptech.glide.d_2.w(i6, objArr3.length >> 1);
+        com.google.common.base.Preconditions.checkPositionIndex(i6, objArr3.length >> 1);
         // Table sized to the entry count; slots hold key indexes into data, with -1 meaning empty.
-        int i7 = ImmutableHashSet.chooseTableSize(i6);
+        int i7 = chooseTableSize(i6);
         int[] iArr = null;
         if (i6 == 1) {
             com.bumptech.glide.c_2.h(objArr3[0], objArr3[1]);
@@ -200,7 +203,7 @@ public final class ImmutableMapBuilder {
                 Object obj2 = objArr3[i11 + 1];
                 com.bumptech.glide.c_2.h(obj, obj2);
                 int hashCode = obj.hashCode();
-                int h0 = StringUtils.smearHash(hashCode);
+                int h0 = 0x1b873593 * Integer.rotateLeft(hashCode * 0xcc9e2d51, 15);
                 // Open addressing: probe forward until a free slot is found.
                 while (true) {
                     // The mask wraps the probe, so the table size must be a power of two.
@@ -222,6 +225,37 @@ public final class ImmutableMapBuilder {
             }
             iArr = iArr2;
         }
-        return new ArrayImmutableMap(iArr, objArr3, i6);
+        return toImmutableMap(objArr3, i6);
+    }
+
+    // Grows by half plus one, or to the next power of two when that is not enough.
+    private static int expandedCapacity(int oldCapacity, int minCapacity) {
+        int newCapacity = oldCapacity + (oldCapacity >> 1) + 1;
+        if (newCapacity < minCapacity) {
+            newCapacity = Integer.highestOneBit(minCapacity - 1) << 1;
+        }
+        return newCapacity < 0 ? Integer.MAX_VALUE : newCapacity;
+    }
+
+    // The smallest power of two that keeps the table at most 70% full.
+    private static int chooseTableSize(int setSize) {
+        setSize = Math.max(setSize, 2);
+        if (setSize >= 751619276) {
+            return 1 << 30;
+        }
+        int tableSize = Integer.highestOneBit(setSize - 1) << 1;
+        while (tableSize * 0.7 < setSize) {
+            tableSize <<= 1;
+        }
+        return tableSize;
+    }
+
+    // The map of the first size entries, keys and values alternating in the array, in that order.
+    private static ImmutableMap toImmutableMap(Object[] alternatingKeysAndValues, int size) {
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(size);
+        for (int i = 0; i < size; i++) {
+            builder.put(alternatingKeysAndValues[i * 2], alternatingKeysAndValues[i * 2 + 1]);
+        }
+        return builder.build();
     }
 }

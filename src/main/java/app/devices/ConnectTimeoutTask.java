@@ -3,8 +3,9 @@ package app.devices;
 import com.doqaus.audio.R;
 
 import app.dialog.LoadingDialog;
+import app.scheduler.AppScheduler;
 
-public final class ConnectTimeoutTask {
+public final class ConnectTimeoutTask implements Runnable {
 
     public final DeviceListFragment fragment;
     public final String tag;
@@ -16,6 +17,7 @@ public final class ConnectTimeoutTask {
 
     /** Closes the connecting dialog without a failure notice. */
     public final void dismissConnectingDialog() {
+        AppScheduler.INSTANCE.removeCallbacks(this);
         LoadingDialog dialog = fragment.progressDialog;
         if (dialog.r()) {
             dialog.Y(false, false);
@@ -23,6 +25,7 @@ public final class ConnectTimeoutTask {
     }
 
     public final void run() {
+AppScheduler.INSTANCE.removeCallbacks(this);
 DeviceListFragment fragment = this.fragment;
 LoadingDialog dialog = fragment.progressDialog;
 // Only acts if the loading dialog is still showing, so a connection that finished first makes this

@@ -26,6 +26,7 @@ import app.bluetooth2.DeviceManagerHolder;
 import app.device.DeviceEventRouter;
 import app.media.loader.AlarmPreferences;
 import app.eventbus.TextCallback;
+import app.scheduler.AppScheduler;
 
 import databinding.FragmentDeviceListBinding;
 
@@ -66,6 +67,8 @@ public final class DeviceEventObserver implements Observer {
                 // The timeout task is stored in pendingDevice with the address the chosen link
                 // will report. Classic-style paths key on getMac and BLE paths key on getBleMac.
                 ConnectTimeoutTask connectTimeoutTask = new ConnectTimeoutTask(thiz, finalAddress);
+                // A device that never answers: the dialog closes with the failure notice after 15 seconds.
+                AppScheduler.INSTANCE.postDelayed(connectTimeoutTask, 15000L);
                 DeviceEventRouter callback = devicesController.rcspCallback;
                 if (com.bumptech.glide.d_2.m0(mac)) {
                     DeviceManager manager = DeviceManagerHolder.manager;

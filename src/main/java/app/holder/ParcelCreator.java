@@ -18,7 +18,7 @@ import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zag;
 import com.google.android.gms.signin.internal.zai;
 import com.google.android.gms.signin.internal.zak;
-import com.google.android.material.badge.BadgeState;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.internal.ParcelableSparseBooleanArray;
 import com.google.android.material.internal.ParcelableSparseIntArray;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -35,9 +35,10 @@ import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import checks.Preconditions;
+import com.google.common.base.Preconditions;
 
-import parcelutil.StringUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Parcelable creator that builds one of several parcelable types, selected by {@link #type}. */
 public final class ParcelCreator implements Parcelable.Creator
@@ -63,26 +64,26 @@ public final class ParcelCreator implements Parcelable.Creator
             case 0 :
             {
                 // j is the absolute end position of this object's data, not a length.
-                int j = StringUtils.readHeader(parcel);
+                int j = SafeParcelReader.validateObjectHeader(parcel);
                 int i = 0;
                 while (parcel.dataPosition() < j) {
                     int k = parcel.readInt();
                     // The (char) cast keeps only the low 16 bits of the field header, which hold
-                    // the field id. The upper bits are left for StringUtils to read the size from.
+                    // the field id. The upper bits are left for SafeParcelReader to read the size from.
                     if ((char) k != 2) {
-                    StringUtils.skipField(parcel, k);
+                    SafeParcelReader.skipUnknownField(parcel, k);
                   } else {
-                    i = StringUtils.readInt(parcel, k);
+                    i = SafeParcelReader.readInt(parcel, k);
                   }
                 }
                 // Fails if the loop ran past j, so a field size that does not match the data is
                 // caught here rather than shifting later reads.
-                StringUtils.ensureAtEnd(parcel, j);
+                SafeParcelReader.ensureAtEnd(parcel, j);
                 return new StreetViewSource(i);
             }
             case 1 :
             {
-                int end = StringUtils.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // The -1 starting value differs from anything readByte gives for a present field,
                 // so the constructor can tell an absent flag from a written one.
                 byte flag2 = -1;
@@ -109,82 +110,82 @@ public final class ParcelCreator implements Parcelable.Creator
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\002':
-                            flag2 = StringUtils.readByte(parcel, header);
+                            flag2 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\003':
-                            flag3 = StringUtils.readByte(parcel, header);
+                            flag3 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\004':
-                            intValue = StringUtils.readInt(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\005':
-                            position = (CameraPosition) StringUtils.createParcelable(parcel, header, CameraPosition.CREATOR);
+                            position = (CameraPosition) SafeParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
                             break;
                         case '\006':
-                            flag6 = StringUtils.readByte(parcel, header);
+                            flag6 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\007':
-                            flag7 = StringUtils.readByte(parcel, header);
+                            flag7 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\b':
-                            flag8 = StringUtils.readByte(parcel, header);
+                            flag8 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\t':
-                            flag9 = StringUtils.readByte(parcel, header);
+                            flag9 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\n':
-                            flag10 = StringUtils.readByte(parcel, header);
+                            flag10 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\013':
-                            flag11 = StringUtils.readByte(parcel, header);
+                            flag11 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\f':
-                            flag12 = StringUtils.readByte(parcel, header);
+                            flag12 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\016':
-                            flag14 = StringUtils.readByte(parcel, header);
+                            flag14 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\017':
-                            flag15 = StringUtils.readByte(parcel, header);
+                            flag15 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\020':
-                            firstFloat = StringUtils.readFloatObject(parcel, header);
+                            firstFloat = SafeParcelReader.readFloatObject(parcel, header);
                             break;
                         case '\021':
-                            secondFloat = StringUtils.readFloatObject(parcel, header);
+                            secondFloat = SafeParcelReader.readFloatObject(parcel, header);
                             break;
                         case '\022':
-                            bounds = (LatLngBounds) StringUtils.createParcelable(parcel, header, LatLngBounds.CREATOR);
+                            bounds = (LatLngBounds) SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                             break;
                         case '\023':
-                            flag19 = StringUtils.readByte(parcel, header);
+                            flag19 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\024':
                             // A size of 0 marks an absent Integer and leaves optionalInt null. Any
                             // other size must hold exactly 4 bytes before the int is read.
-                            int size = StringUtils.readSize(parcel, header);
+                            int size = SafeParcelReader.readSize(parcel, header);
                             if (size == 0) {
                                 optionalInt = null;
                                 break;
                             } else {
                                 // Checked before the read, so a wrong size fails here instead of
                                 // consuming the next field's bytes.
-                                StringUtils.checkSize(parcel, size, 4);
+                                if (size != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + size, parcel);
                                 optionalInt = Integer.valueOf(parcel.readInt());
                                 break;
                             }
                         case '\025':
-                            text = StringUtils.createString(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            StringUtils.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                StringUtils.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The argument order follows the constructor's parameters, not the field ids. Keep
                 // it in step when adding a field.
-                return new GoogleMapOptions(
+                return (GoogleMapOptions) viaCreator(GoogleMapOptions.CREATOR, new int[] {2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 14, 15, 16, 17, 18, 19, 20, 21},
 
                         flag2,
                         flag3,
@@ -210,7 +211,7 @@ public final class ParcelCreator implements Parcelable.Creator
             }
             case 2 :
             {
-                int end = StringUtils.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 StreetViewPanoramaCamera camera = null;
                 String text = null;
                 LatLng latLng = null;
@@ -227,53 +228,53 @@ public final class ParcelCreator implements Parcelable.Creator
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\002':
-                            camera = (StreetViewPanoramaCamera) StringUtils.createParcelable(parcel, header, StreetViewPanoramaCamera.CREATOR);
+                            camera = (StreetViewPanoramaCamera) SafeParcelReader.createParcelable(parcel, header, StreetViewPanoramaCamera.CREATOR);
                             break;
                         case '\003':
-                            text = StringUtils.createString(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\004':
-                            latLng = (LatLng) StringUtils.createParcelable(parcel, header, LatLng.CREATOR);
+                            latLng = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                             break;
                         case '\005':
                             // Same absent/present encoding as field 20 in case 1: size 0 means
                             // null, otherwise exactly 4 bytes.
-                            int size = StringUtils.readSize(parcel, header);
+                            int size = SafeParcelReader.readSize(parcel, header);
                             if (size == 0) {
                                 optionalInt = null;
                                 break;
                             } else {
-                                StringUtils.checkSize(parcel, size, 4);
+                                if (size != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + size, parcel);
                                 optionalInt = Integer.valueOf(parcel.readInt());
                                 break;
                             }
                         case '\006':
-                            flag6 = StringUtils.readByte(parcel, header);
+                            flag6 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\007':
-                            flag7 = StringUtils.readByte(parcel, header);
+                            flag7 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\b':
-                            flag8 = StringUtils.readByte(parcel, header);
+                            flag8 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\t':
-                            flag9 = StringUtils.readByte(parcel, header);
+                            flag9 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\n':
-                            flag10 = StringUtils.readByte(parcel, header);
+                            flag10 = SafeParcelReader.readByte(parcel, header);
                             break;
                         case '\013':
                             // Nested parcelable, read with the CREATOR of its own class. It is not
                             // built through this class's type 0.
-                            source = (StreetViewSource) StringUtils.createParcelable(parcel, header, StreetViewSource.CREATOR);
+                            source = (StreetViewSource) SafeParcelReader.createParcelable(parcel, header, StreetViewSource.CREATOR);
                             break;
                         default:
-                            StringUtils.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                StringUtils.ensureAtEnd(parcel, end);
-                return new StreetViewPanoramaOptions(
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return (StreetViewPanoramaOptions) viaCreator(StreetViewPanoramaOptions.CREATOR, new int[] {2, 3, 4, 5, 6, 7, 8, 9, 10, 11},
 
                         camera,
                         text,
@@ -291,7 +292,7 @@ public final class ParcelCreator implements Parcelable.Creator
 
             case 3 :
             {
-                int end = StringUtils.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int firstInt = 0;
                 Intent intent = null;
                 int secondInt = 0;
@@ -302,21 +303,20 @@ public final class ParcelCreator implements Parcelable.Creator
                     if (fieldId != 1) {
                         if (fieldId != 2) {
                             if (fieldId != 3) {
-                                StringUtils.skipField(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                intent = (Intent) StringUtils.createParcelable(parcel, header, Intent.CREATOR);
+                                intent = (Intent) SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                             }
                         } else {
-                            secondInt = StringUtils.readInt(parcel, header);
+                            secondInt = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        firstInt = StringUtils.readInt(parcel, header);
+                        firstInt = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                StringUtils.ensureAtEnd(parcel, end);
-                // The constructor takes the two ints before the Intent, which is not the field-id
-                // order (1, 3, 2).
-                return new zaa(
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                // Fields 1 and 2 are the ints, field 3 the Intent.
+                return (zaa) viaCreator(zaa.CREATOR, new int[] {1, 2, 3},
 
                         firstInt,
                         secondInt,
@@ -328,7 +328,7 @@ public final class ParcelCreator implements Parcelable.Creator
 
             case 4 :
             {
-                int end = StringUtils.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList list = null;
                 String text = null;
                 while (parcel.dataPosition() < end) {
@@ -336,28 +336,26 @@ public final class ParcelCreator implements Parcelable.Creator
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            StringUtils.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            text = StringUtils.createString(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                         }
                     } else {
-                        list = StringUtils.createStringList(parcel, header);
+                        list = SafeParcelReader.createStringList(parcel, header);
                     }
                 }
-                StringUtils.ensureAtEnd(parcel, end);
-                // Arguments are in reverse field-id order: the field 2 string comes before the
-                // field 1 list.
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new zag(
 
-                        text,
-                        list
+                        list,
+                        text
 
                 );
             }
 
             case 5 :
             {
-                int end = StringUtils.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int intValue = 0;
                 zat inner = null;
                 while (parcel.dataPosition() < end) {
@@ -365,16 +363,16 @@ public final class ParcelCreator implements Parcelable.Creator
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            StringUtils.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            inner = (zat) StringUtils.createParcelable(parcel, header, zat.CREATOR);
+                            inner = (zat) SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
                         }
                     } else {
-                        intValue = StringUtils.readInt(parcel, header);
+                        intValue = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                StringUtils.ensureAtEnd(parcel, end);
-                return new zai(
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return (zai) viaCreator(zai.CREATOR, new int[] {1, 2},
 
                         intValue,
                         inner
@@ -384,7 +382,7 @@ public final class ParcelCreator implements Parcelable.Creator
 
             case 6 :
             {
-                int end = StringUtils.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int intValue = 0;
                 zav inner = null;
                 ConnectionResult result = null;
@@ -394,20 +392,20 @@ public final class ParcelCreator implements Parcelable.Creator
                     if (fieldId != 1) {
                         if (fieldId != 2) {
                             if (fieldId != 3) {
-                                StringUtils.skipField(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                inner = (zav) StringUtils.createParcelable(parcel, header, zav.CREATOR);
+                                inner = (zav) SafeParcelReader.createParcelable(parcel, header, zav.CREATOR);
                             }
                         } else {
-                            result = (ConnectionResult) StringUtils.createParcelable(parcel, header, ConnectionResult.CREATOR);
+                            result = (ConnectionResult) SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                         }
                     } else {
-                        intValue = StringUtils.readInt(parcel, header);
+                        intValue = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                StringUtils.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Field 2 (result) is passed before field 3 (inner), matching field-id order here.
-                return new zak(
+                return (zak) viaCreator(zak.CREATOR, new int[] {1, 2, 3},
 
                         intValue,
                         result,
@@ -420,7 +418,7 @@ public final class ParcelCreator implements Parcelable.Creator
             // with no header or field ids. The layout is whatever that constructor reads.
             case 7 :
             {
-                return new BadgeState.State(parcel);
+                return BadgeDrawable.SavedState.CREATOR.createFromParcel(parcel);
             }
 
             case 8 :
@@ -459,17 +457,17 @@ public final class ParcelCreator implements Parcelable.Creator
 
             case 10:
             {
-                return new LocalMedia(parcel);
+                return LocalMedia.CREATOR.createFromParcel(parcel);
             }
 
             case 11:
             {
-                return new LocalMediaFolder(parcel);
+                return LocalMediaFolder.CREATOR.createFromParcel(parcel);
             }
 
             case 12:
             {
-                return new ViewParams(parcel);
+                return ViewParams.CREATOR.createFromParcel(parcel);
             }
 
 
@@ -477,7 +475,6 @@ public final class ParcelCreator implements Parcelable.Creator
             {
                 // Fails before any read if the parcel is null.
                 Preconditions.checkNotNull(parcel, "in");
-                Object companion = SongInfo.Companion;
                 // The field reads must match the write order exactly: five strings, a long, a
                 // boolean as an int, then the map. Strings may come back null.
                 String songId = parcel.readString();
@@ -547,6 +544,39 @@ public final class ParcelCreator implements Parcelable.Creator
     }
 
 
+    /**
+     * Builds a Play services parcelable whose constructor is not public: the fields read above are
+     * written again under their ids and read back by the class's own CREATOR. A null field stays
+     * absent, as when it was not in the parcel.
+     */
+    private static Object viaCreator(Parcelable.Creator creator, int[] ids, Object... fields)
+    {
+        Parcel out = Parcel.obtain();
+        try {
+            int start = SafeParcelWriter.beginObjectHeader(out);
+            for (int n = 0; n < fields.length; n++) {
+                Object field = fields[n];
+                if (field instanceof Byte) {
+                    SafeParcelWriter.writeByte(out, ids[n], (Byte) field);
+                } else if (field instanceof Integer) {
+                    SafeParcelWriter.writeInt(out, ids[n], (Integer) field);
+                } else if (field instanceof Float) {
+                    SafeParcelWriter.writeFloat(out, ids[n], (Float) field);
+                } else if (field instanceof String) {
+                    SafeParcelWriter.writeString(out, ids[n], (String) field, false);
+                } else if (field instanceof Parcelable) {
+                    SafeParcelWriter.writeParcelable(out, ids[n], (Parcelable) field, 0, false);
+                }
+            }
+            SafeParcelWriter.finishObjectHeader(out, start);
+            out.setDataPosition(0);
+            return creator.createFromParcel(out);
+        } finally {
+            out.recycle();
+        }
+    }
+
+
     @Override
     public final Object[] newArray(int i)
     {
@@ -592,7 +622,7 @@ public final class ParcelCreator implements Parcelable.Creator
 
             case 7:
             {
-                return new BadgeState.State[i];
+                return new BadgeDrawable.SavedState[i];
             }
 
             case 8:

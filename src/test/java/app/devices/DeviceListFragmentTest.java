@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
@@ -142,5 +145,32 @@ public class DeviceListFragmentTest {
         assertEquals(home.getString(R.string.please_open_bluetooth), home.connectedPage.tipDialog.title);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(headphones.isConnected());
+    }
+
+    @Test
+    public void deviceThatNeverAnswersTimesOutWithTheFailure() {
+        // a saved BLE (link kind 3) device that no stand-in answers for: the GATT link never comes up
+        String silent = "10:00:00:00:04:02";
+        DeviceManager.devices.remove(MAC);
+        DeviceInfo saved = new DeviceInfo();
+        saved.setMac(silent);
+        saved.setBleMac(silent);
+        saved.setProductId(3);
+        saved.setDeviceName("Silent buds");
+        DeviceManagerHolder.manager.addDevice(saved);
+        try {
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals("Silent buds", ((TextView) row(0, R.id.tv_device_name)).getText().toString());
+            connectFromList();
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            assertTrue(home.connectedPage.progressDialog.r());
+
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+            assertFalse(home.connectedPage.progressDialog.r());
+            assertEquals(home.getString(R.string.device_connect_fail), ShadowToast.getTextOfLatestToast());
+        } finally {
+            DeviceManager.devices.remove(silent);
+        }
     }
 }

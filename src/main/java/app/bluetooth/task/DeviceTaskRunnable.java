@@ -49,6 +49,7 @@ import app.devices.ConnectTimeoutTask;
 import app.devices.DeviceListFragment;
 
 import app.bluetooth.FirmwareUpgrader;
+import app.scheduler.AppScheduler;
 
 /**
  * One Runnable for several unrelated jobs, chosen by taskType. owner and payload are cast
@@ -239,6 +240,7 @@ public final class DeviceTaskRunnable implements Runnable {
             default: {
                 ConnectTimeoutTask connectTimeoutTaskC = (ConnectTimeoutTask) owner;
                 String macAddressC = (String) payload;
+                AppScheduler.INSTANCE.removeCallbacks(connectTimeoutTaskC);
 
                 HashMap deviceCache = DeviceManager.devices;
 

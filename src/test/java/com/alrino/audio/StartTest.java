@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ApiClient;
+import app.api.StandInBackend;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.ManagerHolderB;
@@ -82,6 +83,16 @@ public class StartTest {
     public void storedTokenOpensHome() {
         store("token-1", false);
         assertEquals("com.alrino.audio.ui.HomeActivity", launch());
+    }
+
+    @Test
+    public void storedTokenFetchesTheUserProfile() throws Exception {
+        UserSession.INSTANCE.setUserInfo(null);
+        // the token of an earlier run's login, restored as App.onCreate restores it
+        StandInBackend.storedLogin();
+        StandInBackend.until("profile", () -> UserSession.INSTANCE.getUserInfo() != null);
+        assertEquals(StandInBackend.EMAIL, UserSession.INSTANCE.getUserInfo().getEmail());
+        assertTrue(UserSession.INSTANCE.loggedIn);
     }
 
     @Test

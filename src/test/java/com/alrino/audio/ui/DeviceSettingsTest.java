@@ -284,4 +284,22 @@ public class DeviceSettingsTest {
         assertEquals(0, device.shutdownMinutes);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void bleFactoryResetClosesWhenTheHeadphonesRestart() {
+        GalvozoHeadphones device = connectBle("10:00:00:00:00:15");
+        device.sleepMode = 1;
+        FactoryResetActivity screen = Robolectric.buildActivity(FactoryResetActivity.class).setup().get();
+        idle();
+        screen.findViewById(R.id.cl_factory_reset).performClick();
+        idle();
+        screen.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+
+        assertEquals(1, device.factoryResets);
+        assertEquals(0, device.sleepMode);
+        // the headphones restart, which ends the BLE link, and the screen closes
+        assertFalse(DeviceManagerHolder.manager.isBleConnected());
+        assertTrue(screen.isFinishing());
+    }
 }
