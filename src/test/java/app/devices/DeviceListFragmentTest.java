@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.ui.HomeActivity;
 import com.doqaus.audio.R;
-import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,8 +29,8 @@ import java.util.concurrent.TimeUnit;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import databinding.FragmentDeviceListBinding;
+import standin.DeviceSetUp;
 import standin.RcspHeadphones;
-import util.DensityUtils;
 
 /**
  * Home's device list and device page: a saved device connects from the list and its page shows the
@@ -49,32 +44,21 @@ public class DeviceListFragmentTest {
 
     @Before
     public void setUp() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DensityUtils.permissionsS);
+        DeviceSetUp.phoneReady();
         headphones = new RcspHeadphones(MAC);
         headphones.leftPower = 80;
         headphones.rightPower = 70;
         headphones.casePower = 60;
         RcspHeadphones.register(MAC, headphones);
         // a device saved earlier, as the device manager loads it at start
-        DeviceInfo saved = new DeviceInfo();
-        saved.setMac(MAC);
-        saved.setBleMac(MAC);
-        saved.setProductId(1);
-        saved.setDeviceName("My buds");
-        DeviceManagerHolder.manager.addDevice(saved);
+        DeviceSetUp.save(MAC, 1, "My buds", false);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
 
     @After
     public void tearDown() {
-        RCSPController.getInstance().disconnectDevice(com.bumptech.glide.d_2.T(MAC));
-        ShadowLooper.idleMainLooper();
-        RcspHeadphones.unregister(MAC);
-        DeviceManager.devices.remove(MAC);
+        DeviceSetUp.disconnectRcsp(MAC);
     }
 
     private FragmentDeviceListBinding list() {
@@ -152,12 +136,7 @@ public class DeviceListFragmentTest {
         // a saved BLE (link kind 3) device that no stand-in answers for: the GATT link never comes up
         String silent = "10:00:00:00:04:02";
         DeviceManager.devices.remove(MAC);
-        DeviceInfo saved = new DeviceInfo();
-        saved.setMac(silent);
-        saved.setBleMac(silent);
-        saved.setProductId(3);
-        saved.setDeviceName("Silent buds");
-        DeviceManagerHolder.manager.addDevice(saved);
+        DeviceSetUp.save(silent, 3, "Silent buds", false);
         try {
             home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             ShadowLooper.idleMainLooper();

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ApiClient;
+import app.api.StandInBackend;
 import app.media.loader.PlayerHolder;
 import app.player.PlayerController;
 import backend.BackendServer;
@@ -47,8 +48,7 @@ public class WhiteNoiseFragmentTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiClient.SERVER_PROPERTY, backend.url());
+        backend = StandInBackend.start();
     }
 
     @After
@@ -56,8 +56,7 @@ public class WhiteNoiseFragmentTest {
         if (player != null) {
             player.pause().stop().destroy();
         }
-        backend.stop();
-        System.clearProperty(ApiClient.SERVER_PROPERTY);
+        StandInBackend.stop(backend);
     }
 
     /** Waits until the requests sent so far are answered and delivers the replies. */

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.api.ApiClient;
 import app.api.StandInBackend;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
@@ -48,14 +47,12 @@ public class StartTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiClient.SERVER_PROPERTY, backend.url());
+        backend = StandInBackend.start();
     }
 
     @After
     public void stopBackend() {
-        backend.stop();
-        System.clearProperty(ApiClient.SERVER_PROPERTY);
+        StandInBackend.stop(backend);
     }
 
     private static String launch() {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.api.ApiClient;
-import app.media.loader.AlarmPreferences;
+import app.api.StandInBackend;
 import app.session.UserSession;
 import backend.BackendServer;
 import util.StringUtils;
@@ -35,16 +35,11 @@ final class AccountScreens {
 
     /** Starts the backend stand-in and points the app at it, as App.onCreate and the settings do at start. */
     static BackendServer startBackend() throws Exception {
-        StringUtils.appContext = RuntimeEnvironment.getApplication();
-        // The preferences holder is made once per process: make it again on this test's application.
-        AlarmPreferences.instance = null;
         // The app's double-tap guard measures from the last accepted tap, kept per process; the clock
         // of a device has long run past it at the first tap.
         c_2.lastClickTime = 0;
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        BackendServer backend = BackendServer.start(0);
-        System.setProperty(ApiClient.SERVER_PROPERTY, backend.url());
-        return backend;
+        return StandInBackend.start();
     }
 
     /** Registers EMAIL with PASSWORD on the backend through the app's API, with the code the backend mails. */
@@ -69,11 +64,7 @@ final class AccountScreens {
     }
 
     static void stop(BackendServer backend) {
-        backend.stop();
-        System.clearProperty(ApiClient.SERVER_PROPERTY);
-        UserSession.INSTANCE.loggedIn = false;
-        UserSession.INSTANCE.visitorMode = false;
-        UserSession.INSTANCE.token = "";
+        StandInBackend.stop(backend);
     }
 
     /** Runs the action, waits until the requests it sent, and those their replies send, are answered and delivers the replies. */

@@ -8,15 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import com.alrino.audio.data.DeviceInfo;
 import com.doqaus.audio.R;
-import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +28,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
-import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.ManagerHolderA;
 import app.model.DeviceConnectionState;
+import standin.DeviceSetUp;
 import standin.RcspHeadphones;
 
 /**
@@ -47,34 +43,17 @@ public class AlarmSettingActivityTest {
     private static final String MAC = "10:00:00:00:00:21";
 
     private RcspHeadphones headphones;
-    private BluetoothDevice device;
 
     @Before
     public void connectHeadphones() {
         // The saved devices are loaded at the start, before any device connects.
         shadowOf(DeviceManagerHolder.manager.handler.getLooper()).idle();
-        headphones = new RcspHeadphones(MAC);
-        RcspHeadphones.register(MAC, headphones);
-        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        RCSPController.getInstance().connectDevice(device);
-        ShadowLooper.idleMainLooper();
-        assertTrue(headphones.isConnected());
-        DeviceInfo info = new DeviceInfo();
-        info.setMac(MAC);
-        info.setBleMac(MAC);
-        info.setProductId(DeviceConnectionState.EARBUDS_ONE.getId());
-        info.setDeviceName("Earbuds One");
-        info.setConnected(true);
-        DeviceManagerHolder.manager.addDevice(info);
-        DeviceManagerHolder.manager.setCurrentDevice(MAC);
+        headphones = DeviceSetUp.connectRcsp(MAC, new RcspHeadphones(MAC), DeviceConnectionState.EARBUDS_ONE.getId(), "Earbuds One", true);
     }
 
     @After
     public void disconnectHeadphones() {
-        RCSPController.getInstance().disconnectDevice(device);
-        ShadowLooper.idleMainLooper();
-        RcspHeadphones.unregister(MAC);
-        DeviceManager.devices.remove(MAC);
+        DeviceSetUp.disconnectRcsp(MAC);
     }
 
     private static ActivityController<AlarmSettingActivity> openList() {

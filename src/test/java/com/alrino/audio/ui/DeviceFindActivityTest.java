@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.media.AudioManager;
@@ -48,6 +47,7 @@ import app.bluetooth2.LocationSingleton;
 import app.bluetooth2.ManagerHolderA;
 import app.devices.MineFragment;
 import app.model.DeviceConnectionState;
+import standin.DeviceSetUp;
 import standin.PhoneLocation;
 import standin.PhoneMap;
 import standin.RcspHeadphones;
@@ -67,7 +67,6 @@ public class DeviceFindActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private RcspHeadphones headphones;
-    private BluetoothDevice device;
     private PhoneLocation phone;
 
     @Before
@@ -77,31 +76,15 @@ public class DeviceFindActivityTest {
         phone.setPosition(LAT, LNG);
         // The saved devices are loaded at the start, before any device connects.
         shadowOf(DeviceManagerHolder.manager.handler.getLooper()).idle();
-        headphones = new RcspHeadphones(MAC);
-        RcspHeadphones.register(MAC, headphones);
-        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        RCSPController.getInstance().connectDevice(device);
-        ShadowLooper.idleMainLooper();
-        assertTrue(headphones.isConnected());
-        DeviceInfo info = new DeviceInfo();
-        info.setMac(MAC);
-        info.setBleMac(MAC);
-        info.setProductId(DeviceConnectionState.EARBUDS_ONE.getId());
-        info.setDeviceName("Earbuds One");
-        info.setImageResId(DeviceConnectionState.EARBUDS_ONE.getImageResId());
-        info.setConnected(true);
-        DeviceManagerHolder.manager.addDevice(info);
-        DeviceManagerHolder.manager.setCurrentDevice(MAC);
+        headphones = DeviceSetUp.connectRcsp(MAC, new RcspHeadphones(MAC), DeviceConnectionState.EARBUDS_ONE.getId(), "Earbuds One", true);
+        DeviceManager.getDeviceInfo(MAC).setImageResId(DeviceConnectionState.EARBUDS_ONE.getImageResId());
         ShadowLooper.idleMainLooper();
         phone.setPosition(NOW_LAT, LNG);
     }
 
     @After
     public void disconnect() {
-        RCSPController.getInstance().disconnectDevice(device);
-        ShadowLooper.idleMainLooper();
-        RcspHeadphones.unregister(MAC);
-        DeviceManager.devices.remove(MAC);
+        DeviceSetUp.disconnectRcsp(MAC);
         DeviceManager.devices.remove(OLD_MAC);
         LocationSingleton.locationManager.client = null;
     }

@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.database.entity.DeviceInfoEntity;
 import com.doqaus.audio.R;
-import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +35,8 @@ import java.util.List;
 
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
+import standin.DeviceSetUp;
 import standin.RcspHeadphones;
-import util.DensityUtils;
 
 /**
  * Adding a device: the select screen opens the scan screen for the chosen type, the scan lists the
@@ -54,20 +50,14 @@ public class DeviceSelectActivityTest {
 
     @Before
     public void setUp() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DensityUtils.permissionsS);
+        DeviceSetUp.phoneReady();
         headphones = new RcspHeadphones(MAC);
         RcspHeadphones.register(MAC, headphones);
     }
 
     @After
     public void tearDown() {
-        RCSPController.getInstance().disconnectDevice(com.bumptech.glide.d_2.T(MAC));
-        ShadowLooper.idleMainLooper();
-        RcspHeadphones.unregister(MAC);
-        DeviceManager.devices.remove(MAC);
+        DeviceSetUp.disconnectRcsp(MAC);
     }
 
     /** The stand-in advertises: Robolectric's LE scanner hands its record to the next scan. */

@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.model.EqPreset;
+import standin.DeviceSetUp;
 import standin.GalvozoHeadphones;
 import standin.RcspHeadphones;
 import storage.EqSaveRunnable;
@@ -87,11 +88,7 @@ public class DeviceSettingsTest {
     }
 
     private RcspHeadphones connectRcsp() {
-        rcsp = new RcspHeadphones(RCSP_MAC);
-        RcspHeadphones.register(RCSP_MAC, rcsp);
-        makeCurrent(RCSP_MAC, 1);
-        RCSPController.getInstance().connectDevice(com.bumptech.glide.d_2.T(RCSP_MAC));
-        until(rcsp::isConnected);
+        rcsp = DeviceSetUp.connectRcsp(RCSP_MAC, new RcspHeadphones(RCSP_MAC), 1, null, false);
         return rcsp;
     }
 

@@ -34,6 +34,7 @@ import app.bluetooth2.DeviceManagerHolder;
 import backend.BackendServer;
 import ble.BleDevice;
 import bluetooth.BluetoothClient;
+import standin.DeviceSetUp;
 import standin.GalvozoHeadphones;
 import standin.RcspHeadphones;
 import standin.SppUpgradeHeadphones;
@@ -80,15 +81,7 @@ public class FirmwareUpgradeActivityTest {
 
     /** A saved product-1 device, connected over RCSP and chosen, as the device list leaves it. */
     private void connect() {
-        DeviceInfo info = new DeviceInfo();
-        info.setMac(MAC);
-        info.setProductId(1);
-        info.setDeviceName("Earbuds One");
-        info.setConnected(true);
-        DeviceManagerHolder.manager.addDevice(info);
-        DeviceManagerHolder.manager.setCurrentDevice(MAC);
-        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        until(() -> RCSPController.getInstance().getUsingDevice() != null);
+        DeviceSetUp.connectRcsp(MAC, headphones, 1, "Earbuds One", true);
     }
 
     /** Home's device page, its firmware row clicked: the upgrade screen it opens. */

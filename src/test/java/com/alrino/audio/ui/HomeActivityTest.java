@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.alrino.audio.data.DeviceInfo;
 import com.doqaus.audio.R;
-import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +22,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.api.ApiClient;
+import app.api.StandInBackend;
 import app.bluetooth2.DeviceManager;
-import app.bluetooth2.DeviceManagerHolder;
 import backend.BackendServer;
+import standin.DeviceSetUp;
 import standin.RcspHeadphones;
 
 /** Home: the bottom navigation switches the five pages; the device item and resume follow the connection; the update offer. */
@@ -38,8 +37,7 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiClient.SERVER_PROPERTY, backend.url());
+        backend = StandInBackend.start();
     }
 
     @After
@@ -50,8 +48,7 @@ public class HomeActivityTest {
             RcspHeadphones.unregister(MAC);
             DeviceManager.devices.remove(MAC);
         }
-        backend.stop();
-        System.clearProperty(ApiClient.SERVER_PROPERTY);
+        StandInBackend.stop(backend);
     }
 
     private static void idle() {
@@ -71,22 +68,7 @@ public class HomeActivityTest {
 
     /** The RCSP headphones stand-in connected as the current device, as the device list leaves it. */
     private void connect() {
-        headphones = new RcspHeadphones(MAC);
-        RcspHeadphones.register(MAC, headphones);
-        DeviceInfo info = new DeviceInfo();
-        info.setMac(MAC);
-        info.setBleMac(MAC);
-        info.setProductId(1);
-        info.setDeviceName("Headphones");
-        DeviceManagerHolder.manager.addDevice(info);
-        DeviceManagerHolder.manager.setCurrentDevice(MAC);
-        RCSPController.getInstance().connectDevice(com.bumptech.glide.d_2.T(MAC));
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!headphones.isConnected() && System.nanoTime() < end) {
-            idle();
-            Thread.yield();
-        }
-        assertTrue(headphones.isConnected());
+        headphones = DeviceSetUp.connectRcsp(MAC, new RcspHeadphones(MAC), 1, "Headphones", false);
     }
 
     @Test
