@@ -2,8 +2,6 @@
 package com.jieli.bluetooth.tool;
 
 import android.bluetooth.BluetoothDevice;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.ParcelUuid;
 
 import com.jieli.bluetooth.bean.BleScanMessage;
@@ -12,49 +10,19 @@ import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothCallback;
 
-import java.util.ArrayList;
-
-public class BluetoothCallbackManager {
-    private final ArrayList<IBluetoothCallback> mListeners = new ArrayList<>();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+public class BluetoothCallbackManager extends MainThreadListeners<IBluetoothCallback> {
 
     public boolean registerBluetoothCallback(IBluetoothCallback listener) {
-        if (listener == null) return false;
-        synchronized (mListeners) {
-            if (mListeners.contains(listener)) return false;
-            return mListeners.add(listener);
-        }
+        return add(listener);
     }
 
     public boolean unregisterBluetoothCallback(IBluetoothCallback listener) {
-        synchronized (mListeners) {
-            return mListeners.remove(listener);
-        }
-    }
-
-    public void release() {
-        synchronized (mListeners) {
-            mListeners.clear();
-        }
-        mHandler.removeCallbacksAndMessages(null);
+        return remove(listener);
     }
 
     /** Runs the handler for every listener, on the main thread. */
     public void callbackEvent(IEventHandler handler) {
-        Runnable task = () -> {
-            ArrayList<IBluetoothCallback> list;
-            synchronized (mListeners) {
-                list = new ArrayList<>(mListeners);
-            }
-            for (IBluetoothCallback listener : list) {
-                handler.onCallback(listener);
-            }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run();
-        } else {
-            mHandler.post(task);
-        }
+        forEach(handler::onCallback);
     }
 
     public void onConnection(BluetoothDevice device, int status) {

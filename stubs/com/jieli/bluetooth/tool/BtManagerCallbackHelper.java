@@ -2,8 +2,6 @@
 package com.jieli.bluetooth.tool;
 
 import android.bluetooth.BluetoothDevice;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.jieli.bluetooth.bean.BleScanMessage;
 import com.jieli.bluetooth.bean.VoiceData;
@@ -11,53 +9,23 @@ import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothEventListener;
 
-import java.util.ArrayList;
-
-public class BtManagerCallbackHelper {
-    private final ArrayList<IBluetoothEventListener> mListeners = new ArrayList<>();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+public class BtManagerCallbackHelper extends MainThreadListeners<IBluetoothEventListener> {
 
     public boolean addEventListener(IBluetoothEventListener listener) {
-        if (listener == null) return false;
-        synchronized (mListeners) {
-            if (mListeners.contains(listener)) return false;
-            return mListeners.add(listener);
-        }
+        return add(listener);
     }
 
     public boolean removeEventListener(IBluetoothEventListener listener) {
-        synchronized (mListeners) {
-            return mListeners.remove(listener);
-        }
+        return remove(listener);
     }
 
     public void destroy() {
         release();
     }
 
-    public void release() {
-        synchronized (mListeners) {
-            mListeners.clear();
-        }
-        mHandler.removeCallbacksAndMessages(null);
-    }
-
     /** Runs the handler for every listener, on the main thread. */
     public void callbackEvent(BtEventCbImpl handler) {
-        Runnable task = () -> {
-            ArrayList<IBluetoothEventListener> list;
-            synchronized (mListeners) {
-                list = new ArrayList<>(mListeners);
-            }
-            for (IBluetoothEventListener listener : list) {
-                handler.onCallback(listener);
-            }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run();
-        } else {
-            mHandler.post(task);
-        }
+        forEach(handler::onCallback);
     }
 
     public void onConnection(BluetoothDevice device, int status) {

@@ -2,8 +2,6 @@
 package com.jieli.bluetooth.interfaces.rcsp.callback;
 
 import android.bluetooth.BluetoothDevice;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.jieli.bluetooth.bean.BleScanMessage;
 import com.jieli.bluetooth.bean.VoiceData;
@@ -32,51 +30,23 @@ import com.jieli.bluetooth.bean.device.status.DevStorageInfo;
 import com.jieli.bluetooth.bean.device.voice.VolumeInfo;
 import com.jieli.bluetooth.bean.parameter.SearchDevParam;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.tool.MainThreadListeners;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class BTRcspEventCallbackManager {
-    private final ArrayList<BTRcspEventCallback> mCallbacks = new ArrayList<>();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+public class BTRcspEventCallbackManager extends MainThreadListeners<BTRcspEventCallback> {
 
     public boolean addBTRcspEventCallback(BTRcspEventCallback callback) {
-        if (callback == null) return false;
-        synchronized (mCallbacks) {
-            if (mCallbacks.contains(callback)) return false;
-            return mCallbacks.add(callback);
-        }
+        return add(callback);
     }
 
     public boolean removeBTRcspEventCallback(BTRcspEventCallback callback) {
-        synchronized (mCallbacks) {
-            return mCallbacks.remove(callback);
-        }
-    }
-
-    public void release() {
-        synchronized (mCallbacks) {
-            mCallbacks.clear();
-        }
-        mHandler.removeCallbacksAndMessages(null);
+        return remove(callback);
     }
 
     /** Runs the handler for every callback, on the main thread. */
     public void callbackEvent(EventHandler handler) {
-        Runnable task = () -> {
-            ArrayList<BTRcspEventCallback> list;
-            synchronized (mCallbacks) {
-                list = new ArrayList<>(mCallbacks);
-            }
-            for (BTRcspEventCallback callback : list) {
-                handler.onHandle(callback);
-            }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run();
-        } else {
-            mHandler.post(task);
-        }
+        forEach(handler::onHandle);
     }
 
     public void onAdapterStatus(boolean bEnabled, boolean bHasBle) {
