@@ -41,7 +41,7 @@ public final class SchemaDelegate extends RoomOpenHelper.Delegate {
         }
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         String hash = kind == 1 ? "957358835a3d7330cca6470b33503d14" : "aceb51004628f9518e316da307c8bc22";
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + hash + "')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[]{hash});
     }
 
     @Override

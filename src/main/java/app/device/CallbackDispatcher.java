@@ -125,8 +125,8 @@ public final class CallbackDispatcher implements Callback {
 						Logger.log("ContentViewModel", "getProductList = " + filtered);
 						LocaleViewModel self = (LocaleViewModel) owner;
                         self.productCateLiveData.postValue(filtered);
-                        // Error code 1003 triggers a reconnect after the filtered list has already
-                        // been published.
+                        // Error code 1003 (token invalid) forces a logout after the filtered list has
+                        // already been published.
                         if (body.getErrorCode() == 1003) {
 							ManagerHolderB.INSTANCE.forceLogout();
                         }

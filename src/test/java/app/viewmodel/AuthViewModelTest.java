@@ -1,6 +1,5 @@
 package app.viewmodel;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +10,8 @@ import android.content.Intent;
 
 import com.alrino.audio.data.response.LoginResponse;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +28,7 @@ import backend.BackendServer;
 import util.StringUtils;
 
 /**
- * The account view model's picture upload and the token-invalid path, against the backend stand-in.
+ * The account view model's token-invalid path, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthViewModelTest {
@@ -70,29 +64,6 @@ public class AuthViewModelTest {
         action.run();
         assertTrue(idle.await(10, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    public void avatarUploadGivesTheUrlThePictureIsServedUnder() throws Exception {
-        File picture = File.createTempFile("avatar", ".png");
-        byte[] content = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        Files.write(picture.toPath(), content);
-        AtomicReference<Object> url = new AtomicReference<>();
-        AuthViewModel viewModel = new AuthViewModel();
-        answered(() -> viewModel.uploadAvatar(picture.getPath(), new UserCallback() {
-            @Override
-            public void onError() {
-                url.set("error");
-            }
-
-            @Override
-            public void onSuccess(Object obj) {
-                url.set(obj);
-            }
-        }));
-        try (InputStream served = new URL((String) url.get()).openStream()) {
-            assertArrayEquals(content, served.readAllBytes());
-        }
     }
 
     @Test

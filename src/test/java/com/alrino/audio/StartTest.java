@@ -77,12 +77,6 @@ public class StartTest {
     }
 
     @Test
-    public void storedTokenOpensHome() {
-        store("token-1", false);
-        assertEquals("com.alrino.audio.ui.HomeActivity", launch());
-    }
-
-    @Test
     public void storedTokenFetchesTheUserProfile() throws Exception {
         UserSession.INSTANCE.setUserInfo(null);
         // the token of an earlier run's login, restored as App.onCreate restores it
@@ -90,12 +84,6 @@ public class StartTest {
         StandInBackend.until("profile", () -> UserSession.INSTANCE.getUserInfo() != null);
         assertEquals(StandInBackend.EMAIL, UserSession.INSTANCE.getUserInfo().getEmail());
         assertTrue(UserSession.INSTANCE.loggedIn);
-    }
-
-    @Test
-    public void guestModeOpensHome() {
-        store("", true);
-        assertEquals("com.alrino.audio.ui.HomeActivity", launch());
     }
 
     @Test

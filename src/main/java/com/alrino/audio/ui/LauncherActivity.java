@@ -16,8 +16,8 @@ public class LauncherActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UserSession session = UserSession.INSTANCE;
-        String screen = session.loggedIn || session.visitorMode ? "HomeActivity" : "LoginActivity";
-        startActivity(new Intent().setClassName(this, "com.alrino.audio.ui." + screen));
+        Class<?> screen = session.loggedIn || session.visitorMode ? HomeActivity.class : LoginActivity.class;
+        startActivity(new Intent(this, screen));
         finish();
     }
 }
