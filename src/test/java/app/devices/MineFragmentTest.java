@@ -116,6 +116,7 @@ public class MineFragmentTest {
             }
         }
         assertEquals(recreated.getString(R.string.language_de), restored.binding.tvCurrentLanguage.getText().toString());
+        assertEquals("Nicht angemeldet", restored.binding.tvUserNickName.getText().toString());
     }
 
     @Test
