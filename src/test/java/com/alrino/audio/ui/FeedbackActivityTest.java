@@ -113,6 +113,8 @@ public class FeedbackActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         // The picker takes no tap within 600 ms of the last (of the clock's start here): the user taps a moment later.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // As on a phone, an activity the manifest doesn't declare can't be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         feedback.binding.ivImage1.performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
