@@ -46,7 +46,7 @@ public final class FeedbackActivityResultCallback implements ActivityResultCallb
                 activity.feedbackType = "1";
             } else if (deviceType == -1) {
                 activity.binding.ivFeedbackDevice.setImageResource(R.drawable.image_product_handy_1);
-                activity.binding.tvFeedbackDevice.setText("SAMPLE SPEAKER 1");
+                activity.binding.tvFeedbackDevice.setText("EXAMPLE SPEAKER X");
                 activity.feedbackType = "2";
             } else {
                 DeviceConnectionState deviceState = DeviceConnectionState.fromPid(deviceType);

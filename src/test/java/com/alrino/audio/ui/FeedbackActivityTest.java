@@ -152,6 +152,18 @@ public class FeedbackActivityTest {
     }
 
     @Test
+    public void theFixedModelIsShownUnderTheNameItIsListedWith() {
+        FeedbackActivity feedback = openFromMine();
+        feedback.binding.ivFeedbackChangeDevice.performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        FeedbackDeviceActivity devices = Robolectric.buildActivity(FeedbackDeviceActivity.class, pick).setup().get();
+        StandInBackend.until("devices", () -> devices.binding.rvFeedbackDevice.getChildCount() == 5);
+        devices.binding.rvFeedbackDevice.getChildAt(0).performClick();
+        shadowOf(feedback).receiveResult(pick, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+        assertEquals(names(devices.binding.rvFeedbackDevice).get(0), feedback.binding.tvFeedbackDevice.getText().toString());
+    }
+
+    @Test
     public void aMissingDescriptionOrAMalformedContactIsRefused() {
         FeedbackActivity feedback = openFromMine();
         feedback.binding.etContact.setText("user@example.com");
