@@ -64,6 +64,7 @@ public class AboutUsActivityTest {
         AboutUsActivity about = openFromMine();
         StandInBackend.until("version reply", () -> !about.binding.tvVersionName.isClickable());
         assertFalse(about.binding.tvVersionName.isClickable());
+        assertEquals(about.getString(R.string.latest_firmware_version), about.binding.tvVersionName.getText().toString());
     }
 
     @Test
