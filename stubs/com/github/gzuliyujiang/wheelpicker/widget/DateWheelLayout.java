@@ -2,9 +2,11 @@
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.doqaus.audio.R;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
@@ -12,7 +14,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Year, month and day wheels, each followed by its label; the day wheel follows the month. */
+/**
+ * Year, month and day wheels, each followed by its label; the day wheel follows the month. The layout's
+ * {@code dateMode="monthDay"} leaves the year wheel and its label out.
+ */
 public class DateWheelLayout extends BaseWheelLayout {
 
     private final WheelView yearWheel;
@@ -29,7 +34,7 @@ public class DateWheelLayout extends BaseWheelLayout {
     public DateWheelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         yearWheel = addWheel();
-        addLabel("/");
+        TextView yearLabel = addLabel("/");
         monthWheel = addWheel();
         monthLabel = addLabel("/");
         dayWheel = addWheel();
@@ -43,6 +48,12 @@ public class DateWheelLayout extends BaseWheelLayout {
         setRange(DateEntity.target(startYear, 1, 1), today, today);
         monthWheel.setOnValueChangedListener((picker, oldVal, newVal) -> fillDays(getSelectedDay()));
         yearWheel.setOnValueChangedListener((picker, oldVal, newVal) -> fillDays(getSelectedDay()));
+        TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.DateWheelLayout);
+        if (styled.getInt(R.styleable.DateWheelLayout_dateMode, 0) == 1) {
+            yearWheel.setVisibility(GONE);
+            yearLabel.setVisibility(GONE);
+        }
+        styled.recycle();
     }
 
     private TextView addLabel(String text) {
