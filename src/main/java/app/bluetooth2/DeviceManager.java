@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -289,14 +288,10 @@ public final class DeviceManager extends ScanListener {
 
     public void requestLastLocation(String mac) {
         AppLocationManager locationManager = LocationSingleton.locationManager;
-        LocationResultCallback resultCallback = new LocationResultCallback(locationManager);
 
         DeviceLocationCallback locationCallback = new DeviceLocationCallback(this, mac);
-        Set locationListeners = locationManager.listeners;
-        // The callback is added to the listener set only when an equal one is not already there.
-        if (!locationListeners.contains(locationCallback)) {
-            locationListeners.add(locationCallback);
-        }
+        // The fix goes to this device's callback alone, not to the location manager's shared listeners.
+        LocationResultCallback resultCallback = new LocationResultCallback(locationCallback);
         Logger.d("LocationManager", "getLastLocation");
 
         // Checks for 0, which is PackageManager.PERMISSION_GRANTED; either fine or coarse location

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.media.AudioManager;
@@ -113,15 +114,19 @@ public class DeviceFindActivityTest {
 
     @Test
     public void connectedDeviceShowsWithItsPlaceAndDistance() {
-        // A device saved earlier, last seen about 2.2 km south of the phone.
+        // A device saved earlier, lost about 2.2 km south of the phone: that place is its own, the first keeps its.
         DeviceInfo old = new DeviceInfo();
         old.setMac(OLD_MAC);
+        old.setBleMac(OLD_MAC);
         old.setProductId(DeviceConnectionState.EARBUDS_ONE.getId());
         old.setDeviceName("Old Earbuds");
         old.setImageResId(DeviceConnectionState.EARBUDS_ONE.getImageResId());
-        old.setLatitude(String.valueOf(LAT - 0.02));
-        old.setLongitude(String.valueOf(LNG));
         DeviceManagerHolder.manager.addDevice(old);
+        phone.setPosition(LAT - 0.02, LNG);
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(OLD_MAC)));
+        ShadowLooper.idleMainLooper();
+        phone.setPosition(NOW_LAT, LNG);
         assertEquals(String.valueOf(LAT), DeviceManager.getDeviceInfo(MAC).getLatitude());
 
         DeviceFindActivity find = open();
