@@ -113,6 +113,8 @@ public class FeedbackActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         // The picker takes no tap within 600 ms of the last (of the clock's start here): the user taps a moment later.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // As on a phone, an activity the manifest doesn't declare can't be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         feedback.binding.ivImage1.performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
@@ -147,6 +149,18 @@ public class FeedbackActivityTest {
         assertEquals(feedback.getString(R.string.feedback_submit_success), dialogMessage());
         tapOk();
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void theFixedModelIsShownUnderTheNameItIsListedWith() {
+        FeedbackActivity feedback = openFromMine();
+        feedback.binding.ivFeedbackChangeDevice.performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        FeedbackDeviceActivity devices = Robolectric.buildActivity(FeedbackDeviceActivity.class, pick).setup().get();
+        StandInBackend.until("devices", () -> devices.binding.rvFeedbackDevice.getChildCount() == 5);
+        devices.binding.rvFeedbackDevice.getChildAt(0).performClick();
+        shadowOf(feedback).receiveResult(pick, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+        assertEquals(names(devices.binding.rvFeedbackDevice).get(0), feedback.binding.tvFeedbackDevice.getText().toString());
     }
 
     @Test
