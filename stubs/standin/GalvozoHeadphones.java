@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * [control: 1 request, 2 response, 3 notification] [fragment index | count - 1 << 4] [length] [payload].
  * A response carries status 0 (done) or 1 (unknown command), except the info (cmd 1) and key (cmd 34)
  * responses, which carry (type, length, value) items. Each change of state is also pushed as a
- * notification whose cmd is the info type.
+ * notification whose cmd is the info type. It advertises its product id as RcspHeadphones does.
  */
 public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
 
@@ -40,6 +40,11 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
     public static final int SOUND_EFFECT_3D_REQUEST = 50;
     public static final int SPATIAL_AUDIO_REQUEST = 52;
     public static final int VOLUME_LIMIT_REQUEST = 56;
+
+    /** The product it is: 2 (link kind 2, SPP) or 3 (DOPE_1, link kind 3, BLE), as it advertises. */
+    public int pid = 3;
+    /** The MAC it answers at, set when registered. */
+    public String address;
 
     // Device state
     public int leftPower;
@@ -77,6 +82,7 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
     }
 
     public static void register(String mac, GalvozoHeadphones device) {
+        device.address = mac;
         DEVICES.put(mac.toUpperCase(Locale.ROOT), device);
     }
 
@@ -92,7 +98,9 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
         if (device != null) return device;
         for (String listed : System.getProperty(PROP_MACS, "").split(",")) {
             if (listed.trim().equalsIgnoreCase(key)) {
-                return DEVICES.computeIfAbsent(key, k -> new GalvozoHeadphones());
+                device = DEVICES.computeIfAbsent(key, k -> new GalvozoHeadphones());
+                device.address = key;
+                return device;
             }
         }
         return null;
@@ -137,6 +145,11 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
     private void dropLink() {
         Runnable drop = linkDrop;
         if (drop != null) drop.run();
+    }
+
+    /** What the device advertises over BLE, as RcspHeadphones does: its product id and its MAC. */
+    public byte[] advertisement() {
+        return RcspHeadphones.advertisement(pid, address);
     }
 
     /** Bytes from the app; complete request frames are answered at once. */

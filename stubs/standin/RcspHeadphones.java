@@ -390,6 +390,11 @@ public class RcspHeadphones implements DeviceLink {
      * (little endian), the classic MAC and the record mark (0x12, 0xE5), as the app's scanner reads it.
      */
     public byte[] advertisement() {
+        return advertisement(pid, address);
+    }
+
+    /** The advertisement of headphones with this product id and classic MAC; shared with GalvozoHeadphones. */
+    static byte[] advertisement(int pid, String address) {
         byte[] data = new byte[18];
         data[0] = 17;
         data[1] = (byte) 0xFF;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -18,7 +20,7 @@ import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import util.DensityUtils;
 
-/** What the device screens' tests share: the phone ready for Bluetooth, saved devices, RCSP headphones connected. */
+/** What the device screens' tests share: the phone ready for Bluetooth, advertising headphones, saved devices, RCSP headphones connected. */
 public final class DeviceSetUp {
     private DeviceSetUp() {
     }
@@ -29,6 +31,12 @@ public final class DeviceSetUp {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DensityUtils.permissionsS);
+    }
+
+    /** The headphones at the MAC advertise: Robolectric's LE scanner hands their record to the next scan. */
+    public static void advertise(String mac, byte[] advertisement) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(new ScanResult(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), ScanRecord.parseFromBytes(advertisement), -50, 0L));
     }
 
     /** A device saved in the device manager, as it loads the saved ones at start; a null name is left unset. */

@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.api.ApiClient;
 import backend.BackendServer;
+import standin.DeviceSetUp;
 import standin.GalvozoHeadphones;
 import standin.PhoneLocation;
 import standin.RcspHeadphones;
@@ -41,6 +39,7 @@ import standin.SppUpgradeHeadphones;
 public class StartProgram {
     public static final String RCSP_MAC = "10:00:00:00:00:01";
     public static final String GALVOZO_MAC = "10:00:00:00:00:02";
+    public static final String SPP_MAC = "10:00:00:00:00:03";
 
     private BackendServer backend;
 
@@ -50,21 +49,26 @@ public class StartProgram {
         System.setProperty(ApiClient.SERVER_PROPERTY, backend.url());
         RcspHeadphones rcsp = new RcspHeadphones(RCSP_MAC);
         RcspHeadphones.register(RCSP_MAC, rcsp);
-        GalvozoHeadphones.register(GALVOZO_MAC, new GalvozoHeadphones());
+        GalvozoHeadphones studio = new GalvozoHeadphones();
+        GalvozoHeadphones.register(GALVOZO_MAC, studio);
         SppUpgradeHeadphones.register(GALVOZO_MAC, new SppUpgradeHeadphones("FW3:1.2.0\n", 4096));
-        // What the phone's radio would see: the RCSP headphones' advertisement, and a position for the map.
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(new ScanResult(
-                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(RCSP_MAC),
-                ScanRecord.parseFromBytes(rcsp.advertisement()), -50, 0L));
+        GalvozoHeadphones sport = new GalvozoHeadphones();
+        sport.pid = 2;
+        GalvozoHeadphones.register(SPP_MAC, sport);
+        // What the phone's radio would see: the headphones' advertisements, and a position for the map.
+        DeviceSetUp.advertise(RCSP_MAC, rcsp.advertisement());
+        DeviceSetUp.advertise(GALVOZO_MAC, studio.advertisement());
+        DeviceSetUp.advertise(SPP_MAC, sport.advertisement());
         PhoneLocation.install().setPosition(51.5007, -0.1246);
         System.out.println("backend stand-in: " + backend.url());
-        System.out.println("headphones stand-ins: RCSP at " + RCSP_MAC + ", SPP/BLE at " + GALVOZO_MAC);
+        System.out.println("headphones stand-ins: RCSP at " + RCSP_MAC + ", BLE (DOPE_1) at " + GALVOZO_MAC + ", SPP at " + SPP_MAC);
     }
 
     @After
     public void stopStandIns() {
         RcspHeadphones.unregister(RCSP_MAC);
         GalvozoHeadphones.unregister(GALVOZO_MAC);
+        GalvozoHeadphones.unregister(SPP_MAC);
         SppUpgradeHeadphones.unregister(GALVOZO_MAC);
         backend.stop();
         System.clearProperty(ApiClient.SERVER_PROPERTY);

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -60,13 +58,6 @@ public class DeviceSelectActivityTest {
         DeviceSetUp.disconnectRcsp(MAC);
     }
 
-    /** The stand-in advertises: Robolectric's LE scanner hands its record to the next scan. */
-    private void advertise() throws Exception {
-        ScanRecord record = ScanRecord.parseFromBytes(headphones.advertisement());
-        ScanResult result = new ScanResult(com.bumptech.glide.d_2.T(MAC), record, -50, 0L);
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(result);
-    }
-
     /** Opens the scan screen from the select screen's first headset type and returns its first result row. */
     private RecyclerView.ViewHolder scanAndFind() throws Exception {
         DeviceSelectActivity select = Robolectric.buildActivity(DeviceSelectActivity.class).setup().get();
@@ -76,7 +67,7 @@ public class DeviceSelectActivityTest {
         assertEquals(DeviceScanActivity.class.getName(), scan.getComponent().getClassName());
         assertTrue(select.isFinishing());
 
-        advertise();
+        DeviceSetUp.advertise(MAC, headphones.advertisement());
         scanScreen = Robolectric.buildActivity(DeviceScanActivity.class, scan).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView found = scanScreen.findViewById(R.id.rv_scan_device_list);
