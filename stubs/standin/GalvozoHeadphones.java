@@ -19,7 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * [control: 1 request, 2 response, 3 notification] [fragment index | count - 1 << 4] [length] [payload].
  * A response carries status 0 (done) or 1 (unknown command), except the info (cmd 1) and key (cmd 34)
  * responses, which carry (type, length, value) items. Each change of state is also pushed as a
- * notification whose cmd is the info type. It advertises its product id as RcspHeadphones does.
+ * notification whose cmd is the info type. As the radio, it has the phone send the link broadcasts (ACL
+ * connected when a link first opens, disconnected when the device restarts) and advertises its product id.
  */
 public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
 
@@ -73,6 +74,8 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
     /** Set by a link that reports the device dropping it (the BLE link): run when the device restarts. */
     public Runnable linkDrop;
     private ABDevice.DataDelegate appSide;
+    /** Whether the phone has its link (ACL) to the device: from the first open until the device restarts. */
+    private boolean aclConnected;
     private byte sendSeq;
     private final ByteArrayOutputStream inbound = new ByteArrayOutputStream();
     private final ByteArrayOutputStream message = new ByteArrayOutputStream();
@@ -135,6 +138,10 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
         sendSeq = 0;
         inbound.reset();
         message.reset();
+        if (!aclConnected) {
+            aclConnected = true;
+            RcspHeadphones.aclChanged(address, true);
+        }
     }
 
     public synchronized void detach() {
@@ -145,6 +152,10 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
     private void dropLink() {
         Runnable drop = linkDrop;
         if (drop != null) drop.run();
+        if (aclConnected) {
+            aclConnected = false;
+            RcspHeadphones.aclChanged(address, false);
+        }
     }
 
     /** What the device advertises over BLE, as RcspHeadphones does: its product id and its MAC. */

@@ -1,7 +1,9 @@
 // Stands in for the headphones of link kind 1 (RCSP): an in-process device that the RCSP replacement transport reaches instead of the radio; it answers the auth exchange and the app's RCSP frames, keeps its state and pushes device-originated commands.
 package standin;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 
 import com.jieli.bluetooth.bean.base.AttrBean;
 import com.jieli.bluetooth.bean.base.BasePacket;
@@ -24,12 +26,16 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
+import util.StringUtils;
+
 /**
  * Reached through com.jieli.bluetooth.impl.BluetoothOperationImpl: a device registered for a MAC, or one made
  * on first use for a MAC listed in the system property {@code jieli.standin.macs} (comma separated), answers
  * there instead of an RFCOMM socket. It speaks the replacement's frames (tool.ParseHelper): every command that
  * wants a response gets one with status 0, or status 2 for an opcode it does not know. The app's custom
  * commands (0xFF) change its state and each change is pushed back as a custom command [id, state...].
+ * As the radio, it has the phone send the link broadcasts (ACL connected at the first open, disconnected
+ * when the device drops the link).
  */
 public class RcspHeadphones implements DeviceLink {
 
@@ -79,6 +85,8 @@ public class RcspHeadphones implements DeviceLink {
 
     private final String address;
     private Receiver appSide;
+    /** Whether the phone has its link (ACL) to the device: from the first open until the device drops it. */
+    private boolean aclConnected;
     private boolean authed;
     private int sendSn;
     private final ByteArrayOutputStream inbound = new ByteArrayOutputStream();
@@ -143,6 +151,10 @@ public class RcspHeadphones implements DeviceLink {
         authed = false;
         sendSn = 0;
         inbound.reset();
+        if (!aclConnected) {
+            aclConnected = true;
+            aclChanged(address, true);
+        }
         receiver.onOpened();
     }
 
@@ -184,8 +196,18 @@ public class RcspHeadphones implements DeviceLink {
         synchronized (this) {
             receiver = appSide;
             close();
+            if (aclConnected) {
+                aclConnected = false;
+                aclChanged(address, false);
+            }
         }
         if (receiver != null) receiver.onClosed();
+    }
+
+    /** What the phone sends when its link (ACL) to the headphones at the MAC opens or closes; shared with GalvozoHeadphones. */
+    static void aclChanged(String mac, boolean connected) {
+        StringUtils.appContext.sendBroadcast(new Intent(connected ? BluetoothDevice.ACTION_ACL_CONNECTED : BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)));
     }
 
     private void handleAuth(byte[] data) {

@@ -136,6 +136,8 @@ public class DeviceManagerTest {
         // an unknown product is not loaded
         assertNull(DeviceManager.getDeviceInfo("10:00:00:00:02:12"));
         loaded.handler.getLooper().quitSafely();
+        // the app has one manager: this one stops hearing the phone's link broadcasts
+        BtConnectionManager.connectedDevices.remove(loaded);
         DeviceManager.devices.remove("10:00:00:00:02:11");
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrino.audio.data.DeviceListItem;
 import com.alrino.audio.ui.HomeActivity;
 import com.doqaus.audio.R;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.bluetooth2.DeviceManager;
@@ -93,6 +95,22 @@ public class DeviceListFragmentTest {
         assertEquals("80", shown(R.id.tv_left_battery_percent));
         assertEquals("70", shown(R.id.tv_right_battery_percent));
         assertEquals("60", shown(R.id.tv_case_battery_percent));
+    }
+
+    /** The row's connected mark, as the list shows it. */
+    private boolean marked() {
+        return ((DeviceListItem) ((List) home.connectedPage.viewModel.deviceLiveData.getValue()).get(0)).isConnected();
+    }
+
+    @Test
+    public void rowIsMarkedConnectedFromThePhonesLinkBroadcasts() {
+        assertFalse(marked());
+        connectFromList();
+        assertTrue(marked());
+        // the headphones restart: the phone reports the link closed
+        headphones.dropLink();
+        ShadowLooper.idleMainLooper();
+        assertFalse(marked());
     }
 
     @Test

@@ -99,6 +99,8 @@ public class DeviceSettingsTest {
         makeCurrent(mac, 3);
         DeviceManagerHolder.manager.connectBle(com.bumptech.glide.d_2.T(mac));
         until(DeviceManagerHolder.manager::isBleConnected);
+        // the app's follow-up a second after the phone reported the link
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return ble;
     }
 
