@@ -353,6 +353,14 @@ public final class DeviceManager extends ScanListener {
         return isConnected;
     }
 
+    /** Whether the current device's SPP link (link kind 2) is up. */
+    public boolean isSppConnected() {
+        DeviceInfo deviceBean = getCurrentDeviceInfo();
+        if (deviceBean == null) return false;
+        SppConnection sppConnection = (SppConnection) sppConnections.get(deviceBean.getMac());
+        return sppConnection != null && sppConnection.connected;
+    }
+
     /**
      * Releases the SPP link and resets the comm manager, but keeps both in their maps for reuse.
      */

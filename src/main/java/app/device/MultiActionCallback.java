@@ -146,11 +146,11 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeLis
                     new Thread(new DeferredAction(1,mac)).start();
                 }
                 if(type != null){
-                    // Protocol 3 sends FactoryResetRequest, restores the default name and zeroes
+                    // Protocols 3 and 2 send FactoryResetRequest, restore the default name and zero
                     // the stored auto-shutdown time. All of this is skipped when there is no comm
                     // manager. Protocol 1 sends custom command 0x03 0x01 over RCSP and restores
                     // the default name.
-                    if(type.getConnectionType() == 3){
+                    if(type.getConnectionType() == 3 || type.getConnectionType() == 2){
                         DefaultDeviceCommManager commManager = model.commManager;
                         if(commManager != null){
                             commManager.sendRequest(new FactoryResetRequest(),

@@ -143,10 +143,10 @@ public final class FragmentObserver implements Observer {
                             int brand = currentDeviceType.getConnectionType();
                             DeviceCommManager commManager = deviceModel.commManager;
 
-                            // Brand 3 asks for device power through DeviceCommManager and is
+                            // Brands 3 and 2 ask for device power through DeviceCommManager and are
                             // skipped while there is no manager; brand 1 queries RCSP settings for
                             // the device in use; other brands send nothing.
-                            if (brand == 3) {
+                            if (brand == 3 || brand == 2) {
                                 if (commManager != null) {
                                     commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireDevicePower());
                                 }

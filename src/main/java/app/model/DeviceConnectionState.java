@@ -18,7 +18,7 @@ import app.api.ApiClient;
 public enum DeviceConnectionState {
 
     EARBUDS_ONE(1, "Earbuds One", 1, 1, BatteryType.ALL, Feature.DUAL_CONNECT | Feature.SLEEP_MODE | Feature.TIMED_SHUTDOWN | Feature.UPGRADE, "us", "uk", "ca", "de", "it", "fr", "es", "jp"),
-    EARBUDS_SPORT(2, "Earbuds Sport", 2, 4, BatteryType.ALL, Feature.ALL, "us", "uk", "de"),
+    EARBUDS_SPORT(2, "Earbuds Sport", 2, 4, BatteryType.ALL, Feature.DUAL_CONNECT | Feature.SLEEP_MODE | Feature.TIMED_SHUTDOWN, "us", "uk", "de"),
     DOPE_1(3, "Headphones Studio", 3, 1, BatteryType.SINGLE, Feature.ALL, "us", "uk", "fr", "jp");
 
     /** Device settings a product offers, as bits of {@link #features}. */

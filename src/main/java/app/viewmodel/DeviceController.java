@@ -91,7 +91,7 @@ public final class DeviceController extends ViewModel {
                 = DeviceManagerHolder.manager.getCurrentDeviceType();
         if(state == null){
             return;
-        }else if(state.getConnectionType() == 3){
+        }else if(state.getConnectionType() == 3 || state.getConnectionType() == 2){
             DefaultDeviceCommManager commManager = model.commManager;
             if(commManager != null){
                 commManager.sendRequest(new AutoShutdownRequest((byte)-1), new CancelTimedShutdownCallback(model));
@@ -111,7 +111,7 @@ public final class DeviceController extends ViewModel {
         DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
         if(state == null){
             return;
-        }else if(state.getConnectionType() == 3){
+        }else if(state.getConnectionType() == 3 || state.getConnectionType() == 2){
             DeviceCommManager commManager = model.commManager;
             if(commManager != null){
 
@@ -166,13 +166,13 @@ public final class DeviceController extends ViewModel {
         DeviceInfo deviceInfo = manager.getCurrentDeviceInfo();
         DeviceConnectionState state = manager.getCurrentDeviceType();
         if(deviceInfo != null && state != null){
-            if(state.getConnectionType() == 3){
-                boolean connected = manager.isBleConnected();
+            if(state.getConnectionType() == 3 || state.getConnectionType() == 2){
+                boolean connected = state.getConnectionType() == 3 ? manager.isBleConnected() : manager.isSppConnected();
                 model.notifyConnection(connected);
                 if(model.commManager == null && connected){
 
                     DefaultDeviceCommManager btDevice =
-                            (DefaultDeviceCommManager)manager.commManagers.get(deviceInfo.getBleMac());
+                            manager.getCurrentCommManager();
                     model.commManager = btDevice;
 
                     btDevice.getDevicePower().observeForever(model.connectionCallback);
@@ -209,7 +209,7 @@ public final class DeviceController extends ViewModel {
         DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
         if(state == null){
             return;
-        }else if(state.getConnectionType() == 3){
+        }else if(state.getConnectionType() == 3 || state.getConnectionType() == 2){
             DeviceCommManager commManager = model.commManager;
             if(commManager != null){
                 commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireOneDragTwo());
@@ -285,7 +285,7 @@ public final class DeviceController extends ViewModel {
         if(state == null){
             return;
         }else {
-            if(state.getConnectionType() == 3){
+            if(state.getConnectionType() == 3 || state.getConnectionType() == 2){
                 if(model.commManager != null){
 
                     byte a = (workMode == DualConnectState.ON) ? (byte)1 : (byte)0;
@@ -326,7 +326,7 @@ public final class DeviceController extends ViewModel {
         DeviceConnectionState state = DeviceManagerHolder.manager.getCurrentDeviceType();
         if (state == null) {
             return;
-        } else if (state.getConnectionType() == 3) {
+        } else if (state.getConnectionType() == 3 || state.getConnectionType() == 2) {
             DeviceCommManager commManager = model.commManager;
             if (commManager != null) {
                 commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireSleepMode());

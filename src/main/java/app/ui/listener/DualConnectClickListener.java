@@ -32,7 +32,7 @@ public final class DualConnectClickListener implements View.OnClickListener {
                 DeviceModel deviceModel = activity.viewModel.deviceModel;
                 DeviceConnectionState deviceType = DeviceManagerHolder.manager.getCurrentDeviceType();
                 if (deviceType != null) {
-                    if (deviceType.getConnectionType() == 3) {
+                    if (deviceType.getConnectionType() == 3 || deviceType.getConnectionType() == 2) {
                         DeviceCommManager commManager = deviceModel.commManager;
                         if (commManager != null) {
                             commManager.sendRequest(new InPairingRequest());

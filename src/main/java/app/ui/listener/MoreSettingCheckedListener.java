@@ -40,7 +40,7 @@ public final class MoreSettingCheckedListener implements CompoundButton.OnChecke
                     DeviceModel deviceModel = activity.viewModel.deviceModel;
                     DeviceConnectionState deviceType = DeviceManagerHolder.manager.getCurrentDeviceType();
                     if (deviceType != null) {
-                        if (deviceType.getConnectionType() == 3) {
+                        if (deviceType.getConnectionType() == 3 || deviceType.getConnectionType() == 2) {
                             DeviceCommManager commManager = deviceModel.commManager;
                             if (commManager != null) {
                                 commManager.sendRequest(new SleepModeRequest(state == DualConnectState.ON ? (byte) 1 : (byte) 0));

@@ -30,7 +30,7 @@ public final class MoreSettingClickListener implements View.OnClickListener {
                 DeviceManager deviceManager = DeviceManagerHolder.manager;
                 DeviceConnectionState type = deviceManager.getCurrentDeviceType();
                 if (type != null) {
-                    if (type.getConnectionType() == 3) {
+                    if (type.getConnectionType() == 3 || type.getConnectionType() == 2) {
                         // 停止自动关机
                         if (!activity.settingsHelper.r() && activity.resumed) {
                             activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);

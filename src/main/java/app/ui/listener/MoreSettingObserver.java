@@ -47,7 +47,7 @@ public final class MoreSettingObserver implements Observer {
                 if (type == null || currentDeviceInfo == null) {
                     return;
                 }
-                if (type.getConnectionType() == 3) {
+                if (type.getConnectionType() == 3 || type.getConnectionType() == 2) {
                     if (it == 0) {
                         AlarmPreferences preferences = AlarmPreferences.getInstance();
                         preferences.putLong(0L, "AUTO_SHUTDOWN_TIME_" + currentDeviceInfo.getMac());
@@ -114,7 +114,7 @@ public final class MoreSettingObserver implements Observer {
                     DeviceModel workModeModel = activity.viewModel.deviceModel;
                     DeviceConnectionState workModeType = deviceManager.getCurrentDeviceType();
                     if (workModeType != null) {
-                        if (workModeType.getConnectionType() == 3) {
+                        if (workModeType.getConnectionType() == 3 || workModeType.getConnectionType() == 2) {
                             DeviceCommManager commManager = workModeModel.commManager;
                             if (commManager != null) {
                                 commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireWorkMode());
@@ -127,7 +127,7 @@ public final class MoreSettingObserver implements Observer {
                     DeviceModel sleepModeModel = activity.viewModel.deviceModel;
                     DeviceConnectionState sleepModeType = deviceManager.getCurrentDeviceType();
                     if (sleepModeType != null) {
-                        if (sleepModeType.getConnectionType() == 3) {
+                        if (sleepModeType.getConnectionType() == 3 || sleepModeType.getConnectionType() == 2) {
                             DeviceCommManager commManager = sleepModeModel.commManager;
                             if (commManager != null) {
                                 commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireSleepMode());

@@ -71,7 +71,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         return;
                     }
 
-                    // This stays true unless a platform 3 device other than DOPE_1 clears it.
+                    // This stays true unless a platform 3 or 2 device other than DOPE_1 clears it.
                     boolean isDope1 = true;
                     // Platform 1 skips the loading dialog and the device info refresh.
                     if (currentDeviceType.getConnectionType() != 1) {
@@ -102,7 +102,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // content visibility is still updated.
                     DeviceConnectionState currentDeviceType1 = manager.getCurrentDeviceType();
                     if (currentDeviceType1 != null) {
-                        if (currentDeviceType1.getConnectionType() == 3) {
+                        if (currentDeviceType1.getConnectionType() == 3 || currentDeviceType1.getConnectionType() == 2) {
                             DeviceCommManager commManager = model.commManager;
                             // A platform 3 device without a commManager is silently skipped.
                             if (commManager != null) {

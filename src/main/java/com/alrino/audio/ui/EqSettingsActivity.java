@@ -437,9 +437,9 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         DeviceConnectionState state = manager.getCurrentDeviceType();
         // Missing device info or state is treated as disconnected.
         if (info != null && state != null) {
-            // Type 3 trusts the manager's own connected flag.
-            if (state.getConnectionType() == 3) {
-                controller.notifyConnection(manager.isBleConnected());
+            // Types 3 and 2 trust the manager's own connected flag for their link.
+            if (state.getConnectionType() == 3 || state.getConnectionType() == 2) {
+                controller.notifyConnection(state.getConnectionType() == 3 ? manager.isBleConnected() : manager.isSppConnected());
             } else if (state.getConnectionType() == 1) {
                 // Type 1 counts as connected only when the device in use has the same address as
                 // the stored device's MAC.

@@ -208,9 +208,9 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
         viewModel.getConnectedState().observe(this, new MoreSettingObserver(this, 3));
         HashMap devices = DeviceManager.devices;
         DeviceConnectionState deviceType = DeviceManagerHolder.manager.getCurrentDeviceType();
-        // The countdown is restored only for devices of type value 3, excluding DOPE_1 even when
+        // The countdown is restored only for devices of type value 3 or 2, excluding DOPE_1 even when
         // it reports that value.
-        if (deviceType != null && deviceType.getConnectionType() == 3 && deviceType != DeviceConnectionState.DOPE_1) {
+        if (deviceType != null && (deviceType.getConnectionType() == 3 || deviceType.getConnectionType() == 2) && deviceType != DeviceConnectionState.DOPE_1) {
             refreshTimedShutdown();
         }
     }
@@ -291,7 +291,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
             return;
         }
         // Other device types keep the label in whatever state it already has.
-        if (deviceType.getConnectionType() != 3) {
+        if (deviceType.getConnectionType() != 3 && deviceType.getConnectionType() != 2) {
             return;
         }
         // The shutdown deadline is stored per device under this prefix plus the device MAC, as an

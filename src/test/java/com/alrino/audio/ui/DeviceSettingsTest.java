@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,15 +49,17 @@ import storage.EqSaveRunnable;
 
 /**
  * The device settings screens against the headphones stand-ins, connected the way the device list
- * connects them: RCSP (link kind 1) through RCSPController, BLE (kind 3) through DeviceManager.
+ * connects them: RCSP (link kind 1) through RCSPController, SPP (kind 2) and BLE (kind 3) through DeviceManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
     private static final String RCSP_MAC = "10:00:00:00:00:11";
+    private static final String SPP_MAC = "10:00:00:00:00:16";
     /** BLE links stay in DeviceManager's static map, so each BLE test takes its own address. */
     private String bleMac;
     private RcspHeadphones rcsp;
     private GalvozoHeadphones ble;
+    private GalvozoHeadphones spp;
 
     /** Runs what the main looper and the SDK's handler threads have queued, until all is quiet. */
     private static void idle() {
@@ -115,6 +118,12 @@ public class DeviceSettingsTest {
             DeviceManagerHolder.manager.disconnectBle(com.bumptech.glide.d_2.T(bleMac));
             idle();
             GalvozoHeadphones.unregister(bleMac);
+        }
+        if (spp != null) {
+            DeviceManagerHolder.manager.disconnectSpp(com.bumptech.glide.d_2.T(SPP_MAC));
+            idle();
+            GalvozoHeadphones.unregister(SPP_MAC);
+            DeviceManager.devices.remove(SPP_MAC);
         }
     }
 
@@ -207,6 +216,30 @@ public class DeviceSettingsTest {
         // left single click (key 1) now plays the previous track (function 2), as the device reports
         assertEquals(2, (int) device.keys.get(1));
         assertEquals(screen.getString(R.string.previous_song), single.getText().toString());
+    }
+
+    @Test
+    public void sppDevicePageShowsTheBatteryAndMoreSettingsReachTheDevice() {
+        spp = new GalvozoHeadphones();
+        spp.leftPower = 80;
+        GalvozoHeadphones.register(SPP_MAC, spp);
+        DeviceSetUp.save(SPP_MAC, 2, "Earbuds Sport", false);
+        DeviceManagerHolder.manager.setCurrentDevice(SPP_MAC);
+        DeviceManagerHolder.manager.connectSpp(com.bumptech.glide.d_2.T(SPP_MAC));
+        until(DeviceManagerHolder.manager::isSppConnected);
+
+        // Home stays on the device page, which shows the battery the headphones report over SPP
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        assertSame(home.disconnectedPage, home.pages.get(home.binding.vpHome.getCurrentItem()));
+        TextView left = home.disconnectedPage.requireView().findViewById(R.id.tv_left_battery_percent);
+        assertEquals("80", left.getText().toString());
+
+        MoreSettingActivity screen = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        idle();
+        tap(screen.findViewById(R.id.st_sleep_mode));
+        assertEquals(1, spp.sleepMode);
+        assertFalse(screen.isFinishing());
     }
 
     @Test
