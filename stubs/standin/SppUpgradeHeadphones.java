@@ -27,7 +27,8 @@ import protocol.ParsedPacket;
  * start (command 1) is answered with the first window (allow, packet size, offset, length, 0); the data frames
  * (command 3) of a window are checked by CRC and acknowledged once the last one is in (state 1), or the first
  * missing one is asked again (state 0); each next window is asked with command 2 (packet size, offset, length,
- * progress percent); once the whole image is in, command 4 with result 1 and the image becomes the firmware.
+ * progress percent); once the whole image is in, command 4 with result 1 and the image becomes the firmware:
+ * the device restarts on it, which closes the link, and the next open says the new version.
  * The image has the size of the device's flash; its header "FW&lt;pid&gt;:&lt;version&gt;\n" gives the version.
  */
 public class SppUpgradeHeadphones {
@@ -169,6 +170,7 @@ public class SppUpgradeHeadphones {
         version = versionOf(firmware);
         upgrades++;
         send(FrameCodec.TYPE_UPGRADE, 4, new byte[]{1});
+        close();
     }
 
     /** "FW3:1.3.0\n" gives 0x010300. */
