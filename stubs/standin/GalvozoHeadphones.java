@@ -19,7 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * [control: 1 request, 2 response, 3 notification] [fragment index | count - 1 << 4] [length] [payload].
  * A response carries status 0 (done) or 1 (unknown command), except the info (cmd 1) and key (cmd 34)
  * responses, which carry (type, length, value) items. Each change of state is also pushed as a
- * notification whose cmd is the info type.
+ * notification whose cmd is the info type. As the radio, it has the phone send the link broadcasts (ACL
+ * connected when a link first opens, disconnected when the device restarts) and advertises its product id.
  */
 public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
 
@@ -40,6 +41,11 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
     public static final int SOUND_EFFECT_3D_REQUEST = 50;
     public static final int SPATIAL_AUDIO_REQUEST = 52;
     public static final int VOLUME_LIMIT_REQUEST = 56;
+
+    /** The product it is: 2 (link kind 2, SPP) or 3 (DOPE_1, link kind 3, BLE), as it advertises. */
+    public int pid = 3;
+    /** The MAC it answers at, set when registered. */
+    public String address;
 
     // Device state
     public int leftPower;
@@ -68,6 +74,8 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
     /** Set by a link that reports the device dropping it (the BLE link): run when the device restarts. */
     public Runnable linkDrop;
     private ABDevice.DataDelegate appSide;
+    /** Whether the phone has its link (ACL) to the device: from the first open until the device restarts. */
+    private boolean aclConnected;
     private byte sendSeq;
     private final ByteArrayOutputStream inbound = new ByteArrayOutputStream();
     private final ByteArrayOutputStream message = new ByteArrayOutputStream();
@@ -77,6 +85,7 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
     }
 
     public static void register(String mac, GalvozoHeadphones device) {
+        device.address = mac;
         DEVICES.put(mac.toUpperCase(Locale.ROOT), device);
     }
 
@@ -92,7 +101,9 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
         if (device != null) return device;
         for (String listed : System.getProperty(PROP_MACS, "").split(",")) {
             if (listed.trim().equalsIgnoreCase(key)) {
-                return DEVICES.computeIfAbsent(key, k -> new GalvozoHeadphones());
+                device = DEVICES.computeIfAbsent(key, k -> new GalvozoHeadphones());
+                device.address = key;
+                return device;
             }
         }
         return null;
@@ -127,6 +138,10 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
         sendSeq = 0;
         inbound.reset();
         message.reset();
+        if (!aclConnected) {
+            aclConnected = true;
+            RcspHeadphones.aclChanged(address, true);
+        }
     }
 
     public synchronized void detach() {
@@ -137,6 +152,15 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
     private void dropLink() {
         Runnable drop = linkDrop;
         if (drop != null) drop.run();
+        if (aclConnected) {
+            aclConnected = false;
+            RcspHeadphones.aclChanged(address, false);
+        }
+    }
+
+    /** What the device advertises over BLE, as RcspHeadphones does: its product id and its MAC. */
+    public byte[] advertisement() {
+        return RcspHeadphones.advertisement(pid, address);
     }
 
     /** Bytes from the app; complete request frames are answered at once. */
