@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * A response carries status 0 (done) or 1 (unknown command), except the info (cmd 1) and key (cmd 34)
  * responses, which carry (type, length, value) items. Each change of state is also pushed as a
  * notification whose cmd is the info type. As the radio, it has the phone send the link broadcasts (ACL
- * connected when a link first opens, disconnected when the device restarts) and advertises its product id.
+ * connected when a link first opens, disconnected when the device restarts and connected again when it is
+ * back up, still paired) and advertises its product id.
  */
 public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
 
@@ -155,6 +156,11 @@ public class GalvozoHeadphones implements DeviceCommManager.DeviceCommDelegate {
         if (aclConnected) {
             aclConnected = false;
             RcspHeadphones.aclChanged(address, false);
+        }
+        // up again, it links to the phone again unless the restart cleared its pairing
+        if (pairRecords > 0) {
+            aclConnected = true;
+            RcspHeadphones.aclChanged(address, true);
         }
     }
 

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -33,10 +38,26 @@ public final class DeviceSetUp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DensityUtils.permissionsS);
     }
 
-    /** The headphones at the MAC advertise: Robolectric's LE scanner hands their record to the next scan. */
+    /**
+     * The headphones at the MAC advertise: Robolectric's LE scanner hands their record to the next scan. As the
+     * phone's radio would, a GATT connect to them reports the link opened, and their link broadcasts (ACL) set
+     * whether the phone counts them connected.
+     */
     public static void advertise(String mac, byte[] advertisement) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(new ScanResult(
-                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), ScanRecord.parseFromBytes(advertisement), -50, 0L));
+                device, ScanRecord.parseFromBytes(advertisement), -50, 0L));
+        shadowOf(device).setGattConnectionInterceptor(BluetoothGatt::connect);
+        IntentFilter acl = new IntentFilter(BluetoothDevice.ACTION_ACL_CONNECTED);
+        acl.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
+                    shadowOf(device).setConnected(BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction()));
+                }
+            }
+        }, acl);
     }
 
     /** A device saved in the device manager, as it loads the saved ones at start; a null name is left unset. */
