@@ -99,6 +99,7 @@ public class DeviceSettingsTest {
         bleMac = mac;
         ble = new GalvozoHeadphones();
         GalvozoHeadphones.register(mac, ble);
+        DeviceSetUp.advertise(mac, ble.advertisement());
         makeCurrent(mac, 3);
         DeviceManagerHolder.manager.connectBle(com.bumptech.glide.d_2.T(mac));
         until(DeviceManagerHolder.manager::isBleConnected);
@@ -259,6 +260,24 @@ public class DeviceSettingsTest {
         assertEquals(0, device.dualConnection);
         assertFalse(dual.isChecked());
         assertEquals(View.GONE, addDevice.getVisibility());
+
+        // BLE headphones, connected as the list connects them (the RCSP ones let go), restart on the change:
+        // the screen waits until they are back and linked again, then shows the new state
+        DeviceSetUp.disconnectRcsp(RCSP_MAC);
+        DeviceSetUp.phoneReady();
+        GalvozoHeadphones studio = connectBle("10:00:00:00:00:17");
+        DualConnectActivity bleScreen = Robolectric.buildActivity(DualConnectActivity.class).setup().get();
+        idle();
+        Switch bleDual = bleScreen.findViewById(R.id.st_dual_connection);
+        tap(bleDual);
+        assertEquals(1, studio.oneDragTwo);
+        assertTrue(bleScreen.loadingDialog.r());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idle();
+        assertTrue(DeviceManagerHolder.manager.isBleConnected());
+        assertFalse(bleScreen.loadingDialog.r());
+        assertTrue(bleDual.isChecked());
+        assertFalse(bleScreen.isFinishing());
     }
 
     /** A finger's tap: the view is pressed while it handles the click. */
