@@ -280,6 +280,17 @@ public class DeviceSettingsTest {
         assertFalse(bleScreen.isFinishing());
     }
 
+    /** Opens the factory-reset screen and confirms the reset. */
+    private static FactoryResetActivity factoryReset() {
+        FactoryResetActivity screen = Robolectric.buildActivity(FactoryResetActivity.class).setup().get();
+        idle();
+        screen.findViewById(R.id.cl_factory_reset).performClick();
+        idle();
+        screen.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+        return screen;
+    }
+
     /** A finger's tap: the view is pressed while it handles the click. */
     private static void tap(View view) {
         view.setPressed(true);
@@ -322,12 +333,7 @@ public class DeviceSettingsTest {
         device.sleepMode = 1;
         device.dualConnection = 1;
         device.shutdownMinutes = 45;
-        FactoryResetActivity screen = Robolectric.buildActivity(FactoryResetActivity.class).setup().get();
-        idle();
-        screen.findViewById(R.id.cl_factory_reset).performClick();
-        idle();
-        screen.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        idle();
+        FactoryResetActivity screen = factoryReset();
 
         assertEquals(1, device.factoryResets);
         assertEquals(0, device.sleepMode);
@@ -340,12 +346,7 @@ public class DeviceSettingsTest {
     public void bleFactoryResetClosesWhenTheHeadphonesRestart() {
         GalvozoHeadphones device = connectBle("10:00:00:00:00:15");
         device.sleepMode = 1;
-        FactoryResetActivity screen = Robolectric.buildActivity(FactoryResetActivity.class).setup().get();
-        idle();
-        screen.findViewById(R.id.cl_factory_reset).performClick();
-        idle();
-        screen.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        idle();
+        FactoryResetActivity screen = factoryReset();
 
         assertEquals(1, device.factoryResets);
         assertEquals(0, device.sleepMode);

@@ -23,7 +23,6 @@ import com.doqaus.audio.R;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +42,6 @@ import app.media.loader.PlayerHolder;
 import app.player.PlayerController;
 import backend.BackendServer;
 import config.ConfigHolder;
-import okhttp3.Dispatcher;
 
 /**
  * The white-noise player, opened from a tile of Home's white-noise page against the backend
@@ -67,13 +65,7 @@ public class WhiteNoisePlayNewActivityTest {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(inPlace), true));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Dispatcher dispatcher = ApiClient.client.dispatcher();
-        CountDownLatch idle = new CountDownLatch(1);
-        dispatcher.setIdleCallback(idle::countDown);
-        if (dispatcher.runningCallsCount() > 0) {
-            assertTrue(idle.await(10, TimeUnit.SECONDS));
-        }
-        ShadowLooper.idleMainLooper();
+        AccountScreens.answered(() -> { });
         home.fourthPage.binding.rvWhiteNoise.findViewHolderForAdapterPosition(1).itemView.performClick();
         controller = Robolectric.buildActivity(WhiteNoisePlayNewActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         player = controller.get();
