@@ -168,6 +168,16 @@ public final class DeviceController extends ViewModel {
         if(deviceInfo != null && state != null){
             if(state.getConnectionType() == 3 || state.getConnectionType() == 2){
                 boolean connected = state.getConnectionType() == 3 ? manager.isBleConnected() : manager.isSppConnected();
+                DefaultDeviceCommManager bound = model.commManager;
+                if(bound != null && bound != manager.getCurrentCommManager()){
+                    bound.getDevicePower().removeObserver(model.connectionCallback);
+                    bound.getDeviceAncMode().removeObserver(model.eqCallback);
+                    bound.getDeviceWorkMode().removeObserver(model.mediaCallback);
+                    bound.getDeviceOneDragTwo().removeObserver(model.volumeCallback);
+                    bound.getDeviceSleepMode().removeObserver(model.modeCallback);
+                    bound.getDeviceShutdownTime().removeObserver(model.batteryCallback);
+                    model.commManager = null;
+                }
                 model.notifyConnection(connected);
                 if(model.commManager == null && connected){
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,6 +89,36 @@ public class MineFragmentTest {
         }
     }
 
+    /** Picks the language at the index of the wheel's order: follow system, zh, en, de, ... */
+    private static void pickLanguage(MineBinding mine, int index) {
+        mine.clLanguageSwitch.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((OptionWheelLayout) picker.findViewById(R.id.wheel_view)).getWheelView().setValue(index);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A new start of the app: the new process's resources follow the phone's locale, then the application is created. */
+    private HomeActivity newStart() {
+        Locale.setDefault(systemLocale);
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        Configuration phone = new Configuration(resources.getConfiguration());
+        phone.setLocale(Resources.getSystem().getConfiguration().getLocales().get(0));
+        resources.updateConfiguration(phone, resources.getDisplayMetrics());
+        RuntimeEnvironment.getApplication().onCreate();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void thePickedLanguageStaysAtTheNextStartAndFollowingTheSystemUndoesIt() {
+        pickLanguage(mine(Robolectric.buildActivity(HomeActivity.class).setup().get()), 3);
+        MineBinding mine = mine(newStart());
+        assertEquals("Nicht angemeldet", mine.tvUserNickName.getText().toString());
+        pickLanguage(mine, 0);
+        assertEquals("Not logged in", mine(newStart()).tvUserNickName.getText().toString());
+    }
+
     @Test
     public void pickingALanguageSavesItAndRecreatesHomeInIt() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -94,13 +126,7 @@ public class MineFragmentTest {
         MineBinding mine = mine(home);
         assertEquals(home.getString(R.string.follow_system), mine.tvCurrentLanguage.getText().toString());
 
-        mine.clLanguageSwitch.performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        // The wheel's order: follow system, zh, en, de, ...
-        ((OptionWheelLayout) picker.findViewById(R.id.wheel_view)).getWheelView().setValue(3);
-        picker.findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        pickLanguage(mine, 3);
 
         assertEquals("de", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("app_shared_preferences", Context.MODE_PRIVATE).getString("language", ""));

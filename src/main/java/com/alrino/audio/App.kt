@@ -34,6 +34,9 @@ class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         StringUtils.appContext = this
+        // The language picked in the app; nothing changes while it follows the system
+        val language = com.bumptech.glide.d_2.b0()
+        if (language.language.isNotEmpty()) com.bumptech.glide.d_2.j(this, language.language, language.country)
         // 登录状态：读回上次保存的 token 与访客模式
         UserSession.INSTANCE.restore(this)
 

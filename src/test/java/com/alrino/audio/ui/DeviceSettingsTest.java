@@ -243,6 +243,52 @@ public class DeviceSettingsTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** Taps the list's row of the named device (its link opens, the page shows it), after going back to the list. */
+    private static void openFromList(HomeActivity home, String name) {
+        home.disconnectedPage.requireView().findViewById(R.id.iv_back).performClick();
+        idle();
+        RecyclerView rows = home.connectedPage.requireView().findViewById(R.id.rv_device_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            TextView shown = row.findViewById(R.id.tv_device_name);
+            if (shown != null && name.equals(shown.getText().toString())) {
+                row.findViewById(R.id.ll_device_item).performClick();
+                break;
+            }
+        }
+        until(() -> home.binding.vpHome.getCurrentItem() == 1);
+        idle();
+    }
+
+    @Test
+    public void switchingHeadphonesShowsAndReachesTheOneOpened() {
+        DeviceSetUp.phoneReady();
+        spp = new GalvozoHeadphones();
+        spp.leftPower = 80;
+        GalvozoHeadphones.register(SPP_MAC, spp);
+        DeviceSetUp.save(SPP_MAC, 2, "Earbuds Sport", false);
+        bleMac = "10:00:00:00:00:18";
+        ble = new GalvozoHeadphones();
+        ble.leftPower = 64;
+        GalvozoHeadphones.register(bleMac, ble);
+        DeviceSetUp.advertise(bleMac, ble.advertisement());
+        DeviceSetUp.save(bleMac, 3, "Studio buds", false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        TextView left = home.disconnectedPage.requireView().findViewById(R.id.tv_left_battery_percent);
+        for (GalvozoHeadphones device : new GalvozoHeadphones[] {spp, ble, spp}) {
+            openFromList(home, device == spp ? "Earbuds Sport" : "Studio buds");
+            assertEquals(String.valueOf(device.leftPower), left.getText().toString());
+            MoreSettingActivity screen = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+            idle();
+            tap(screen.findViewById(R.id.st_sleep_mode));
+            assertEquals(1, device.sleepMode);
+            tap(screen.findViewById(R.id.st_sleep_mode));
+        }
+    }
+
     @Test
     public void dualConnectionTogglesTheDevice() {
         RcspHeadphones device = connectRcsp();
