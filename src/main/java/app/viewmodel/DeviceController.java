@@ -72,15 +72,21 @@ public final class DeviceController extends ViewModel {
         DeviceManagerHolder.manager.getClass();
         DeviceManager.removeListener(model.rcspCallback);
         RCSPController.getInstance().removeBTRcspEventCallback(model.rcspEventCallback);
-        DefaultDeviceCommManager commManager = model.commManager;
-        if(commManager != null) {
-            commManager.getDevicePower().removeObserver(model.connectionCallback);
-            commManager.getDeviceAncMode().removeObserver(model.eqCallback);
-            commManager.getDeviceWorkMode().removeObserver(model.mediaCallback);
-            commManager.getDeviceOneDragTwo().removeObserver(model.volumeCallback);
-            commManager.getDeviceSleepMode().removeObserver(model.modeCallback);
-            commManager.getDeviceShutdownTime().removeObserver(model.batteryCallback);
+        if(model.commManager != null) {
+            unbindCommManager(model);
         }
+    }
+
+    /** Takes the page's observers off the comm manager it has bound and drops it. */
+    private static void unbindCommManager(DeviceModel model) {
+        DefaultDeviceCommManager commManager = model.commManager;
+        commManager.getDevicePower().removeObserver(model.connectionCallback);
+        commManager.getDeviceAncMode().removeObserver(model.eqCallback);
+        commManager.getDeviceWorkMode().removeObserver(model.mediaCallback);
+        commManager.getDeviceOneDragTwo().removeObserver(model.volumeCallback);
+        commManager.getDeviceSleepMode().removeObserver(model.modeCallback);
+        commManager.getDeviceShutdownTime().removeObserver(model.batteryCallback);
+        model.commManager = null;
     }
 
     public final void requestAutoShutdown() {
@@ -168,15 +174,8 @@ public final class DeviceController extends ViewModel {
         if(deviceInfo != null && state != null){
             if(state.getConnectionType() == 3 || state.getConnectionType() == 2){
                 boolean connected = state.getConnectionType() == 3 ? manager.isBleConnected() : manager.isSppConnected();
-                DefaultDeviceCommManager bound = model.commManager;
-                if(bound != null && bound != manager.getCurrentCommManager()){
-                    bound.getDevicePower().removeObserver(model.connectionCallback);
-                    bound.getDeviceAncMode().removeObserver(model.eqCallback);
-                    bound.getDeviceWorkMode().removeObserver(model.mediaCallback);
-                    bound.getDeviceOneDragTwo().removeObserver(model.volumeCallback);
-                    bound.getDeviceSleepMode().removeObserver(model.modeCallback);
-                    bound.getDeviceShutdownTime().removeObserver(model.batteryCallback);
-                    model.commManager = null;
+                if(model.commManager != null && model.commManager != manager.getCurrentCommManager()){
+                    unbindCommManager(model);
                 }
                 model.notifyConnection(connected);
                 if(model.commManager == null && connected){
