@@ -10,6 +10,7 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -44,7 +45,7 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        Iterator it = this.lifecycleCallbacks.values().iterator();
+        Iterator it = new ArrayList<>(this.lifecycleCallbacks.values()).iterator();
         while (it.hasNext()) {
             ((LifecycleCallback) it.next()).onActivityResult(i, i2, intent);
         }
@@ -56,7 +57,7 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
         // Each callback receives only its own sub-bundle, or null when there is no saved state.
         this.state = 1;
         this.savedBundle = bundle;
-        for (Map.Entry entry : (Set<Map.Entry>) this.lifecycleCallbacks.entrySet()) {
+        for (Map.Entry entry : new ArrayList<Map.Entry>((Set<Map.Entry>) this.lifecycleCallbacks.entrySet())) {
             String str = (String) entry.getKey();
             ((LifecycleCallback) entry.getValue()).onCreate(bundle != null ? bundle.getBundle(str) : null);
         }
@@ -76,7 +77,7 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
     public final void onResume() {
         super.onResume();
         this.state = 3;
-        Iterator it = this.lifecycleCallbacks.values().iterator();
+        Iterator it = new ArrayList<>(this.lifecycleCallbacks.values()).iterator();
         while (it.hasNext()) {
             ((LifecycleCallback) it.next()).onResume();
         }
@@ -85,7 +86,7 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         // Each callback saves into its own bundle, stored under its key, so keys must be unique.
-        for (Map.Entry entry : (Set<Map.Entry>) this.lifecycleCallbacks.entrySet()) {
+        for (Map.Entry entry : new ArrayList<Map.Entry>((Set<Map.Entry>) this.lifecycleCallbacks.entrySet())) {
             String str = (String) entry.getKey();
             Bundle bundle2 = new Bundle();
             ((LifecycleCallback) entry.getValue()).onSaveInstanceState(bundle2);
@@ -97,7 +98,7 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
     public final void onStart() {
         super.onStart();
         this.state = 2;
-        Iterator it = this.lifecycleCallbacks.values().iterator();
+        Iterator it = new ArrayList<>(this.lifecycleCallbacks.values()).iterator();
         while (it.hasNext()) {
             ((LifecycleCallback) it.next()).onStart();
         }
@@ -107,7 +108,7 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
     public final void onStop() {
         super.onStop();
         this.state = 4;
-        Iterator it = this.lifecycleCallbacks.values().iterator();
+        Iterator it = new ArrayList<>(this.lifecycleCallbacks.values()).iterator();
         while (it.hasNext()) {
             ((LifecycleCallback) it.next()).onStop();
         }
