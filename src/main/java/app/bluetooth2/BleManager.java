@@ -63,6 +63,7 @@ public final class BleManager {
     public void setScanState(int state) {
         scanState = state;
         if (state == 1) {
+            handler.removeCallbacks(scanTimeout);
             handler.postDelayed(scanTimeout, SCAN_TIMEOUT);
         }
         for (Iterator it = listeners.iterator(); it.hasNext(); ) {
