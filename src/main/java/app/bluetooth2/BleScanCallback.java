@@ -146,8 +146,12 @@ public final class BleScanCallback extends ScanCallback {
                 return;
             default:
                 super.onScanResult(i, scanResult);
-                // This mode does not check the scan record for null, unlike mode 0.
-                byte[] manufacturerSpecificData2 = scanResult.getScanRecord().getManufacturerSpecificData(59170);
+                // Like mode 0, this mode skips a result that carries no scan record.
+                ScanRecord scanRecord2 = scanResult.getScanRecord();
+                if (scanRecord2 == null) {
+                    return;
+                }
+                byte[] manufacturerSpecificData2 = scanRecord2.getManufacturerSpecificData(59170);
                 if (manufacturerSpecificData2 != null) {
                     BleAdvMsg bleAdvMsg3 = new BleAdvMsg(manufacturerSpecificData2);
                     Logger.debug("BluetoothManager", "scan result " + bleAdvMsg3);
