@@ -119,27 +119,30 @@ public final class BtConnectionManager {
      */
     public final void connectProfiles(BluetoothDevice device) {
         if (device != null) {
-            // a2dpProfile may still be null if the profile service has not bound yet; invoking on
-            // a null receiver for an instance method throws NullPointerException, which is not
-            // caught here.
+            // a2dpProfile may still be null if the profile service has not bound yet; the attempt
+            // for a profile that is not bound is skipped.
             BluetoothA2dp a2dp = this.a2dpProfile;
 
-            try {
-                Method connectMethod = BluetoothA2dp.class.getDeclaredMethod("connect", BluetoothDevice.class);
-                connectMethod.setAccessible(true);
-                ((Boolean) connectMethod.invoke(a2dp, device)).booleanValue();
-            } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException exception) {
-                exception.printStackTrace();
+            if (a2dp != null) {
+                try {
+                    Method connectMethod = BluetoothA2dp.class.getDeclaredMethod("connect", BluetoothDevice.class);
+                    connectMethod.setAccessible(true);
+                    ((Boolean) connectMethod.invoke(a2dp, device)).booleanValue();
+                } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException exception) {
+                    exception.printStackTrace();
+                }
             }
 
             BluetoothHeadset headset = this.headsetProfile;
 
-            try {
-                Method connectMethod = BluetoothHeadset.class.getDeclaredMethod("connect", BluetoothDevice.class);
-                connectMethod.setAccessible(true);
-                ((Boolean) connectMethod.invoke(headset, device)).booleanValue();
-            } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException exception) {
-                exception.printStackTrace();
+            if (headset != null) {
+                try {
+                    Method connectMethod = BluetoothHeadset.class.getDeclaredMethod("connect", BluetoothDevice.class);
+                    connectMethod.setAccessible(true);
+                    ((Boolean) connectMethod.invoke(headset, device)).booleanValue();
+                } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException exception) {
+                    exception.printStackTrace();
+                }
             }
 
         }
