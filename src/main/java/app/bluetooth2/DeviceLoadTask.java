@@ -42,10 +42,10 @@ public final class DeviceLoadTask implements Runnable {
                     DeviceInfoEntity deviceInfoEntity = (DeviceInfoEntity) deviceInfoList.get(index);
                     DeviceInfo deviceInfo = new DeviceInfo(deviceInfoEntity);
                     DeviceConnectionState state = DeviceConnectionState.fromProductId(deviceInfo.getProductId());
-                    // An unrecognised product id stops the loop, so every saved device after it is
-                    // also left unloaded.
+                    // A saved device with an unrecognised product id is skipped, and the devices
+                    // after it are still loaded.
                     if (state == null) {
-                        break;
+                        continue;
                     }
 
                     deviceInfo.setProductName(state.getName());

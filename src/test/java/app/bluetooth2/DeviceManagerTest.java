@@ -122,6 +122,10 @@ public class DeviceManagerTest {
         unknown.setProductId(99);
         db.deviceInfoDao().addDevice(new DeviceInfoEntity(kind2));
         db.deviceInfoDao().addDevice(new DeviceInfoEntity(unknown));
+        DeviceInfo afterUnknown = new DeviceInfo();
+        afterUnknown.setMac("10:00:00:00:02:13");
+        afterUnknown.setProductId(1);
+        db.deviceInfoDao().addDevice(new DeviceInfoEntity(afterUnknown));
         db.close();
 
         DeviceManager loaded = new DeviceManager();
@@ -135,9 +139,12 @@ public class DeviceManagerTest {
         assertNotNull(loaded.sppConnections.get("10:00:00:00:02:11"));
         // an unknown product is not loaded
         assertNull(DeviceManager.getDeviceInfo("10:00:00:00:02:12"));
+        // and the devices saved after it still load
+        assertNotNull(DeviceManager.getDeviceInfo("10:00:00:00:02:13"));
         loaded.handler.getLooper().quitSafely();
         // the app has one manager: this one stops hearing the phone's link broadcasts
         BtConnectionManager.connectedDevices.remove(loaded);
         DeviceManager.devices.remove("10:00:00:00:02:11");
+        DeviceManager.devices.remove("10:00:00:00:02:13");
     }
 }
