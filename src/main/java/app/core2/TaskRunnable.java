@@ -133,11 +133,11 @@ public final class TaskRunnable implements Runnable {
         List list = (List) payload;
         int size = list.size();
         int loadState = intArg;
-        // Only load state 1 calls onInitialized() on each callback. Other states just null-check each entry.
+        // Only load state 1 calls onInitialized() on each callback. Other states call onFailed() with the stored throwable.
         if (loadState != 1) {
           for (int index = 0; index < size; index++) {
             // callbacks must not be null
-            ((EmojiCompat.InitCallback) list.get(index)).getClass();
+            ((EmojiCompat.InitCallback) list.get(index)).onFailed((Throwable) target);
           }
           return;
         }
