@@ -86,12 +86,14 @@ public final class CallbackDispatcher implements Callback {
             case 0:
                 Logger.log("JLFirmwareUpgradeModelImpl", "downloadUpgradeFile code = "
                         + response.raw().code());
-                // Non-success responses are only logged, so the upgrade callback hears nothing.
+                // Non-success responses are reported to the upgrade callback as a download error.
                 if (response.isSuccessful()) {
                     new Thread(new FileDownloadTask(
 							(String) payload,
 							new DownloadCallback(29, this),
 							response)).start();
+                } else {
+                    ((FirmwareUpgradeModelImpl) owner).upgradeCallback.onError(UpgradeError.DOWNLOAD_FILE_ERROR);
                 }
                 return;
             case 1:
@@ -102,6 +104,11 @@ public final class CallbackDispatcher implements Callback {
 							(String) payload,
 							new DispatchCallback(4, this),
 							response)).start();
+                } else {
+                    UpgradeCallback cb = ((SLFirmwareUpgradeModelImpl) owner).callback;
+                    if (cb != null) {
+                        cb.onError(UpgradeError.DOWNLOAD_FILE_ERROR);
+                    }
                 }
                 return;
             case 2:

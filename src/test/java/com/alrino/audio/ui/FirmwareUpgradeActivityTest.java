@@ -17,6 +17,8 @@ import com.alrino.audio.data.DeviceInfo;
 import com.doqaus.audio.R;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -177,6 +179,19 @@ public class FirmwareUpgradeActivityTest {
         screen.findViewById(R.id.tv_upgrade_state).performClick();
         until(() -> screen.getString(R.string.upgrade_failed).equals(text(screen, R.id.tv_upgrade_state)));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_upgrade_failed).getVisibility());
+        assertEquals(0, headphones.upgrades);
+    }
+
+    @Test
+    public void firmwareFileTheServerLacksShowsTheUpgradeFailed() throws Exception {
+        connect();
+        FirmwareUpgradeActivity screen = openFromDevicePage();
+        until(() -> screen.viewModel.isReady());
+        Field files = BackendServer.class.getDeclaredField("files");
+        files.setAccessible(true);
+        ((Map<?, ?>) files.get(backend)).clear();
+        screen.findViewById(R.id.tv_upgrade_state).performClick();
+        until(() -> screen.getString(R.string.upgrade_failed).equals(text(screen, R.id.tv_upgrade_state)));
         assertEquals(0, headphones.upgrades);
     }
 
