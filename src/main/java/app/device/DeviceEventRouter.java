@@ -101,6 +101,10 @@ public final class DeviceEventRouter implements DeviceStateListener {
                 notifyPendingConnected();
                 return;
             }
+            if (state == 1) {
+                refreshDeviceList();
+                return;
+            }
             pendingDevice = null;
             // Closes the dialog with the failure notice.
             ((ConnectTimeoutTask) pending.second).run();
