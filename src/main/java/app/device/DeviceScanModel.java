@@ -84,10 +84,11 @@ public final class DeviceScanModel implements DeviceStateListener, BleManager.Sc
                     1000L
             );
         } else {
-            // Unlike the BLE path, pendingDevice is not cleared here. Later SPP events for the
-            // same MAC can trigger the callbacks again.
+            // As in the BLE path, pendingDevice is cleared after either outcome, so only the
+            // first SPP event for the pending device is acted on.
             listener.onConnectFailed();
         }
+        pendingDevice = null;
     }
 
     @Override
