@@ -144,9 +144,8 @@ public final class KeySettingModelImpl implements DeviceStateListener {
         DeviceConnectionState connectionState = DeviceManagerHolder.manager.getCurrentDeviceType();
         if (connectionState == null) return;
 
-        if (connectionState.getConnectionType() == 3) {
-            // commManager is not null-checked here and is cleared on disconnect, so a call after
-            // that throws.
+        if (connectionState.getConnectionType() == 3 && commManager != null) {
+            // commManager is cleared on disconnect, so no request is sent after that.
             commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireKeySettings());
         }
     }
