@@ -309,7 +309,7 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                     }
                     // A newer remote version makes the label clickable and shows the available
                     // version with a trailing " >".
-                    if (appVersion.getVersionNum().compareTo(String.valueOf(versionNum)) > 0) {
+                    if (Integer.parseInt(appVersion.getVersionNum()) > versionNum) {
                         ((AboutUsBinding) activity.binding).tvVersionName.setText(String.format(
                                 activity.getString(R.string.available_version), appVersion.getVersionCode()) + " >");
                         ((AboutUsBinding) activity.binding).tvVersionName.setClickable(true);
