@@ -93,7 +93,7 @@ public final class HomeActivityObserver implements NavigationBarView.OnItemSelec
                         versionCode = 0;
                     }
                     // 服务器版本号大于当前版本时提示更新
-                    if (version.getVersionNum().compareTo(String.valueOf(versionCode)) > 0) {
+                    if (Integer.parseInt(version.getVersionNum()) > versionCode) {
                         String versionLog = version.getVersionLog();
                         if (version.getIsForce() == 1) {
                             isForce = true;
