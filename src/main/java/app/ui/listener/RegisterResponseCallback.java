@@ -54,8 +54,8 @@ public final class RegisterResponseCallback implements Callback {
                         d_2.K0(activity, activity.getString(R.string.get_v_code_success));
                     } else {
                         ((RegisterBinding) activity.binding).tvGetVCode.setEnabled(true);
-                        // commonResponse may be null on this path, so getErrorCode can throw here.
-                        String string = ResponseCode.getCodeString(activity, commonResponse.getErrorCode());
+                        // commonResponse may be null on this path; a network error message is shown then.
+                        String string = commonResponse == null ? activity.getString(R.string.network_error) : ResponseCode.getCodeString(activity, commonResponse.getErrorCode());
                         activity.showResultDialog(null, string, false);
                     }
                 } else {
@@ -75,8 +75,8 @@ public final class RegisterResponseCallback implements Callback {
                         MultiActionCallback listener = new MultiActionCallback(8, this);
                         activity.showResultDialog(listener, message, true);
                     } else {
-                        // As with the send-code path, a null body throws here.
-                        activity.showResultDialog(null, ResponseCode.getCodeString(activity, commonResponse.getErrorCode()), false);
+                        // As with the send-code path, a null body shows a network error message.
+                        activity.showResultDialog(null, commonResponse == null ? activity.getString(R.string.network_error) : ResponseCode.getCodeString(activity, commonResponse.getErrorCode()), false);
                     }
                 } else {
                     d_2.M0(activity, activity.getString(R.string.network_error));
