@@ -44,6 +44,12 @@ public final class ContentResponseCallback implements Callback {
                     ProductCateListResponse productCateListResponse = (ProductCateListResponse) response.body();
                     if (productCateListResponse != null) {
                         List data = productCateListResponse.getData();
+                        if (data == null) {
+                            if (productCateListResponse.getErrorCode() == 1003) {
+                                ManagerHolderB.INSTANCE.forceLogout();
+                            }
+                            return;
+                        }
                         ArrayList<ProductCateInfo> arrayList = new ArrayList(data);
                         ArrayList arrayList2 = new ArrayList();
                         for (ProductCateInfo productCateInfo : arrayList) {
