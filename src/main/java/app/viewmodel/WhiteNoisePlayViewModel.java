@@ -91,11 +91,11 @@ public final class WhiteNoisePlayViewModel extends ViewModel {
 		long duration = Long.parseLong(AlarmPreferences.getInstance().getString("STOP_PLAY_DURATION", String.valueOf(0)));
 		long nowTime = System.currentTimeMillis() / 1000;
 		// Remaining seconds, e.g. start 1000, duration 600, now 1300 gives 300. Only a value above
-		// the full duration, meaning a start later than now, posts 0. A negative remainder posts
-		// unchanged.
+		// the full duration, meaning a start later than now, posts 0. A negative remainder also
+		// posts 0.
 		long useSeconds = startTime + duration - nowTime;
 		Logger.log("WhiteNoisePlayViewModel", "fetchDuration " + startTime + " " + duration + " " + nowTime + " " + useSeconds);
-		if (useSeconds > duration) {
+		if (useSeconds > duration || useSeconds < 0) {
 			getDurationLiveData().postValue(0L);
 		} else {
 			getDurationLiveData().postValue(useSeconds);

@@ -183,10 +183,10 @@ public class WhiteNoisePlayNewActivityTest {
         pickTimer(2, true);
         assertEquals("120", AlarmPreferences.getInstance().getString("STOP_PLAY_DURATION", "0"));
         assertTrue(player.binding.timerText.getText().toString().matches("00:0(2:00|1:59)"));
-        // Cancel on the picker turns the timer off (shown as a dash) and its work with it.
+        // Cancel on the picker turns the timer off (its text cleared) and its work with it.
         pickTimer(0, false);
         assertEquals("0", AlarmPreferences.getInstance().getString("STOP_PLAY_DURATION", "0"));
-        assertEquals("一", player.binding.timerText.getText().toString());
+        assertEquals("", player.binding.timerText.getText().toString());
         ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
         runDueJobs(3 * 60_000);
         ShadowLooper.idleMainLooper();
