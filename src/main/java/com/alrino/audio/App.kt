@@ -71,9 +71,9 @@ class App : Application(), Configuration.Provider {
         // The receiver is registered before the profile proxies are requested, so state broadcasts
         // that arrive while the proxies connect are not lost.
         registerReceiver(manager.receiver, filter)
-        // getDefaultAdapter returns null on devices without Bluetooth, which would throw here.
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(this, manager.a2dpListener, BluetoothProfile.A2DP)
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(this, manager.headsetListener, BluetoothProfile.HEADSET)
+        // getDefaultAdapter returns null on devices without Bluetooth; the proxies are then skipped.
+        BluetoothAdapter.getDefaultAdapter()?.getProfileProxy(this, manager.a2dpListener, BluetoothProfile.A2DP)
+        BluetoothAdapter.getDefaultAdapter()?.getProfileProxy(this, manager.headsetListener, BluetoothProfile.HEADSET)
 
         // 音乐服务
         MusicController.app = this
