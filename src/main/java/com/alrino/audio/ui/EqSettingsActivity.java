@@ -79,12 +79,12 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         if (progress < 0) progress = 0;
         if (progress > 100) progress = 100;
         // Scales progress to a fraction of the 16-step span, then shifts it down by 8. For
-        // example, 25 gives 0.25 * 16 - 8 = -4 and 100 gives 8. The cast truncates toward zero
-        // rather than rounding.
+        // example, 25 gives 0.25 * 16 - 8 = -4 and 100 gives 8. The result is rounded to the
+        // nearest whole gain.
         double gain = ((double)progress) * 0.01;
         gain = gain * 16;
         gain = gain - 8;
-        return (int)gain;
+        return (int)Math.round(gain);
     }
 
 

@@ -158,6 +158,13 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void everyGainShownOnASliderReadsBackUnchanged() {
+        for (int gain = -8; gain <= 8; gain++) {
+            assertEquals(gain, EqSettingsActivity.progressToGain(EqSettingsActivity.gainToProgress(gain)));
+        }
+    }
+
+    @Test
     @Config(qualifiers = "h1000dp")
     public void savedCustomEqReachesDeviceAndDatabase() throws Exception {
         RcspHeadphones device = connectRcsp();
