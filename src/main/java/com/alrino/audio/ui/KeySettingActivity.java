@@ -63,6 +63,8 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
     public KeySide currentSide;
 
+    private ValueAnimator twinkleAnimator;
+
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -259,6 +261,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
         animator.addUpdateListener(new h_2(1, this));
 
+        twinkleAnimator = animator;
         animator.start();
     }
 
@@ -369,11 +372,13 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     @Override
     public final void onPause() {
         super.onPause();
+        if (twinkleAnimator != null) twinkleAnimator.cancel();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
+        if (twinkleAnimator != null && !twinkleAnimator.isStarted()) twinkleAnimator.start();
         // The connection state is re-checked on every resume. This only happens once initData has
         // installed the listener.
         KeySettingModelImpl keyModel = viewModel.deviceHelper;
