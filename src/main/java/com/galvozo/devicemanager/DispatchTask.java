@@ -112,7 +112,7 @@ public final class DispatchTask implements Runnable {
                 assembler.cmdType = control;
                 assembler.frameIndex = 0;
             } else {
-                if (assembler.cmd != cmd && assembler.cmdType != control && assembler.expected != pageNo) {
+                if (assembler.cmd != cmd || assembler.cmdType != control || assembler.expected != pageNo) {
                     Log.w("l", "Merge response packet error (cmd, cmdType, total): " + String.format(Locale.getDefault(), "Expected (%d, %d, %d), but got (%d, %d, %d)", assembler.cmd, assembler.cmdType, assembler.expected, cmd, control, (int) pageNo));
                     Message msg = assembler.handler.obtainMessage(2);
                     msg.arg1 = 4;
