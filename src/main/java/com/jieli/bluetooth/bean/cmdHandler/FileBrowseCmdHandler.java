@@ -139,8 +139,12 @@ public class FileBrowseCmdHandler implements ICmdHandler {
                 } else {
                     cmd = new DeviceFormatCmd(new DeviceFormatCmd.Param(0));
                 }
-                // The first payload byte goes into the response.
-                cmd.setResponse(new DeviceFormatCmd.Response(data[0]));
+                // When present, the first payload byte goes into the response.
+                if (null != data && data.length > 0) {
+                    cmd.setResponse(new DeviceFormatCmd.Response(data[0]));
+                }
+                cmd.setStatus(packet.getStatus());
+                cmd.setOpCodeSn(packet.getOpCodeSn());
                 return cmd;
             } else if(opCode == 35){
                 //DeleteFileByNameCmd
