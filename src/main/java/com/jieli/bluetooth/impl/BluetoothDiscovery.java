@@ -266,10 +266,13 @@ public class BluetoothDiscovery implements IBluetoothDiscovery {
             mListenerHelper.onDiscoveryStatusChange(false, bStart);
         }
 
-        // Any stop clears both flags and resets the type to BLE, even when only one scan ended.
+        // A stop clears only the flag of the scan that ended, and resets the type to BLE.
         if (!bStart) {
-            mIsBleScanning = false;
-            mIsBreScanning = false;
+            if (bBle) {
+                mIsBleScanning = false;
+            } else {
+                mIsBreScanning = false;
+            }
             mScanType = 0;
         }
     }
@@ -465,12 +468,14 @@ public class BluetoothDiscovery implements IBluetoothDiscovery {
         mHandler.removeMessages(MSG_DISCOVERY_BLE_TIMEOUT);
         mHandler.sendEmptyMessageDelayed(MSG_DISCOVERY_BLE_TIMEOUT, timeout);
         // The flag is set and listeners get the start status before the location check, so without
-        // location permission they see a start and no stop; the method returns 4117 with the flag
-        // cleared.
+        // location permission they see a start followed by a stop; the method returns 4117 with the
+        // flag cleared.
         mIsBleScanning = true;
         notifyDiscoveryStatus(true, true);
         if (!CommonUtil.isHasLocationPermission(mContext)) {
             mIsBleScanning = false;
+            mHandler.removeMessages(MSG_DISCOVERY_BLE_TIMEOUT);
+            notifyDiscoveryStatus(true, false);
             return 4117;
         }
         if (null != mBluetoothLeScanner) {
@@ -525,7 +530,7 @@ public class BluetoothDiscovery implements IBluetoothDiscovery {
         }
         if (mIsBleScanning) {
             JL_Log.w(TAG, "startDeviceScan : stopBLEScan: ");
-            stopBLEScan();
+            stopBleScanNoCallback();
         }
         // Unlike BLE, the classic timeout is stored in a field because it is used later, when the
         // discovery started broadcast schedules the timeout message.
