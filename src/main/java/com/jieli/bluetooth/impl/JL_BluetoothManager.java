@@ -234,7 +234,11 @@ public class JL_BluetoothManager implements IBluetoothManager {
         this.mIBluetoothOperation.unregisterBluetoothCallback(mBtCallback);
         this.mIBluetoothOperation.destroy();
         this.mHandler.removeCallbacksAndMessages(null);
-        instance = null;
+        synchronized (JL_BluetoothManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     @Override
