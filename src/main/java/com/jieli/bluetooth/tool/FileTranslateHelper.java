@@ -38,7 +38,7 @@ public class FileTranslateHelper implements IBluetoothCallback {
      * -1 marks that no transfer is running. isSending() tests for exactly this value, and stop()
      * sets it.
      */
-    private int mOffest; //偏移量，-1表示结束
+    private int mOffest = -1; //偏移量，-1表示结束
     /**
      * Read again for every packet, so a block size reported through onBleDataBlockChanged applies
      * from the next packet on.
@@ -120,7 +120,7 @@ public class FileTranslateHelper implements IBluetoothCallback {
     private void writeDataToDevice() {
         // Reaching data.length ends the send loop without calling onFinish. Ending the transfer is
         // left to stopFileTranslate.
-        if (data == null || mOffest == data.length) {
+        if (data == null || mOffest == -1 || mOffest == data.length) {
             return;
         }
         byte[] sendData;
@@ -147,7 +147,7 @@ public class FileTranslateHelper implements IBluetoothCallback {
 
             @Override
             public void onErrCode(BluetoothDevice device, BaseError dstError) {
-
+                onFail(dstError.getCode());
             }
         });
     }
@@ -276,15 +276,15 @@ public class FileTranslateHelper implements IBluetoothCallback {
                 if (command.getStatus() == 0) {
                     onFinish();
                 } else {
-                    // Any nonzero status or send error repeats the stop command with the same
-                    // reason. onFinish is reported only once status 0 arrives.
-                    stopFileTranslate(reason);  // response error
+                    // Any nonzero status or send error is reported through onFail.
+                    // onFinish is reported only once status 0 arrives.
+                    onFail(command.getStatus());  // response error
                 }
             }
 
             @Override
             public void onErrCode(BluetoothDevice device, BaseError error) {
-                stopFileTranslate(reason);  // send error
+                onFail(error.getCode());  // send error
             }
         });
     }
