@@ -117,6 +117,7 @@ public final class EqWhiteNoiseAdapter extends ListAdapter {
                     eqViewHolder.binding.label.setVisibility(View.INVISIBLE);
                     eqViewHolder.binding.container.setSelected(false);
                     eqViewHolder.binding.container.setOnClickListener(new EqClickListener(this, item,0));
+                    eqViewHolder.binding.container.setOnLongClickListener(null);
                 } else {
                     // When no custom name is set, the preset's display name is shown instead.
                     if (StringUtils.isEmpty(item.getEqName())) {
