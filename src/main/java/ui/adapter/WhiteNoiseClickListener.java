@@ -68,15 +68,14 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                     } else {
                         player.skipTo(data.getId());
                         ArrayList songs = player.playlist.getSongs();
-                        // The rebuilt list marks as playing the track whose id matches currentId.
-                        // currentId was read before skipTo, so it is the previously current track.
+                        // The rebuilt list marks as playing the track whose id matches the clicked one.
                         ArrayList items = new ArrayList();
                         for (Object songObject : songs) {
                             SongInfo song = (SongInfo) songObject;
 
                             items.add(
                                     new WhiteNoiseListItem(
-                                            song.getSongId().equals(currentId),
+                                            song.getSongId().equals(data.getId()),
                                             new MusicData(
                                                     song.getSongId(),
                                                     song.getSongName(),
