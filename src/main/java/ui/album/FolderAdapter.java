@@ -74,10 +74,11 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         }
 
         holder.itemView.setSelected(selected);
-        // Only audio folders get an image here; other folders keep whatever the holder already
-        // shows.
+        // Audio folders get a placeholder; other folders load their first item as the cover.
         if (com.luck.picture.lib.config.PictureMimeType.isHasAudio(folder.getFirstMimeType())) {
             holder.firstImage.setImageResource(R.drawable.ps_audio_placeholder);
+        } else if (this.config.imageEngine != null) {
+            this.config.imageEngine.loadAlbumCover(holder.itemView.getContext(), folder.getFirstImagePath(), holder.firstImage);
         }
 
         String text = holder.itemView.getContext().getString(R.string.ps_camera_roll_num, name, Integer.valueOf(count));
