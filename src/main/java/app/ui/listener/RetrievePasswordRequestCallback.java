@@ -40,8 +40,8 @@ public final class RetrievePasswordRequestCallback implements Callback {
 
                     } else {
                         activity.binding.tvGetVCode.setEnabled(true);
-                        // If the body is null this reads its error code and throws.
-                        activity.showResultDialog(null, ResponseCode.getCodeString(activity, response.getErrorCode()), false);
+                        // A null body shows a network error message.
+                        activity.showResultDialog(null, response == null ? activity.getString(R.string.network_error) : ResponseCode.getCodeString(activity, response.getErrorCode()), false);
 
                     }
                 } else {
@@ -64,7 +64,7 @@ public final class RetrievePasswordRequestCallback implements Callback {
                         if (response != null && response.getErrorCode() == 1003) {
                             ManagerHolderB.INSTANCE.forceLogout();
                         } else {
-                            activity.showResultDialog(null, ResponseCode.getCodeString(activity, response.getErrorCode()), false);
+                            activity.showResultDialog(null, response == null ? activity.getString(R.string.network_error) : ResponseCode.getCodeString(activity, response.getErrorCode()), false);
                         }
                     }
 
