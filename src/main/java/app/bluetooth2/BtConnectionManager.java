@@ -38,7 +38,7 @@ public final class BtConnectionManager {
     public BtConnectionManager() {
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         this.bluetoothAdapter = defaultAdapter;
-        BluetoothLeScanner bluetoothLeScanner = defaultAdapter.getBluetoothLeScanner();
+        BluetoothLeScanner bluetoothLeScanner = defaultAdapter != null ? defaultAdapter.getBluetoothLeScanner() : null;
         this.leScanner = bluetoothLeScanner;
         this.scanCallback = new BleScanCallback(1, this);
         this.timeoutTask = () -> leScanner.stopScan(scanCallback);
