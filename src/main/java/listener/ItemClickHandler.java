@@ -30,6 +30,6 @@ public final class ItemClickHandler implements PermissionCallback {
             return;
         }
         BaseFragment fragment = (BaseFragment) ((TextCallback) this.target).target;
-        fragment.X(new Intent(fragment.T(), DeviceFindActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), DeviceFindActivity.class));
     }
 }

@@ -1,15 +1,11 @@
 package app.base;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -46,29 +42,5 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         initViewModel();
         setupRecyclerViews();
         bindListeners();
-    }
-
-    public final FragmentActivity S() {
-        return requireActivity();
-    }
-
-    public final Context T() {
-        return requireContext();
-    }
-
-    public final Context l() {
-        return getContext();
-    }
-
-    public final FragmentManager k() {
-        return getChildFragmentManager();
-    }
-
-    public final String o(int resId) {
-        return getString(resId);
-    }
-
-    public final void X(Intent intent) {
-        startActivity(intent);
     }
 }

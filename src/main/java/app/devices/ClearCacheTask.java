@@ -49,7 +49,7 @@ public final class ClearCacheTask implements Runnable {
 
                 int i = MineFragment.DEFAULT_LANGUAGE_INDEX;
                 instance.binding.tvClearCache.setText(instance.getCacheSize());
-                com.bumptech.glide.d_2.K0(instance.T(), instance.o(R.string.clear_cache_success));
+                com.bumptech.glide.d_2.K0(instance.requireContext(), instance.getString(R.string.clear_cache_success));
         }
     }
 }

@@ -19,8 +19,8 @@ public final class ConnectTimeoutTask implements Runnable {
     public final void dismissConnectingDialog() {
         AppScheduler.INSTANCE.removeCallbacks(this);
         LoadingDialog dialog = fragment.progressDialog;
-        if (dialog.r()) {
-            dialog.Y(false, false);
+        if (dialog.isAdded()) {
+            dialog.dismiss();
         }
     }
 
@@ -30,12 +30,12 @@ DeviceListFragment fragment = this.fragment;
 LoadingDialog dialog = fragment.progressDialog;
 // Only acts if the loading dialog is still showing, so a connection that finished first makes this
 // a no-op.
-if (dialog.r()) {
-    dialog.Y(false, false);
+if (dialog.isAdded()) {
+    dialog.dismiss();
     // The failure toast is skipped while the fragment is paused, though the dialog is still
     // dismissed.
     if (fragment.resumed) {
-        com.bumptech.glide.d_2.M0(fragment.T(), fragment.o(R.string.device_connect_fail));
+        com.bumptech.glide.d_2.M0(fragment.requireContext(), fragment.getString(R.string.device_connect_fail));
     }
 }
 

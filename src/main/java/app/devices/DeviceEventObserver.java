@@ -59,8 +59,8 @@ public final class DeviceEventObserver implements Observer {
                     thiz.showOpenBluetoothDialog();
                     return;
                 }
-                if (!thiz.progressDialog.r()) {
-                    thiz.progressDialog.b0(thiz.k(), thiz.tag);
+                if (!thiz.progressDialog.isAdded()) {
+                    thiz.progressDialog.show(thiz.getChildFragmentManager(), thiz.tag);
                 }
                 ConnectionController devicesController =  thiz.viewModel;
                 String finalAddress = mac;
@@ -133,7 +133,7 @@ public final class DeviceEventObserver implements Observer {
                     return;
                 }
                 // 检查定位是否开启
-                if (!com.bumptech.glide.c_2.G(thiz.T())) {
+                if (!com.bumptech.glide.c_2.G(thiz.requireContext())) {
                     thiz.showOpenLocationDialog();
                     return;
                 }
@@ -149,7 +149,7 @@ public final class DeviceEventObserver implements Observer {
                 // Only permissions whose check result is not 0 are collected. The set drops
                 // duplicates, so each permission is requested at most once.
                 for (String reqPermission : reqPermissions) {
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(thiz.T(), reqPermission) != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(thiz.requireContext(), reqPermission) != 0) {
                         permissionSet.add(reqPermission);
                     }
                 }
@@ -158,16 +158,16 @@ public final class DeviceEventObserver implements Observer {
                 // If any permission is missing, the prompt is shown and its callback receives the
                 // missing list. The scan screen opens only when nothing is missing.
                 if (permissionArray.length > 0) {
-                    permissionMessage = thiz.o(R.string.scanning_permission_prompt);
+                    permissionMessage = thiz.getString(R.string.scanning_permission_prompt);
                     TextCallback permissionCallback = new TextCallback(thiz, permissionArray, 24);
-                    if (!thiz.tipDialog.r()) {
+                    if (!thiz.tipDialog.isAdded()) {
                         thiz.tipDialog.showCancel = true;
                         thiz.tipDialog.message = permissionMessage;
                         thiz.tipDialog.callback = permissionCallback;
-                        thiz.tipDialog.b0(thiz.k(), thiz.tag);
+                        thiz.tipDialog.show(thiz.getChildFragmentManager(), thiz.tag);
                     }
                 } else {
-                    thiz.X(new Intent(thiz.T(), DeviceFindActivity.class));
+                    thiz.startActivity(new Intent(thiz.requireContext(), DeviceFindActivity.class));
                 }
                 return;
             default:
@@ -175,11 +175,11 @@ public final class DeviceEventObserver implements Observer {
                 String mac2 = it.getMac();
                 // The mac is read before the dialog opens, so confirming deletes the item that was
                 // tapped.
-                if (!thiz.tipDialog.r()) {
-                    thiz.tipDialog.message = thiz.o(R.string.delete_device_msg);
+                if (!thiz.tipDialog.isAdded()) {
+                    thiz.tipDialog.message = thiz.getString(R.string.delete_device_msg);
                     thiz.tipDialog.callback = new AlarmPreferences(thiz, mac2, 24);
                     thiz.tipDialog.showCancel = true;
-                    thiz.tipDialog.b0(thiz.k(), thiz.tag);
+                    thiz.tipDialog.show(thiz.getChildFragmentManager(), thiz.tag);
                 }
         }
     }

@@ -36,17 +36,17 @@ switch (action) {
             fragment.showOpenBluetoothDialog();
             return;
         }
-        if (!com.bumptech.glide.c_2.G(fragment.T())) {
+        if (!com.bumptech.glide.c_2.G(fragment.requireContext())) {
             fragment.showOpenLocationDialog();
             return;
         }
-        Intent intent2 = new Intent(fragment.S(), DeviceSelectActivity.class);
-        fragment.X(intent2);
+        Intent intent2 = new Intent(fragment.requireActivity(), DeviceSelectActivity.class);
+        fragment.startActivity(intent2);
         return;
 
     default:
         int i2 = DeviceListFragment.DEFAULT_KEY;
-        ActivityNavigator.start(fragment.T(), MessageListActivity.class);
+        ActivityNavigator.start(fragment.requireContext(), MessageListActivity.class);
         return;
 }
     }

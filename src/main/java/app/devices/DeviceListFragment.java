@@ -156,7 +156,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
 
     @Override
     public final void initViewModel(){
-        ViewModelProvider viewModelProvider = new ViewModelProvider(S());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
         viewModel = (ConnectionController) viewModelProvider.get(ConnectionController.class);
 
         // 观察事件
@@ -186,7 +186,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
         // 设置 RecyclerView
         adapter = new DeviceListAdapter();
         binding.rvDeviceList.setAdapter(adapter);
-        binding.rvDeviceList.setLayoutManager(new LinearLayoutManager(T()));
+        binding.rvDeviceList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.rvDeviceList.setHasFixedSize(true);
     }
 
@@ -195,24 +195,24 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
     public final void showOpenBluetoothDialog() {
         // Both dialogs share tipDialog; if it is already showing, the request is dropped rather
         // than replacing its content.
-        if (!tipDialog.r()) {
+        if (!tipDialog.isAdded()) {
             tipDialog.iconRes = 0;
             tipDialog.showCancel = true;
-            tipDialog.title = o(R.string.please_open_bluetooth);
-            tipDialog.message = o(R.string.open_bluetooth_tip);
+            tipDialog.title = getString(R.string.please_open_bluetooth);
+            tipDialog.message = getString(R.string.open_bluetooth_tip);
             tipDialog.callback = new MediaActionCallback(16, this);
-            tipDialog.b0(k(), tag);
+            tipDialog.show(getChildFragmentManager(), tag);
         }
     }
 
     public final void showOpenLocationDialog() {
-        if (!tipDialog.r()) {
+        if (!tipDialog.isAdded()) {
             tipDialog.iconRes = 0;
             tipDialog.showCancel = true;
-            tipDialog.title = o(R.string.location_disable);
-            tipDialog.message = o(R.string.location_open_tip);
+            tipDialog.title = getString(R.string.location_disable);
+            tipDialog.message = getString(R.string.location_open_tip);
             tipDialog.callback = new DispatchCallback(15, this);
-            tipDialog.b0(k(), tag);
+            tipDialog.show(getChildFragmentManager(), tag);
         }
     }
 }

@@ -230,7 +230,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
     public final void initViewModel() {
         // The controller is fetched, not constructed. Its state can outlive this fragment
         // instance.
-        DeviceController controller = (DeviceController) new ViewModelProvider(S()).get(DeviceController.class);
+        DeviceController controller = (DeviceController) new ViewModelProvider(requireActivity()).get(DeviceController.class);
         viewModel = controller;
         // The live data and the data source callback are created together, once per controller. A
         // recreated fragment reuses them and does not replace a callback that is already
@@ -289,7 +289,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
      * DeviceSettingsFragment. In that case the pager moves to the page held in connectedPage.
      */
     public final void backToHome() {
-        FragmentActivity activity = S();
+        FragmentActivity activity = requireActivity();
         if (activity instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) activity;
             ArrayList pages = homeActivity.pages;

@@ -47,8 +47,8 @@ public final class LanguagePopupListener implements View.OnClickListener {
                     // The popup and its row listeners are built once and reused, so the listeners
                     // are never attached twice.
                     if (fragment.popupWindow == null || fragment.bubbleLayout == null) {
-                        fragment.bubbleLayout = (BubbleLayout) LayoutInflater.from(fragment.l()).inflate(R.layout.popup_product_language, null);
-                        final Context context = fragment.T();
+                        fragment.bubbleLayout = (BubbleLayout) LayoutInflater.from(fragment.getContext()).inflate(R.layout.popup_product_language, null);
+                        final Context context = fragment.requireContext();
                         final BubbleLayout tag = fragment.bubbleLayout;
                         final PopupWindow popupWindow1 = new PopupWindow(context);
                         popupWindow1.setContentView(tag);
@@ -116,12 +116,12 @@ public final class LanguagePopupListener implements View.OnClickListener {
                     // The vertical offset puts the popup just below the anchor, for example an
                     // anchor at y 200 with height 48 gives 248; the horizontal offset is 15 dp
                     // converted to pixels.
-                    fragment.popupWindow.showAtLocation(type, 8388661, DensityUtils.dpToPx(15.0f, fragment.l()), type.getHeight() + array[1]);
+                    fragment.popupWindow.showAtLocation(type, 8388661, DensityUtils.dpToPx(15.0f, fragment.getContext()), type.getHeight() + array[1]);
                     return;
                 }
                 return;
             case 1:
-                ActivityNavigator.start(fragment.T(), MessageListActivity.class);
+                ActivityNavigator.start(fragment.requireContext(), MessageListActivity.class);
                 return;
             // Each country choice stores the code before loading categories, so the category
             // observer loads products for the newly chosen country.

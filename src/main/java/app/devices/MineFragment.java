@@ -111,11 +111,11 @@ public class MineFragment extends BaseFragment<MineBinding> {
         // The order is a contract with getCurrentLanguage, which reads entries by fixed index: 0
         // is "follow system", then zh, en, de, fr, es, it, jp at 1 to 7. Reordering or inserting
         // entries shows the wrong label.
-        languages = List.of(o(R.string.follow_system),
-                o(R.string.language_zh), o(R.string.language_en),
-                o(R.string.language_de), o(R.string.language_fr),
-                o(R.string.language_es), o(R.string.language_it),
-                o(R.string.language_jp));
+        languages = List.of(getString(R.string.follow_system),
+                getString(R.string.language_zh), getString(R.string.language_en),
+                getString(R.string.language_de), getString(R.string.language_fr),
+                getString(R.string.language_es), getString(R.string.language_it),
+                getString(R.string.language_jp));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
                 binding.ivUser.setImageResource(R.drawable.ic_default_avatar);
             } else {
                 // 设置图片
-                com.bumptech.glide.Glide.get(l()).getRequestManagerRetriever()
+                com.bumptech.glide.Glide.get(getContext()).getRequestManagerRetriever()
                         .get(this)
                         .load(userInfo.getIconUrl())
                         .into(binding.ivUser);

@@ -137,28 +137,28 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
 
         switch (library) {
             case 0:
-                translation = this.o(com.doqaus.audio.R.string.country_ca);
+                translation = this.getString(com.doqaus.audio.R.string.country_ca);
                 break;
             case 1:
-                translation = this.o(com.doqaus.audio.R.string.country_de);
+                translation = this.getString(com.doqaus.audio.R.string.country_de);
                 break;
             case 2:
-                translation = this.o(com.doqaus.audio.R.string.country_es);
+                translation = this.getString(com.doqaus.audio.R.string.country_es);
                 break;
             case 3:
-                translation = this.o(com.doqaus.audio.R.string.country_fr);
+                translation = this.getString(com.doqaus.audio.R.string.country_fr);
                 break;
             case 4:
-                translation = this.o(com.doqaus.audio.R.string.country_it);
+                translation = this.getString(com.doqaus.audio.R.string.country_it);
                 break;
             case 5:
-                translation = this.o(com.doqaus.audio.R.string.country_jp);
+                translation = this.getString(com.doqaus.audio.R.string.country_jp);
                 break;
             case 6:
-                translation = this.o(com.doqaus.audio.R.string.country_uk);
+                translation = this.getString(com.doqaus.audio.R.string.country_uk);
                 break;
             default:
-                translation = this.o(com.doqaus.audio.R.string.country_us);
+                translation = this.getString(com.doqaus.audio.R.string.country_us);
                 break;
         }
 
@@ -185,7 +185,7 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
     public final void initViewModel() {
         // Both observers share one ProductCateObserver type, told apart by the int tag. Tags 0 and
         // 1 are used in bindListeners.
-        this.viewModel = (LocaleViewModel) new ViewModelProvider(S()).get(LocaleViewModel.class);
+        this.viewModel = (LocaleViewModel) new ViewModelProvider(requireActivity()).get(LocaleViewModel.class);
         this.viewModel.productCateLiveData.observe(this, new ProductCateObserver(this, 2));
         this.viewModel.languageLiveData.observe(this, new ProductCateObserver(this, 3));
 
@@ -280,11 +280,11 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
         // Layout managers are attached before the adapters. The product grid uses 2 spans and the
         // series list is horizontal (0 is HORIZONTAL).
         RecyclerView rv = ((LanguageBinding) this.binding).rvProductList;
-        this.l();
-        rv.setLayoutManager(new GridLayoutManager(l(), 2));
+        this.getContext();
+        rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rv = ((LanguageBinding) this.binding).rvProductSeries;
-        this.l();
-        rv.setLayoutManager(new LinearLayoutManager(l(), 0, false));
+        this.getContext();
+        rv.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         this.productAdapter = new MultiTypeAdapter(4);
         // The adapters are created here, and bindListeners dereferences them, so this must run
         // first.

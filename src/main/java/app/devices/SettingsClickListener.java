@@ -56,47 +56,47 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 1:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.start(fragment.l(), DeviceSelectActivity.class);
+                ActivityNavigator.start(fragment.getContext(), DeviceSelectActivity.class);
                 break;
             case 2:
                 // The dialog instance is shared, so every field is reset before each showing; it
-                // is only set up and shown while r() returns false.
+                // is only set up and shown while isAdded() returns false.
                 dialog = fragment.deviceAdapter;
-                if (!dialog.r()) {
-                    dialog.title = fragment.o(R.string.rename_devices);
-                    dialog.hint = fragment.o(R.string.rename_devices);
+                if (!dialog.isAdded()) {
+                    dialog.title = fragment.getString(R.string.rename_devices);
+                    dialog.hint = fragment.getString(R.string.rename_devices);
                     // Prefills the dialog with the name currently on screen, not with a fresh read
                     // from the device.
                     dialog.initialText = ((DeviceSettingsBinding)fragment.binding).tvDeviceName.getText().toString();
                     // Passes a 29-character limit to the dialog.
                     dialog.maxLength = 29;
                     dialog.callback = new DeviceUpgradeModel(10, fragment);
-                    dialog.b0(fragment.k(), fragment.tag);
+                    dialog.show(fragment.getChildFragmentManager(), fragment.tag);
                 }
                 break;
             case 3:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.start(fragment.l(), EqSettingsActivity.class);
+                ActivityNavigator.start(fragment.getContext(), EqSettingsActivity.class);
                 break;
             case 4:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.start(fragment.l(), DualConnectActivity.class);
+                ActivityNavigator.start(fragment.getContext(), DualConnectActivity.class);
                 break;
             case 5:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.start(fragment.l(), MoreSettingActivity.class);
+                ActivityNavigator.start(fragment.getContext(), MoreSettingActivity.class);
                 break;
             case 6:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.start(fragment.l(), FactoryResetActivity.class);
+                ActivityNavigator.start(fragment.getContext(), FactoryResetActivity.class);
                 break;
             case 7:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.start(fragment.l(), FirmwareUpgradeActivity.class);
+                ActivityNavigator.start(fragment.getContext(), FirmwareUpgradeActivity.class);
                 break;
             case 8:
                 action = DeviceSettingsFragment.INITIAL_STATE;
-                ActivityNavigator.start(fragment.l(), KeySettingActivity.class);
+                ActivityNavigator.start(fragment.getContext(), KeySettingActivity.class);
                 break;
             default:
                 action = DeviceSettingsFragment.INITIAL_STATE;
@@ -104,9 +104,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // With no current device type, the click does nothing.
                 DeviceConnectionState deviceType = DeviceManagerHolder.manager.getCurrentDeviceType();
                 if (deviceType != null) {
-                    Context context = fragment.l();
-                    String title = fragment.o(R.string.product_manual);
-                    String url = deviceType.getManualUrl(fragment.T());
+                    Context context = fragment.getContext();
+                    String title = fragment.getString(R.string.product_manual);
+                    String url = deviceType.getManualUrl(fragment.requireContext());
                     // Renaming either extra key changes what WebActivity receives.
                     Intent intent = new Intent(context, WebActivity.class);
                     intent.putExtra("title", title);

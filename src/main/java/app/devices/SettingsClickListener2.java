@@ -57,12 +57,12 @@ MineFragment fragment = this.fragment;
 switch (action) {
     case 0:
         int i1 = MineFragment.DEFAULT_LANGUAGE_INDEX;
-        ActivityNavigator.start(fragment.T(), UserInfoActivity.class);
+        ActivityNavigator.start(fragment.requireContext(), UserInfoActivity.class);
         return;
 
     case 1:
         WheelPickerDialog pickerDialog = fragment.languagePickerDialog;
-        if (!pickerDialog.r()) {
+        if (!pickerDialog.isAdded()) {
             List languages = fragment.languages;
             // Without a language list the picker keeps whatever items it already holds.
             if (languages != null) pickerDialog.items = languages;
@@ -98,21 +98,21 @@ switch (action) {
     }
 
     pickerDialog.defaultPosition = index;
-                pickerDialog.b0(fragment.k(), fragment.tag);
+                pickerDialog.show(fragment.getChildFragmentManager(), fragment.tag);
             
         }
         return;
 
     case 2:
         int i2 = MineFragment.DEFAULT_LANGUAGE_INDEX;
-        ActivityNavigator.start(fragment.T(), FeedbackActivity.class);
+        ActivityNavigator.start(fragment.requireContext(), FeedbackActivity.class);
         return;
 
     case 3:
         int i3 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         fragment.getClass();
         if (com.bumptech.glide.d_2.n0()) {
-            if (com.bumptech.glide.c_2.G(fragment.T())) {
+            if (com.bumptech.glide.c_2.G(fragment.requireContext())) {
                 Set<String> deniedPermissions = new HashSet<>();
                 // Above API 30 a different permission set is required for scanning than on older
                 // releases.
@@ -123,7 +123,7 @@ switch (action) {
                 for (String permission : permissionsToRequest) {
                     int flag = PermissionChecker.PERMISSION_GRANTED;
                     // 0 is PackageManager.PERMISSION_GRANTED.
-                    boolean isGranted = ContextCompat.checkSelfPermission(fragment.T(), permission) == 0;
+                    boolean isGranted = ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == 0;
                     if (!isGranted) {
                         deniedPermissions.add(permission);
                     }
@@ -135,47 +135,47 @@ switch (action) {
                 // The scan screen opens only when every permission is already granted; otherwise a
                 // prompt asks for the missing ones first.
                 if (deniedPermissionsArray.length > 0) {
-                    String message = fragment.o(R.string.scanning_permission_prompt);
+                    String message = fragment.getString(R.string.scanning_permission_prompt);
                     TextCallback callback = new TextCallback(fragment, deniedPermissionsArray, 24);
                     // All prompts in this listener share cateAdapter; a request is ignored while
                     // it is showing, and fields left from an earlier prompt such as the title
                     // remain set.
-                    if (!fragment.cateAdapter.r()) {
+                    if (!fragment.cateAdapter.isAdded()) {
                         fragment.cateAdapter.showCancel = true;
                         fragment.cateAdapter.message = message;
                         fragment.cateAdapter.callback = callback;
-                        fragment.cateAdapter.b0(fragment.k(), fragment.tag);
+                        fragment.cateAdapter.show(fragment.getChildFragmentManager(), fragment.tag);
                     }
                 } else {
-                    Intent intent = new Intent(fragment.T(), DeviceFindActivity.class);
-                    fragment.X(intent);
+                    Intent intent = new Intent(fragment.requireContext(), DeviceFindActivity.class);
+                    fragment.startActivity(intent);
                 }
-            } else if (!fragment.cateAdapter.r()) {
+            } else if (!fragment.cateAdapter.isAdded()) {
                 fragment.cateAdapter.iconRes = 0;
                 fragment.cateAdapter.showCancel = true;
-                fragment.cateAdapter.title = fragment.o(R.string.location_disable);
-                fragment.cateAdapter.message = fragment.o(R.string.location_open_tip);
+                fragment.cateAdapter.title = fragment.getString(R.string.location_disable);
+                fragment.cateAdapter.message = fragment.getString(R.string.location_open_tip);
                 fragment.cateAdapter.callback = new MediaActionCallback(17, fragment);
-                fragment.cateAdapter.b0(fragment.k(), fragment.tag);
+                fragment.cateAdapter.show(fragment.getChildFragmentManager(), fragment.tag);
             }
-        } else if (!fragment.cateAdapter.r()) {
+        } else if (!fragment.cateAdapter.isAdded()) {
             fragment.cateAdapter.iconRes = 0;
             fragment.cateAdapter.showCancel = true;
-            fragment.cateAdapter.title = fragment.o(R.string.please_open_bluetooth);
-            fragment.cateAdapter.message = fragment.o(R.string.open_bluetooth_tip);
+            fragment.cateAdapter.title = fragment.getString(R.string.please_open_bluetooth);
+            fragment.cateAdapter.message = fragment.getString(R.string.open_bluetooth_tip);
             fragment.cateAdapter.callback = new DeviceUpgradeModel(11, fragment);
-            fragment.cateAdapter.b0(fragment.k(), fragment.tag);
+            fragment.cateAdapter.show(fragment.getChildFragmentManager(), fragment.tag);
         }
         return;
 
     case 4:
         int i4 = MineFragment.DEFAULT_LANGUAGE_INDEX;
-        ActivityNavigator.start(fragment.T(), AboutUsActivity.class);
+        ActivityNavigator.start(fragment.requireContext(), AboutUsActivity.class);
         return;
 
     case 5:
         int i5 = MineFragment.DEFAULT_LANGUAGE_INDEX;
-        com.bumptech.glide.c_2.L(fragment.T());
+        com.bumptech.glide.c_2.L(fragment.requireContext());
         return;
 
     case 6:
@@ -183,26 +183,26 @@ switch (action) {
         fragment.getClass();
         // The same entry point leads to login when no user is signed in.
         if (UserSession.INSTANCE.loggedIn) {
-            ActivityNavigator.start(fragment.T(), UserInfoActivity.class);
+            ActivityNavigator.start(fragment.requireContext(), UserInfoActivity.class);
         } else {
-            ActivityNavigator.start(fragment.T(), LoginActivity.class);
+            ActivityNavigator.start(fragment.requireContext(), LoginActivity.class);
         }
         return;
 
     case 7:
         int i7 = MineFragment.DEFAULT_LANGUAGE_INDEX;
-        String message2 = fragment.o(R.string.clear_cache_tips);
+        String message2 = fragment.getString(R.string.clear_cache_tips);
         MultiActionCallback callback2 = new MultiActionCallback(12, fragment);
-        if (!fragment.cateAdapter.r()) {
+        if (!fragment.cateAdapter.isAdded()) {
             fragment.cateAdapter.message = message2;
             fragment.cateAdapter.callback = callback2;
-            fragment.cateAdapter.b0(fragment.k(), fragment.tag);
+            fragment.cateAdapter.show(fragment.getChildFragmentManager(), fragment.tag);
         }
         return;
 
     default:
         int i8 = MineFragment.DEFAULT_LANGUAGE_INDEX;
-        ActivityNavigator.start(fragment.T(), MessageListActivity.class);
+        ActivityNavigator.start(fragment.requireContext(), MessageListActivity.class);
         return;
 }
     }

@@ -106,7 +106,7 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
 
     @Override
     public final void initViewModel() {
-        WhiteNoiseViewModel viewModel = (WhiteNoiseViewModel) new ViewModelProvider(S()).get(WhiteNoiseViewModel.class);
+        WhiteNoiseViewModel viewModel = (WhiteNoiseViewModel) new ViewModelProvider(requireActivity()).get(WhiteNoiseViewModel.class);
         this.viewModel = viewModel;
 
         // Create the list live data once and register its state provider
@@ -143,7 +143,7 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
         EqWhiteNoiseAdapter adapter = this.whiteNoiseAdapter = new EqWhiteNoiseAdapter(1);
         ((WhiteNoiseBinding) this.binding).rvWhiteNoise.setAdapter(adapter);
         RecyclerView rv = ((WhiteNoiseBinding) this.binding).rvWhiteNoise;
-        rv.setLayoutManager(new GridLayoutManager(this.T(), 2));
+        rv.setLayoutManager(new GridLayoutManager(this.requireContext(), 2));
         ((WhiteNoiseBinding) this.binding).rvWhiteNoise.setHasFixedSize(true);
     }
 }

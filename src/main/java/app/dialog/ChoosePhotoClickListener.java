@@ -38,11 +38,11 @@ public final class ChoosePhotoClickListener implements View.OnClickListener{
                 int defaultIndex = ChoosePhotoDialog.DEFAULT_INDEX;
                 // Every branch dismisses the dialog first, so a tap never leaves it open. This
                 // holds even when the listener is null.
-                dialog.Y(false, false);
+                dialog.dismiss();
                 return;
             case 1:
                 defaultIndex = ChoosePhotoDialog.DEFAULT_INDEX;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 NicknameInputListener listener = dialog.listener;
                 if (listener != null) {
                     ArrayList permissions = PermissionList.of(new String[]{"android.permission.CAMERA"});
@@ -61,7 +61,7 @@ public final class ChoosePhotoClickListener implements View.OnClickListener{
                 return;
             default:
                 defaultIndex = ChoosePhotoDialog.DEFAULT_INDEX;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 listener = dialog.listener;
                 if (listener != null) {
                     String permissionName;

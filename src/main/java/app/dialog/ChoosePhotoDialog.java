@@ -24,7 +24,7 @@ import app.ui.listener.NicknameInputListener;
  * Photo source sheet with cancel, take photo and choose photo. The listener may be null, in which
  * case the buttons only dismiss.
  */
-public class ChoosePhotoDialog extends BaseDialog {
+public class ChoosePhotoDialog extends DialogFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -48,7 +48,7 @@ public class ChoosePhotoDialog extends BaseDialog {
         // The metrics are filled in but never read afterwards. The width comes from MATCH_PARENT
         // instead.
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        FragmentActivity fragmentActivity = S();
+        FragmentActivity fragmentActivity = requireActivity();
         ((WindowManager) fragmentActivity.getWindowManager()).getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
@@ -60,9 +60,9 @@ public class ChoosePhotoDialog extends BaseDialog {
     @androidx.annotation.NonNull
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        FragmentActivity activity = S();
+        FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View view = S().getLayoutInflater().inflate(R.layout.dialog_choose_photo,
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_choose_photo,
                 null, false);
         // i always holds the id of the view being looked up. If any lookup returns null, the
         // exception below names that id.

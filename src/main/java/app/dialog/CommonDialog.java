@@ -17,7 +17,7 @@ import util.StringUtils;
 /**
  * Reusable two-button message dialog configured through its public fields before showing.
  */
-public class CommonDialog extends BaseDialog {
+public class CommonDialog extends DialogFragment {
 
     public CommonDialog() {
     }
@@ -46,8 +46,8 @@ public class CommonDialog extends BaseDialog {
         title = "";
         message = "";
         // Defaults are reloaded from resources, unlike the empty strings set at creation.
-        okText = o(R.string.ok);
-        cancelText = o(R.string.cancel);
+        okText = getString(R.string.ok);
+        cancelText = getString(R.string.cancel);
         cancelable = false;
 
         setCancelable(true);
@@ -61,8 +61,8 @@ public class CommonDialog extends BaseDialog {
     // Builds the message dialog with optional title, icon and buttons.
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
-        DialogCommonBinding rootView = DialogCommonBinding.inflate(this.S().getLayoutInflater());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        DialogCommonBinding rootView = DialogCommonBinding.inflate(this.requireActivity().getLayoutInflater());
         builder.setView(rootView.getRoot());
 
         // An empty title hides the title row.

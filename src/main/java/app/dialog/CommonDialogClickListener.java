@@ -19,14 +19,14 @@ public final class CommonDialogClickListener implements View.OnClickListener{
     public void onClick(View v) {
         switch (index) {
             case 0:
-                dialog.Y(false, false);
+                dialog.dismiss();
                 // The callback may be null, in which case the click only closes the dialog.
                 if (dialog.callback != null) {
                     dialog.callback.onConfirm();
                 }
                 break;
             default:
-                dialog.Y(false, false);
+                dialog.dismiss();
                 if (dialog.callback != null) {
                     dialog.callback.onNoData();
                 }

@@ -31,7 +31,7 @@ import app.bluetooth2.DeferredAction;
 /**
  * Date dialog with two wheels, both ranging from 1900-01-01. The listener may be null.
  */
-public class DatePickerDialog extends BaseDialog {
+public class DatePickerDialog extends DialogFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -41,10 +41,10 @@ public class DatePickerDialog extends BaseDialog {
     @NonNull
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        FragmentActivity activity = S();
+        FragmentActivity activity = requireActivity();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View view = S().getLayoutInflater().inflate(R.layout.dialog_date_picker,
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_date_picker,
                 null, false);
         // Each lookup updates i first, so the exception at the end names the view that was
         // missing.
@@ -87,7 +87,7 @@ public class DatePickerDialog extends BaseDialog {
                                             datePicker.setRange(DateEntity.target(1900, 1, 1), today, today);
                                             // The result of this call is discarded, so it has no
                                             // effect on the layout.
-                                            DensityUtils.dp(8.0F, T());
+                                            DensityUtils.dp(8.0F, requireContext());
                                             datePicker.getMonthLabelView().setVisibility(View.GONE);
                                             datePicker.getDayLabelView().setVisibility(View.GONE);
                                             datePicker.getMonthWheelView().setVisibility(View.GONE);
@@ -98,15 +98,15 @@ public class DatePickerDialog extends BaseDialog {
                                             // Both wheels share a curtain style and a 3-row
                                             // window. The selected text is 18sp against 15sp for
                                             // the others, so the chosen row stands out.
-                                            datePicker.setCurtainColor(l().getColor(R.color.picker_dialog_color));
-                                            datePicker.setCurtainRadius(DensityUtils.dp(5.0F, l()));
+                                            datePicker.setCurtainColor(getContext().getColor(R.color.picker_dialog_color));
+                                            datePicker.setCurtainRadius(DensityUtils.dp(5.0F, getContext()));
                                             datePicker.setCurtainCorner(1);
                                             datePicker.setVisibleItemCount(3);
                                             datePicker.setSelectedTextBold(true);
-                                            datePicker.setSelectedTextColor(l().getColor(R.color.text_color));
-                                            datePicker.setTextColor(l().getColor(R.color.text_color));
-                                            datePicker.setSelectedTextSize(DensityUtils.sp(18.0F, l()));
-                                            datePicker.setTextSize(DensityUtils.sp(15.0F, l()));
+                                            datePicker.setSelectedTextColor(getContext().getColor(R.color.text_color));
+                                            datePicker.setTextColor(getContext().getColor(R.color.text_color));
+                                            datePicker.setSelectedTextSize(DensityUtils.sp(18.0F, getContext()));
+                                            datePicker.setTextSize(DensityUtils.sp(15.0F, getContext()));
 
                                             DateEntity today2 = DateEntity.today();
                                             // The second wheel ends at 2024-12-31 but starts at
@@ -116,15 +116,15 @@ public class DatePickerDialog extends BaseDialog {
                                             datePicker2.setIndicatorEnabled(false);
                                             datePicker2.setCurtainEnabled(true);
                                             datePicker2.setAtmosphericEnabled(true);
-                                            datePicker2.setCurtainColor(l().getColor(R.color.picker_dialog_color));
-                                            datePicker2.setCurtainRadius(DensityUtils.dp(5.0F, l()));
+                                            datePicker2.setCurtainColor(getContext().getColor(R.color.picker_dialog_color));
+                                            datePicker2.setCurtainRadius(DensityUtils.dp(5.0F, getContext()));
                                             datePicker2.setCurtainCorner(1);
                                             datePicker2.setVisibleItemCount(3);
                                             datePicker2.setSelectedTextBold(true);
-                                            datePicker2.setSelectedTextColor(l().getColor(R.color.text_color));
-                                            datePicker2.setTextColor(l().getColor(R.color.text_color));
-                                            datePicker2.setSelectedTextSize(DensityUtils.sp(18.0F, l()));
-                                            datePicker2.setTextSize(DensityUtils.sp(15.0F, l()));
+                                            datePicker2.setSelectedTextColor(getContext().getColor(R.color.text_color));
+                                            datePicker2.setTextColor(getContext().getColor(R.color.text_color));
+                                            datePicker2.setSelectedTextSize(DensityUtils.sp(18.0F, getContext()));
+                                            datePicker2.setTextSize(DensityUtils.sp(15.0F, getContext()));
 
 
                                             // This is posted so that it runs after the wheel has

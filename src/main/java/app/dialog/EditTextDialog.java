@@ -26,7 +26,7 @@ import util.StringUtils;
 /**
  * 编辑弹框
  */
-public class EditTextDialog extends BaseDialog {
+public class EditTextDialog extends DialogFragment {
 
     /**
      * Single-line edit dialog. Set title, hint, initialText, maxLength and callback before it is
@@ -54,9 +54,9 @@ public class EditTextDialog extends BaseDialog {
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
 
-        FragmentActivity activity = S();
+        FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View view = S().getLayoutInflater().inflate(R.layout.dialog_common_edit,
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_common_edit,
                 null, false);
         // i tracks the id being resolved, so the exception at the end reports the view that was
         // missing.

@@ -32,7 +32,7 @@ public final class EqLongPressClickListener implements View.OnClickListener{
         switch (action) {
             case 0:
                 int defaultIndex = EqLongPressDialog.DEFAULT_INDEX;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 return;
             case 1:
                 AlarmPreferences holder = dialog.listener;
@@ -46,7 +46,7 @@ public final class EqLongPressClickListener implements View.OnClickListener{
                     activity.showConfirmDialog(tip, confirmCallback);
                 }
                 // The sheet closes whether or not a listener is set.
-                dialog.Y(false, false);
+                dialog.dismiss();
                 return;
             default:
                 holder = dialog.listener;
@@ -59,7 +59,7 @@ public final class EqLongPressClickListener implements View.OnClickListener{
                     // yet added and the activity is resumed, which avoids showing a fragment after
                     // state has been saved.
                     activity.addEqDialog = new EditTextDialog();
-                    if (!activity.addEqDialog.r() && activity.resumed) {
+                    if (!activity.addEqDialog.isAdded() && activity.resumed) {
                         activity.addEqDialog.title = activity.getString(R.string.rename_eq);
                         EditTextDialog editTextDialog = activity.addEqDialog;
                         editTextDialog.initialText = name;
@@ -69,10 +69,10 @@ public final class EqLongPressClickListener implements View.OnClickListener{
                         editTextDialog.hint = name;
                         editTextDialog.maxLength = 32;
                         editTextDialog.callback = new EqRenameCallback(activity, item, 22);
-                        editTextDialog.b0(activity.y(), activity.dialogTag);
+                        editTextDialog.show(activity.getSupportFragmentManager(), activity.dialogTag);
                     }
                 }
-                dialog.Y(false, false);
+                dialog.dismiss();
                 return;
         }
     }

@@ -24,7 +24,7 @@ import app.media.loader.AlarmPreferences;
  * Bottom action sheet for one EQ entry, offering delete, rename and cancel. The listener supplies
  * the activity and the item.
  */
-public class EqLongPressDialog extends BaseDialog {
+public class EqLongPressDialog extends DialogFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -46,7 +46,7 @@ public class EqLongPressDialog extends BaseDialog {
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // The metrics are computed but not used. The width comes from MATCH_PARENT.
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        FragmentActivity fragmentActivity = S();
+        FragmentActivity fragmentActivity = requireActivity();
         ((WindowManager) fragmentActivity.getWindowManager()).getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
@@ -58,10 +58,10 @@ public class EqLongPressDialog extends BaseDialog {
     @androidx.annotation.NonNull
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        FragmentActivity activity = S();
+        FragmentActivity activity = requireActivity();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View view = S().getLayoutInflater().inflate(R.layout.dialog_eq_long_press,
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_eq_long_press,
                 null, false);
         // i always holds the id being checked, so the exception can name the missing view.
         int i = R.id.tv_cancel;

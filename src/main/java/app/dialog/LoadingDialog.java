@@ -19,7 +19,7 @@ import util.StringUtils;
 /**
  * Message dialog with an endlessly spinning icon; it cannot be dismissed by touching outside.
  */
-public class LoadingDialog extends BaseDialog {
+public class LoadingDialog extends DialogFragment {
     public LoadingDialog() {
     }
 
@@ -31,8 +31,8 @@ public class LoadingDialog extends BaseDialog {
     // Builds the dialog with a spinning loading icon.
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
-        DialogLoadingBinding rootView = DialogLoadingBinding.inflate(this.S().getLayoutInflater());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        DialogLoadingBinding rootView = DialogLoadingBinding.inflate(this.requireActivity().getLayoutInflater());
 
         // Pivot at 0.5 of the view's own width and height, so the icon spins about its centre.
         Animation operatingAnim = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF,

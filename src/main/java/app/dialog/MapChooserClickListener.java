@@ -22,28 +22,28 @@ public final class MapChooserClickListener implements View.OnClickListener{
         // longitude and latitude on.
         switch (index) {
             case 0:
-                dialog.Y(false, false);
+                dialog.dismiss();
                 break;
             case 1:
                 //高德地图
-                com.bumptech.glide.c_2.J(dialog.l(), "com.autonavi.minimap", dialog.longitude, dialog.latitude);
-                dialog.Y(false, false);
+                com.bumptech.glide.c_2.J(dialog.getContext(), "com.autonavi.minimap", dialog.longitude, dialog.latitude);
+                dialog.dismiss();
                 break;
             case 2:
                 //百度地图
-                com.bumptech.glide.c_2.J(dialog.l(), "com.baidu.BaiduMap", dialog.longitude, dialog.latitude);
-                dialog.Y(false, false);
+                com.bumptech.glide.c_2.J(dialog.getContext(), "com.baidu.BaiduMap", dialog.longitude, dialog.latitude);
+                dialog.dismiss();
                 break;
             case 3:
                 //腾讯地图
-                com.bumptech.glide.c_2.J(dialog.l(), "com.tencent.map", dialog.longitude, dialog.latitude);
-                dialog.Y(false, false);
+                com.bumptech.glide.c_2.J(dialog.getContext(), "com.tencent.map", dialog.longitude, dialog.latitude);
+                dialog.dismiss();
                 break;
             // Index 4 and any other unmatched index land here.
             default:
                 //谷歌地图
-                com.bumptech.glide.c_2.J(dialog.l(), "com.google.android.apps.maps", dialog.longitude, dialog.latitude);
-                dialog.Y(false, false);
+                com.bumptech.glide.c_2.J(dialog.getContext(), "com.google.android.apps.maps", dialog.longitude, dialog.latitude);
+                dialog.dismiss();
                 break;
 
         }

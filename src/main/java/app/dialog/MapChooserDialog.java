@@ -18,7 +18,7 @@ import com.doqaus.audio.databinding.DialogChooseMapBinding;
  * Bottom-anchored sheet of map apps; longitude and latitude must be set before showing, as the
  * listeners read them on click.
  */
-public class MapChooserDialog extends BaseDialog {
+public class MapChooserDialog extends DialogFragment {
 
     public MapChooserDialog() {
     }
@@ -45,7 +45,7 @@ public class MapChooserDialog extends BaseDialog {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // These metrics are filled but not read below.
         DisplayMetrics dm = new DisplayMetrics();
-        this.S().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        this.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams lp = window.getAttributes();
         // Full width at the bottom, height from content, applied every time this runs.
         lp.gravity = Gravity.BOTTOM;
@@ -57,8 +57,8 @@ public class MapChooserDialog extends BaseDialog {
     // Builds the dialog listing the map apps to navigate with.
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
-        DialogChooseMapBinding rootView = DialogChooseMapBinding.inflate(this.S().getLayoutInflater());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        DialogChooseMapBinding rootView = DialogChooseMapBinding.inflate(this.requireActivity().getLayoutInflater());
         // The index given to each listener picks its branch; changing an index changes which
         // package a row opens.
         rootView.tvCancel.setOnClickListener(new MapChooserClickListener(this, 0));

@@ -25,7 +25,7 @@ import app.builder.ListDialogBuilder;
  * Bottom-free wheel picker dialog. Set items, defaultPosition and listener before the dialog is
  * created, because onCreateDialog reads them only once, when it builds the dialog.
  */
-public class OptionPickerDialog extends BaseDialog {
+public class OptionPickerDialog extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
 
     /**
@@ -45,22 +45,22 @@ public class OptionPickerDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(S());
-        ListDialogBuilder ldb = ListDialogBuilder.inflate(S().getLayoutInflater());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        ListDialogBuilder ldb = ListDialogBuilder.inflate(requireActivity().getLayoutInflater());
         builder.setView(ldb.getRoot());
 
         ((OptionWheelLayout)ldb.content).setIndicatorEnabled(false);
         ((OptionWheelLayout)ldb.content).setCurtainEnabled(true);
         ((OptionWheelLayout)ldb.content).setAtmosphericEnabled(true);
-        ((OptionWheelLayout)ldb.content).setCurtainColor(l().getColor(R.color.button_curtain_color));
+        ((OptionWheelLayout)ldb.content).setCurtainColor(getContext().getColor(R.color.button_curtain_color));
         ((OptionWheelLayout)ldb.content).setCurtainCorner(1);
-        ((OptionWheelLayout)ldb.content).setCurtainRadius(DensityUtils.dp(5.0F, l()));
+        ((OptionWheelLayout)ldb.content).setCurtainRadius(DensityUtils.dp(5.0F, getContext()));
         ((OptionWheelLayout)ldb.content).setVisibleItemCount(3);
         ((OptionWheelLayout)ldb.content).setSelectedTextBold(true);
-        ((OptionWheelLayout)ldb.content).setSelectedTextColor(l().getColor(R.color.white));
-        ((OptionWheelLayout)ldb.content).setTextColor(l().getColor(R.color.text_color_ff333333));
-        ((OptionWheelLayout)ldb.content).setSelectedTextSize(DensityUtils.sp(19.0F, l()));
-        ((OptionWheelLayout)ldb.content).setTextSize(DensityUtils.sp(19.0F, l()));
+        ((OptionWheelLayout)ldb.content).setSelectedTextColor(getContext().getColor(R.color.white));
+        ((OptionWheelLayout)ldb.content).setTextColor(getContext().getColor(R.color.text_color_ff333333));
+        ((OptionWheelLayout)ldb.content).setSelectedTextSize(DensityUtils.sp(19.0F, getContext()));
+        ((OptionWheelLayout)ldb.content).setTextSize(DensityUtils.sp(19.0F, getContext()));
         // With null items the wheel keeps whatever data it had, and defaultPosition is still
         // applied. Setting data before the position means the index is resolved against the new
         // list.

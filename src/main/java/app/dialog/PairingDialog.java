@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.doqaus.audio.R;
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
@@ -24,7 +25,7 @@ import util.StringUtils;
  * Hour and minute wheel dialog. OK reports the picked time to the callback; the cancel button,
  * shown while showCancel is set, reports no value. An empty message hides the title row.
  */
-public class PairingDialog extends BaseDialog {
+public class PairingDialog extends DialogFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -37,8 +38,8 @@ public class PairingDialog extends BaseDialog {
     @NonNull
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(S());
-        View view = S().getLayoutInflater().inflate(R.layout.dialog_time_picker,
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_time_picker,
                 null, false);
         // i always holds the id being looked up, so the exception at the end names the missing view.
         int i = R.id.time_picker;
@@ -82,14 +83,14 @@ public class PairingDialog extends BaseDialog {
                                     timePicker.setIndicatorEnabled(false);
                                     timePicker.setCurtainEnabled(true);
                                     timePicker.setAtmosphericEnabled(true);
-                                    timePicker.setCurtainColor(l().getColor(R.color.picker_dialog_color));
-                                    timePicker.setCurtainRadius(DensityUtils.dp(5.0F, l()));
+                                    timePicker.setCurtainColor(getContext().getColor(R.color.picker_dialog_color));
+                                    timePicker.setCurtainRadius(DensityUtils.dp(5.0F, getContext()));
                                     timePicker.setCurtainCorner(1);
                                     timePicker.setVisibleItemCount(3);
-                                    timePicker.setSelectedTextColor(l().getColor(R.color.text_color));
-                                    timePicker.setTextColor(l().getColor(R.color.text_color));
-                                    timePicker.setSelectedTextSize(DensityUtils.sp(18.0F, l()));
-                                    timePicker.setTextSize(DensityUtils.sp(15.0F, l()));
+                                    timePicker.setSelectedTextColor(getContext().getColor(R.color.text_color));
+                                    timePicker.setTextColor(getContext().getColor(R.color.text_color));
+                                    timePicker.setSelectedTextSize(DensityUtils.sp(18.0F, getContext()));
+                                    timePicker.setTextSize(DensityUtils.sp(15.0F, getContext()));
 
                                     if (showCancel) {
                                         TvCancel.setVisibility(View.VISIBLE);
@@ -103,7 +104,7 @@ public class PairingDialog extends BaseDialog {
                                     // OK reads the wheel through the binding (ClickDispatcher case 12).
                                     TvOk.setOnClickListener(new ClickDispatcher(this, 12, binding));
                                     TvCancel.setOnClickListener(v -> {
-                                        Y(false, false);
+                                        dismiss();
                                         if (callback != null) {
                                             callback.onNoData();
                                         }

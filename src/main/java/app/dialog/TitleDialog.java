@@ -16,7 +16,7 @@ import util.StringUtils;
 /**
  * Message dialog that always shows its title, with an optional icon and cancel button.
  */
-public class TitleDialog extends BaseDialog {
+public class TitleDialog extends DialogFragment {
 
     public TitleDialog() {
     }
@@ -42,7 +42,7 @@ public class TitleDialog extends BaseDialog {
         message = "";
         // The OK label returns to the resource default; other fields return to their initial
         // values.
-        okText = o(R.string.ok);
+        okText = getString(R.string.ok);
 
         setCancelable(true);
         Dialog dialog = getDialog();
@@ -55,8 +55,8 @@ public class TitleDialog extends BaseDialog {
     // Builds the message dialog with title, optional icon and buttons.
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
-        DialogCommonTitleIconBinding rootView = DialogCommonTitleIconBinding.inflate(this.S().getLayoutInflater());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        DialogCommonTitleIconBinding rootView = DialogCommonTitleIconBinding.inflate(this.requireActivity().getLayoutInflater());
         builder.setView(rootView.getRoot());
 
         // The title is set even when empty, so it always takes its row.

@@ -19,14 +19,14 @@ public final class TitleDialogClickListener implements View.OnClickListener{
     public void onClick(View v) {
         switch (index) {
             case 0:
-                dialog.Y(false, false);
+                dialog.dismiss();
                 // A null callback makes the click only close the dialog.
                 if (dialog.callback != null) {
                     dialog.callback.onConfirm();
                 }
                 break;
             default:
-                dialog.Y(false, false);
+                dialog.dismiss();
                 if (dialog.callback != null) {
                     dialog.callback.onNoData();
                 }

@@ -20,7 +20,7 @@ import util.DensityUtils;
 /**
  * Single-wheel picker; items, default position and listener are set before showing.
  */
-public class WheelPickerDialog extends BaseDialog {
+public class WheelPickerDialog extends DialogFragment {
 
     public WheelPickerDialog() {
         // Three rows are visible by default.
@@ -45,28 +45,28 @@ public class WheelPickerDialog extends BaseDialog {
     // Builds the dialog with a single option wheel.
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.S());
-        ListDialogBuilder lisBd = ListDialogBuilder.inflate(this.S().getLayoutInflater());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        ListDialogBuilder lisBd = ListDialogBuilder.inflate(this.requireActivity().getLayoutInflater());
         builder.setView(lisBd.getRoot());
 
         OptionWheelLayout wheelView = (OptionWheelLayout) lisBd.content;
         wheelView.setIndicatorEnabled(false);
         wheelView.setCurtainEnabled(true);
         wheelView.setAtmosphericEnabled(true);
-        wheelView.setCurtainColor(this.l().getColor(R.color.picker_dialog_color));
+        wheelView.setCurtainColor(this.getContext().getColor(R.color.picker_dialog_color));
         // Corner value 1 and a 5 dp radius round the highlight band under the selected row.
         wheelView.setCurtainCorner(1);
-        wheelView.setCurtainRadius(DensityUtils.dp(5, l()));
+        wheelView.setCurtainRadius(DensityUtils.dp(5, getContext()));
 
         wheelView.setVisibleItemCount(visibleItemCount);
 
         wheelView.setSelectedTextBold(false);
 
-        wheelView.setSelectedTextColor(this.l().getColor(R.color.text_color));
-        wheelView.setTextColor(this.l().getColor(R.color.text_color_ff333333));
+        wheelView.setSelectedTextColor(this.getContext().getColor(R.color.text_color));
+        wheelView.setTextColor(this.getContext().getColor(R.color.text_color_ff333333));
         // The selected row is drawn 2 sp larger than the others.
-        wheelView.setSelectedTextSize(DensityUtils.sp(17, l()));
-        wheelView.setTextSize(DensityUtils.sp(15, l()));
+        wheelView.setSelectedTextSize(DensityUtils.sp(17, getContext()));
+        wheelView.setTextSize(DensityUtils.sp(15, getContext()));
 
         // Without items the wheel keeps its empty data; the default position still applies.
         if (items != null) {

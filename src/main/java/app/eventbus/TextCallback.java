@@ -387,7 +387,7 @@ public final class TextCallback implements OrientationReader, DataFetcher.DataCa
 
     @Override
     public final void onShowDialog() {
-        Context context = ((BaseFragment) this.target).T();
+        Context context = ((BaseFragment) this.target).requireContext();
         ListDialogBuilder builder = new ListDialogBuilder(context);
         builder.setItems((String[]) this.payload);
         builder.show(new ItemClickHandler(22, this));
@@ -537,7 +537,7 @@ public final class TextCallback implements OrientationReader, DataFetcher.DataCa
             com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.input_eq_name_too_long));
             return;
         }
-        activity.addEqDialog.Y(false, false);
+        activity.addEqDialog.dismiss();
         EqItem item = (EqItem) this.payload;
         // A new item is created, saved with default values and applied, in that order; an existing
         // item is only renamed.

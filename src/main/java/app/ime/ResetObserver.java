@@ -114,21 +114,21 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                 Object obj1 = model.target;
                 if (success) {
                     DeviceSettingsFragment fragment = (DeviceSettingsFragment) obj1;
-                    String deviceName = fragment.o(R.string.modify_device_name_success_tip);
-                    String sureBtnName = fragment.o(R.string.to_connect);
+                    String deviceName = fragment.getString(R.string.modify_device_name_success_tip);
+                    String sureBtnName = fragment.getString(R.string.to_connect);
                     CommonDialog dialog = fragment.confirmDialog;
                     // The confirm dialog has no cancel button, only the connect action.
-                    if (!dialog.r()) {
+                    if (!dialog.isAdded()) {
                         MultiActionCallback callback = new MultiActionCallback(11, model);
                         dialog.callback = callback;
                         dialog.showCancel = false;
                         dialog.okText = sureBtnName;
                         dialog.message = deviceName;
-                        dialog.b0(fragment.k(), fragment.tag);
+                        dialog.show(fragment.getChildFragmentManager(), fragment.tag);
                     }
                 } else {
                     DeviceSettingsFragment fragment = (DeviceSettingsFragment) obj1;
-                    com.bumptech.glide.d_2.M0(fragment.l(), fragment.o(R.string.modify_device_name_failed));
+                    com.bumptech.glide.d_2.M0(fragment.getContext(), fragment.getString(R.string.modify_device_name_failed));
                 }
                 break;
             default:
@@ -150,7 +150,7 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                 fragmentCallback.getClass();
                 if (enabled) {
                     DeviceListFragment fragment = (DeviceListFragment) fragmentCallback.owner;
-                    fragment.X(new Intent(fragment.T(), DeviceFindActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireContext(), DeviceFindActivity.class));
                 }
                 break;
             default:
@@ -158,7 +158,7 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                 pageCallback.getClass();
                 if (enabled) {
                     MineFragment fragment = (MineFragment) pageCallback.owner;
-                    fragment.X(new Intent(fragment.T(), DeviceFindActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireContext(), DeviceFindActivity.class));
                 }
                 break;
         }
@@ -210,38 +210,38 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                 // Each option sets both a language and a country. The Locale language constants
                 // carry an empty country, and Locale has no Spanish constant, so "es"/"ES" are
                 // written out.
-                if (value.equals(fragment.o(R.string.language_zh))) {
+                if (value.equals(fragment.getString(R.string.language_zh))) {
                     final_language = Locale.CHINESE.getLanguage();
                     final_country = Locale.CHINESE.getCountry();
                     isChangedLanguage = true;
-                } else if (value.equals(fragment.o(R.string.language_en))) {
+                } else if (value.equals(fragment.getString(R.string.language_en))) {
                     final_language = Locale.ENGLISH.getLanguage();
                     final_country = Locale.ENGLISH.getCountry();
                     isChangedLanguage = true;
-                } else if (value.equals(fragment.o(R.string.language_de))) {
+                } else if (value.equals(fragment.getString(R.string.language_de))) {
                     final_language = Locale.GERMAN.getLanguage();
                     final_country = Locale.GERMAN.getCountry();
                     isChangedLanguage = true;
-                } else if (value.equals(fragment.o(R.string.language_it))) {
+                } else if (value.equals(fragment.getString(R.string.language_it))) {
                     final_language = Locale.ITALIAN.getLanguage();
                     final_country = Locale.ITALIAN.getCountry();
                     isChangedLanguage = true;
-                } else if (value.equals(fragment.o(R.string.language_fr))) {
+                } else if (value.equals(fragment.getString(R.string.language_fr))) {
                     final_language = Locale.FRENCH.getLanguage();
                     final_country = Locale.FRENCH.getCountry();
                     isChangedLanguage = true;
-                } else if (value.equals(fragment.o(R.string.language_es))) {
+                } else if (value.equals(fragment.getString(R.string.language_es))) {
                     final_language = "es";
                     final_country = "ES";
                     isChangedLanguage = true;
-                } else if (value.equals(fragment.o(R.string.language_jp))) {
+                } else if (value.equals(fragment.getString(R.string.language_jp))) {
                     final_language = Locale.JAPANESE.getLanguage();
                     final_country = Locale.JAPANESE.getCountry();
                     isChangedLanguage = true;
                 }
                 // This is a separate if, not another else-if, so follow_system wins if its text
                 // equals another option. Empty strings are what get stored for it.
-                if (value.equals(fragment.o(R.string.follow_system))) {
+                if (value.equals(fragment.getString(R.string.follow_system))) {
                     final_language = "";
                     final_country = "";
                     isChangedLanguage = true;
@@ -249,7 +249,7 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
 
                 // An unmatched value saves nothing, but the activities below are still recreated.
                 if (isChangedLanguage) {
-                    com.bumptech.glide.d_2.j(fragment.T(), final_language, final_country);
+                    com.bumptech.glide.d_2.j(fragment.requireContext(), final_language, final_country);
                 }
                 ((MineBinding) fragment.binding).tvCurrentLanguage.setText(fragment.getCurrentLanguage());
                 // Cleared before recreate() so recreated activities see the new value.

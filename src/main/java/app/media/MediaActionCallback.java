@@ -251,10 +251,10 @@ public final class MediaActionCallback implements PermissionResultCallback, Resu
                 builder.request(new DeviceUpgradeModel(8, this));
                 break;
             case 16:
-                ((DeviceListFragment) target).X(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                ((DeviceListFragment) target).startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                 break;
             default:
-                ((MineFragment) target).T().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                ((MineFragment) target).requireContext().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 break;
         }
     }

@@ -266,8 +266,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     LoadingDialog loadingDialog = deviceScanActivity.scanHelper;
                     // The loading dialog is shown only if it is not already showing, so repeated
                     // clicks do not add it twice.
-                    if (!loadingDialog.r()) {
-                        loadingDialog.b0(deviceScanActivity.y(), deviceScanActivity.dialogTag);
+                    if (!loadingDialog.isAdded()) {
+                        loadingDialog.show(deviceScanActivity.getSupportFragmentManager(), deviceScanActivity.dialogTag);
                     }
                     String mac = deviceListItem.getMac();
                     RcspCallbackViewModel deviceScanViewModel = deviceScanActivity.viewModel;
@@ -447,7 +447,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (listObserver != null) {
                     WhiteNoiseFragment whiteNoiseFragment = listObserver.fragment;
                     WhiteNoiseViewModel whiteNoiseViewModel = whiteNoiseFragment.viewModel;
-                    Context context = whiteNoiseFragment.S();
+                    Context context = whiteNoiseFragment.requireActivity();
                     PlayerController playerController = whiteNoiseViewModel.player;
                     ArrayList list = playerController.playlist.getSongs();
                     boolean notEmpty = !list.isEmpty();
@@ -484,7 +484,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ListDialogBuilder listDialogBuilder = (ListDialogBuilder) item;
                 // The dialog is dismissed before the callback runs, even when the callback is
                 // null.
-                optionPickerDialog.Y(false, false);
+                optionPickerDialog.dismiss();
                 e_2 pickCallback = optionPickerDialog.listener;
                 if (pickCallback != null) {
                     int currentPosition = ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentPosition();
@@ -619,7 +619,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 DatePickerDialog datePickerDialog = (DatePickerDialog) owner;
                 DatePickerBinding datePickerBinding = (DatePickerBinding) item;
-                datePickerDialog.Y(false, false);
+                datePickerDialog.dismiss();
                 AvatarUploadListener datePickedListener = datePickerDialog.listener;
                 if (datePickedListener != null) {
                     int selectedYear = datePickerBinding.datePicker.getSelectedYear();
@@ -657,7 +657,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 WheelPickerDialog wheelPickerDialog = (WheelPickerDialog) owner;
                 ListDialogBuilder listDialogBuilder = (ListDialogBuilder) item;
-                wheelPickerDialog.Y(false, false);
+                wheelPickerDialog.dismiss();
                 OnItemPickedListener onItemPickedListener = wheelPickerDialog.listener;
                 if (onItemPickedListener != null) {
                     ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentPosition();
@@ -668,7 +668,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 PairingDialog pairingDialog = (PairingDialog) owner;
                 l_2 timeHolder = (l_2) item;
-                pairingDialog.Y(false, false);
+                pairingDialog.dismiss();
                 TwoValueCallback twoValueCallback = pairingDialog.callback;
                 if (twoValueCallback != null) {
                     int selectedHour = ((TimeWheelLayout) timeHolder.b).getSelectedHour();

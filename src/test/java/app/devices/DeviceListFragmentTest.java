@@ -125,7 +125,7 @@ public class DeviceListFragmentTest {
         assertEquals("Studio buds", headphones.name);
         assertEquals("Studio buds", DeviceManager.getDeviceInfo(MAC).getDeviceName());
         // the page tells that the new name shows after reconnecting
-        assertTrue(home.disconnectedPage.confirmDialog.r());
+        assertTrue(home.disconnectedPage.confirmDialog.isAdded());
     }
 
     @Test
@@ -143,7 +143,7 @@ public class DeviceListFragmentTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         list().tvAddDevice.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(home.connectedPage.tipDialog.r());
+        assertTrue(home.connectedPage.tipDialog.isAdded());
         assertEquals(home.getString(R.string.please_open_bluetooth), home.connectedPage.tipDialog.title);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(headphones.isConnected());
@@ -161,10 +161,10 @@ public class DeviceListFragmentTest {
             assertEquals("Silent buds", ((TextView) row(0, R.id.tv_device_name)).getText().toString());
             connectFromList();
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-            assertTrue(home.connectedPage.progressDialog.r());
+            assertTrue(home.connectedPage.progressDialog.isAdded());
 
             ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-            assertFalse(home.connectedPage.progressDialog.r());
+            assertFalse(home.connectedPage.progressDialog.isAdded());
             assertEquals(home.getString(R.string.device_connect_fail), ShadowToast.getTextOfLatestToast());
         } finally {
             DeviceManager.devices.remove(silent);

@@ -182,7 +182,7 @@ public final class DeviceTaskRunnable implements Runnable {
 
                 DeviceScanActivity scanActivity = deviceFailTaskC.activity;
 
-                scanActivity.scanHelper.Y(false, false);
+                scanActivity.scanHelper.dismiss();
                 scanActivity.finish();
 
                 Intent intent = new Intent(scanActivity, HomeActivity.class);
@@ -256,9 +256,9 @@ public final class DeviceTaskRunnable implements Runnable {
 
                 DeviceListFragment fragment = connectTimeoutTaskC.fragment;
 
-                fragment.progressDialog.Y(false, false);
+                fragment.progressDialog.dismiss();
 
-                FragmentActivity activity = fragment.S();
+                FragmentActivity activity = fragment.requireActivity();
 
                 if (activity instanceof HomeActivity) {
                     HomeActivity homeActivity = (HomeActivity) activity;

@@ -60,7 +60,7 @@ public final class EqRenameCallback implements SwipeRevealLayout.SwipeListener, 
             com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.input_eq_name_too_long));
             return;
         }
-        activity.addEqDialog.Y(false, false);
+        activity.addEqDialog.dismiss();
         activity.viewModel.renameEq(item.getIndex(), value);
     }
 

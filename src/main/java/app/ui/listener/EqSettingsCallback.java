@@ -144,7 +144,7 @@ public final class EqSettingsCallback implements Observer {
                 if (eqItem.isAddEqItem()) {
 
                     activity.addEqDialog = new EditTextDialog();
-                    if (activity.addEqDialog.r() || !activity.resumed)
+                    if (activity.addEqDialog.isAdded() || !activity.resumed)
                         return;
 
                     List<EqItem> eqItems = activity.viewModel.getEqItems().getValue();
@@ -172,7 +172,7 @@ public final class EqSettingsCallback implements Observer {
                     // Preset names are limited to 32 characters.
                     activity.addEqDialog.maxLength = 32;
                     activity.addEqDialog.callback = new TextCallback(activity, eqItem, 21);
-                    activity.addEqDialog.b0(activity.y(), activity.className);
+                    activity.addEqDialog.show(activity.getSupportFragmentManager(), activity.className);
                 } else {
                     // Indices below 32 are built-in modes mapped by EqMode.fromMode; 32 and above
                     // are custom presets.
@@ -188,9 +188,9 @@ public final class EqSettingsCallback implements Observer {
             default:
                 // Only custom presets (index 32 or more) react to a long press.
                 if (eqItem.getIndex() >= 32) {
-                    if (activity.eqLongPressDialog.r() || !activity.resumed) return;
+                    if (activity.eqLongPressDialog.isAdded() || !activity.resumed) return;
                     activity.eqLongPressDialog.listener = new AlarmPreferences(activity, eqItem, 21);
-                    activity.eqLongPressDialog.b0(activity.y(), activity.className);
+                    activity.eqLongPressDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 break;
         }

@@ -112,7 +112,7 @@ public final class HomeActivityObserver implements NavigationBarView.OnItemSelec
                             dialog.showOk = true;
                             dialog.message = versionLog;
                             dialog.callback = callback;
-                            dialog.show(activity.y(), activity.tag);
+                            dialog.show(activity.getSupportFragmentManager(), activity.tag);
                             activity.updateDialog.host = new DeviceUpgradeModel(6, activity);
                         }
                     }

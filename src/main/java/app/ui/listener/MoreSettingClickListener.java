@@ -32,21 +32,21 @@ public final class MoreSettingClickListener implements View.OnClickListener {
                 if (type != null) {
                     if (type.getConnectionType() == 3 || type.getConnectionType() == 2) {
                         // 停止自动关机
-                        if (!activity.settingsHelper.r() && activity.resumed) {
+                        if (!activity.settingsHelper.isAdded() && activity.resumed) {
                             activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);
                             activity.settingsHelper.showCancel = true;
                             activity.settingsHelper.callback =
                                     new MediaActionCallback(12, activity);
-                            activity.settingsHelper.b0(activity.y(), activity.className);
+                            activity.settingsHelper.show(activity.getSupportFragmentManager(), activity.className);
                         }
                     } else if (type.getConnectionType() == 1) {
                         // 停止自动关机
-                        if (!activity.settingsHelper.r() && activity.resumed) {
+                        if (!activity.settingsHelper.isAdded() && activity.resumed) {
                             activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);
                             activity.settingsHelper.showCancel = false;
                             activity.settingsHelper.callback =
                                     new DispatchCallback(11, activity);
-                            activity.settingsHelper.b0(activity.y(), activity.className);
+                            activity.settingsHelper.show(activity.getSupportFragmentManager(), activity.className);
                         }
                     }
                 }

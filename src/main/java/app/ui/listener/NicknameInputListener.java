@@ -32,7 +32,7 @@ public final class NicknameInputListener
                     this.activity, this.activity.getString(R.string.input_eq_name_too_long));
         } else {
             // The edit dialog closes before the request; the result callback shows the outcome.
-            this.activity.nicknameDialog.Y(false, false);
+            this.activity.nicknameDialog.dismiss();
             AuthViewModel vm = this.activity.viewModel;
             AlarmPreferences callback =
                     new AlarmPreferences(

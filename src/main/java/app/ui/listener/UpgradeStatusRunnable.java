@@ -47,8 +47,8 @@ public final class UpgradeStatusRunnable implements Runnable {
                 // foreground, and only if it reports as showing.
                 if (!activity.isDestroyed()) {
                     LoadingDialog dialog = activity.upgradeListener;
-                    if (dialog.r() && activity.resumed) {
-                        dialog.Y(false, false);
+                    if (dialog.isAdded() && activity.resumed) {
+                        dialog.dismiss();
                         activity.ready = false;
                     }
                 }

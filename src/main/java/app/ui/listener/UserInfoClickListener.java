@@ -48,8 +48,8 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 break;
             case TAB_NICKNAME_INPUT: {
                 ChoosePhotoDialog dialog = activity.photoDialog;
-                if (!dialog.r()) {
-                    dialog.b0(activity.y(), activity.tag);
+                if (!dialog.isAdded()) {
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                     // The listener is set after the dialog is shown, unlike the nickname dialog,
                     // which sets it first.
                     dialog.listener = new NicknameInputListener(activity);
@@ -58,20 +58,20 @@ public final class UserInfoClickListener implements View.OnClickListener {
             }
             case TAB_NICKNAME_EDIT: {
                 EditTextDialog dialog = activity.nicknameDialog;
-                if (!dialog.r() && activity.resumed) {
+                if (!dialog.isAdded() && activity.resumed) {
                     dialog.title = activity.getString(R.string.change_nickname);
                     dialog.hint = activity.getString(R.string.please_input_nickname);
                     dialog.initialText = ((UserInfoBinding) activity.binding).tvNickname.getText().toString();
                     // Nicknames are limited to 32 characters in the edit dialog.
                     dialog.maxLength = 32;
                     dialog.callback = new NicknameInputListener(activity);
-                    dialog.b0(activity.y(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             }
             case TAB_GENDER: {
                 WheelPickerDialog dialog = activity.genderPicker;
-                if (!dialog.r() && activity.resumed) {
+                if (!dialog.isAdded() && activity.resumed) {
                     List list = activity.genderList;
                     if (list != null) {
                         dialog.items = list;
@@ -81,15 +81,15 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     // If the list is null this line throws; if the current gender text is not in
                     // the list, the index is -1.
                     dialog.defaultPosition = list.indexOf(((UserInfoBinding) activity.binding).tvGender.getText().toString());
-                    dialog.b0(activity.y(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             }
             case TAB_BIRTH: {
                 DatePickerDialog dialog = activity.birthdayDialog;
-                if (!dialog.r()) {
+                if (!dialog.isAdded()) {
                     dialog.listener = new AvatarUploadListener(activity);
-                    dialog.b0(activity.y(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             }
@@ -106,7 +106,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 break;
             default: {
                 WheelPickerDialog dialog = activity.regionPicker;
-                if (!dialog.r() && activity.resumed) {
+                if (!dialog.isAdded() && activity.resumed) {
                     List list = activity.regionList;
                     if (list != null) {
                         dialog.items = list;
@@ -114,7 +114,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     // Mode 3 falls to the region branch of UserInfoCallback.
                     dialog.listener = new UserInfoCallback(activity, 3);
                     dialog.defaultPosition = list.indexOf(((UserInfoBinding) activity.binding).tvRegion.getText().toString());
-                    dialog.b0(activity.y(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             }

@@ -23,13 +23,13 @@ public final class WhiteNoisePlayNewClickListener implements View.OnClickListene
             case 2 -> activity.viewModel.repository.skipToNext();
             case 3 -> activity.viewModel.togglePlay();
             case 4 -> {
-                if (!activity.stateHolder.r()) {
+                if (!activity.stateHolder.isAdded()) {
                     activity.stateHolder.callback =
                             new MediaActionCallback(15, activity);
                     activity
                             .stateHolder
-                            .b0(
-                                    activity.y(),
+                            .show(
+                                    activity.getSupportFragmentManager(),
                                     activity.className
                             );
                 }

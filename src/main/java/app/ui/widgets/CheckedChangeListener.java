@@ -76,9 +76,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // Platform 1 skips the loading dialog and the device info refresh.
                     if (currentDeviceType.getConnectionType() != 1) {
                         LoadingDialog busHelper = activity1.loadingDialog;
-                        if (!busHelper.r()) {
+                        if (!busHelper.isAdded()) {
                             busHelper.loadingMessage = activity1.getString(R.string.dual_connection_loading);
-                            busHelper.b0(activity1.y(), activity1.className);
+                            busHelper.show(activity1.getSupportFragmentManager(), activity1.className);
                         }
 
                         activity1.dualConnectEnabled = true;

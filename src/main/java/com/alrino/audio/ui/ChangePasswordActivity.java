@@ -165,7 +165,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordBinding> 
 
         // If the dialog reports true here, nothing is changed or shown. A second result arriving
         // then is dropped, not queued.
-        if (resultDialog.r()) return;
+        if (resultDialog.isAdded()) return;
 
         // The icon reflects success or failure. The dialog does not close on a timer, but a touch
         // outside cancels it.
@@ -178,7 +178,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordBinding> 
             resultDialog.callback = callback;
         }
 
-        resultDialog.b0(y(), className);
+        resultDialog.show(getSupportFragmentManager(), className);
     }
 
     /**

@@ -177,23 +177,23 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
     public final void showBluetoothDialog() {
         // If the shared dialog is already showing the request is dropped, so only one of these
         // dialogs can be open at a time.
-        if (dialog.r()) return;
+        if (dialog.isAdded()) return;
         dialog.iconRes = 0;
         dialog.cancelable = true;
         dialog.title = getString(R.string.please_open_bluetooth);
         dialog.message = getString(R.string.open_bluetooth_tip);
         dialog.callback = new MultiActionCallback(3, this);
-        dialog.b0(getSupportFragmentManager(), className);
+        dialog.show(getSupportFragmentManager(), className);
     }
 
     public final void showLocationDialog() {
-        if (dialog.r()) return;
+        if (dialog.isAdded()) return;
         dialog.iconRes = 0;
         dialog.cancelable = true;
         dialog.title = getString(R.string.location_disable);
         dialog.message = getString(R.string.location_open_tip);
         dialog.callback = new DeviceUpgradeModel(2, this);
-        dialog.b0(getSupportFragmentManager(), className);
+        dialog.show(getSupportFragmentManager(), className);
     }
 
     /**
@@ -201,11 +201,11 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
      * values from the last dialog shown.
      */
     public final void showDialog(String message, CommonDialogCallback callback) {
-        if (dialog.r()) return;
+        if (dialog.isAdded()) return;
         dialog.cancelable = true;
         dialog.message = message;
         dialog.callback = callback;
-        dialog.b0(getSupportFragmentManager(), className);
+        dialog.show(getSupportFragmentManager(), className);
     }
 
     @Override

@@ -371,11 +371,11 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
             CommonDialogCallback callback = new MediaActionCallback(9, this);
             // The dialog is shown only if it is not already showing and the activity is resumed.
             // Otherwise the exit request is dropped without closing the screen.
-            if (!tipDialog.r() && resumed) {
+            if (!tipDialog.isAdded() && resumed) {
                 tipDialog.title = title;
                 tipDialog.message = message;
                 tipDialog.callback = callback;
-                tipDialog.b0(y(), className);
+                tipDialog.show(getSupportFragmentManager(), className);
             }
         } else {
             // Closes at once when there is nothing unsaved.
@@ -416,13 +416,13 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
     public final void showConfirmDialog(String message, CommonDialogCallback callback) {
         // Showing is skipped while the dialog is already up or the activity is not resumed. This
         // avoids a second dialog or showing one after the state is saved.
-        if (tipDialog.r() || !resumed) return;
+        if (tipDialog.isAdded() || !resumed) return;
         // The cancel button is enabled here. handleExit does not set this field, so the dialog
         // keeps whatever value it was last given.
         tipDialog.showCancel = true;
         tipDialog.message = message;
         tipDialog.callback = callback;
-        tipDialog.b0(y(),className);
+        tipDialog.show(getSupportFragmentManager(),className);
     }
 
     @Override

@@ -95,10 +95,10 @@ public class FactoryResetActivity extends BaseActivity<FactoryResetBinding> {
 
     public final void showConfirmDialog(String content, CommonDialogCallback callback) {
         // Nothing is shown if the dialog is already up or the activity is not resumed.
-        if (tipDialog.r() || !resumed) return;
+        if (tipDialog.isAdded() || !resumed) return;
         tipDialog.message = content;
         tipDialog.callback = callback;
-        tipDialog.b0(y(), className);
+        tipDialog.show(getSupportFragmentManager(), className);
     }
 
     @Override

@@ -286,9 +286,9 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         if (!granted) {
             String content = getString(R.string.feedback_permission_prompt);
             MediaActionCallback callback = new MediaActionCallback(10,this);
-            // If the shared dialog reports r() as true, the call returns at once and nothing is
+            // If the shared dialog reports isAdded() as true, the call returns at once and nothing is
             // shown. This avoids stacking a second dialog over one already on screen.
-            if (dialog.r()) return;
+            if (dialog.isAdded()) return;
             // Every field is set on each call because the same dialog instance is reused by
             // showResultDialog. Values left over from a result dialog would otherwise carry into
             // this prompt.
@@ -296,7 +296,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             dialog.showCancel = true;
             dialog.message = content;
             dialog.callback = callback;
-            dialog.b0(y(), className);
+            dialog.show(getSupportFragmentManager(), className);
         } else {
            showImagePicker();
         }
@@ -332,9 +332,9 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
     public final void showResultDialog(CommonDialogCallback callback, String content,
                                   boolean isSuccess) {
-        // When r() is true the result is dropped, not queued, so the callback passed in will never
+        // When isAdded() is true the result is dropped, not queued, so the callback passed in will never
         // run.
-        if (dialog.r()) return;
+        if (dialog.isAdded()) return;
         dialog.iconRes = isSuccess ? R.drawable.ic_ok : R.drawable.ic_error;
         dialog.showCancel = false;
         dialog.title = "";
@@ -345,7 +345,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         if (callback != null) {
             dialog.callback = callback;
         }
-        dialog.b0(y(), className);
+        dialog.show(getSupportFragmentManager(), className);
     }
 
     public final void showImagePicker() {

@@ -330,7 +330,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         firmwareUpgrader.showOk = true;
         firmwareUpgrader.showCancel = false;
         firmwareUpgrader.cancelable = false;
-        firmwareUpgrader.show(y(), this.className);
+        firmwareUpgrader.show(getSupportFragmentManager(), this.className);
     }
 
     /**

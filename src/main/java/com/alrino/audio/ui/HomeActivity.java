@@ -141,7 +141,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         binding.vpHome.setUserInputEnabled(false);
         // All five pages stay alive, so switching between them never recreates a fragment.
         binding.vpHome.setOffscreenPageLimit(5);
-        binding.vpHome.setAdapter(new FragmentListAdapter(y(), getLifecycle(), this.pages));
+        binding.vpHome.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), getLifecycle(), this.pages));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

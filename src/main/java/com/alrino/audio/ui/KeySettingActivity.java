@@ -269,10 +269,10 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
      * 显示/更新功能选择器
      */
     public final void showKeyFunctionDialog(KeySide side, KeyPressType pressType) {
-        // Nothing is shown when the picker's r() check is true, or when the activity is not
+        // Nothing is shown when the picker's isAdded() check is true, or when the activity is not
         // resumed or is already destroyed. This keeps the dialog from being shown on an activity
         // that cannot host it.
-        if (functionPicker.r() || !resumed || isDestroyed()) return;
+        if (functionPicker.isAdded() || !resumed || isDestroyed()) return;
 
         UiInfo uiInfo = (UiInfo) viewModel.getUiInfoLiveData().getValue();
         // There is nothing to pick before the first UiInfo arrives.
@@ -320,7 +320,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // This must be computed from the same list the items were built from, or the preselected
         // row would not match.
         functionPicker.defaultPosition = currentIndex;
-        functionPicker.b0(y(), className);
+        functionPicker.show(getSupportFragmentManager(), className);
     }
 
 

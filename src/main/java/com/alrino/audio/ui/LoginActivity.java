@@ -268,17 +268,17 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
             loadingDialog = new CommonDialog();
         }
 
-        // No dialog is shown when its r() check is true or when the activity is not resumed. In
+        // No dialog is shown when its isAdded() check is true or when the activity is not resumed. In
         // that case the message is dropped and not queued.
-        if (loadingDialog.r() || !resumed) return;
+        if (loadingDialog.isAdded() || !resumed) return;
 
-        // The fields are set before b0 every time, because the reused dialog would otherwise keep
+        // The fields are set before show every time, because the reused dialog would otherwise keep
         // the values from its last use.
         loadingDialog.iconRes = R.drawable.ic_error;  // 提示图标
         loadingDialog.showCancel = false;
         loadingDialog.showOk = true;
         loadingDialog.message = message;
-        loadingDialog.b0(y(), className);
+        loadingDialog.show(getSupportFragmentManager(), className);
     }
 
 }

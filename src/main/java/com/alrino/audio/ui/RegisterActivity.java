@@ -164,9 +164,9 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         if (null == resultDialog) {
             resultDialog = new CommonDialog();
         }
-        // Returns early while r() is true, so a second message is dropped rather than shown over
+        // Returns early while isAdded() is true, so a second message is dropped rather than shown over
         // the first.
-        if (resultDialog.r()) {
+        if (resultDialog.isAdded()) {
             return;
         }
 
@@ -179,6 +179,6 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
             resultDialog.callback = callback;
         }
 
-        resultDialog.b0(y(), tag);
+        resultDialog.show(getSupportFragmentManager(), tag);
     }
 }

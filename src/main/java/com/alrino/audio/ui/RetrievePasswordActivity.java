@@ -114,9 +114,9 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         if (null == resultDialog) {
             resultDialog = new CommonDialog();
         }
-        // Returns early while r() is true, so a second message is dropped instead of stacking
+        // Returns early while isAdded() is true, so a second message is dropped instead of stacking
         // another dialog.
-        if (resultDialog.r()) {
+        if (resultDialog.isAdded()) {
             return;
         }
 
@@ -128,7 +128,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         if (null != callback) {
             resultDialog.callback = callback;
         }
-        resultDialog.b0(y(), tag);
+        resultDialog.show(getSupportFragmentManager(), tag);
     }
 
 }

@@ -114,7 +114,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         if (commonDialog == null) {
             commonDialog = new CommonDialog();
         }
-        if (commonDialog.r() || !resumed) {
+        if (commonDialog.isAdded() || !resumed) {
             return;
         }
         commonDialog.iconRes = R.drawable.ic_warning;
@@ -123,7 +123,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         commonDialog.showCancel = true;
         commonDialog.showOk = true;
         commonDialog.callback = callback;
-        commonDialog.b0(y(), tag);
+        commonDialog.show(getSupportFragmentManager(), tag);
     }
 
     /** One-button result; callback (may be null) runs on OK. */
@@ -131,7 +131,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         if (commonDialog == null) {
             commonDialog = new CommonDialog();
         }
-        if (commonDialog.r() || !resumed) {
+        if (commonDialog.isAdded() || !resumed) {
             return;
         }
         commonDialog.iconRes = isSuccess ? R.drawable.ic_ok : R.drawable.ic_error;
@@ -140,7 +140,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         commonDialog.showCancel = false;
         commonDialog.showOk = true;
         commonDialog.callback = callback;
-        commonDialog.b0(y(), tag);
+        commonDialog.show(getSupportFragmentManager(), tag);
     }
 
     /** Explains why a permission is needed; callback.onConfirm then asks for it. */

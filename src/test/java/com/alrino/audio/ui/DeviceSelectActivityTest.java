@@ -120,7 +120,7 @@ public class DeviceSelectActivityTest {
         RecyclerView headsets = select.findViewById(R.id.rv_headset);
         headsets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_product).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(select.dialog.r());
+        assertTrue(select.dialog.isAdded());
         assertEquals(select.getString(R.string.please_open_bluetooth), select.dialog.title);
         assertNull(shadowOf(select).getNextStartedActivity());
     }

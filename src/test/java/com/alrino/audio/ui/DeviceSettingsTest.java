@@ -324,11 +324,11 @@ public class DeviceSettingsTest {
         Switch bleDual = bleScreen.findViewById(R.id.st_dual_connection);
         tap(bleDual);
         assertEquals(1, studio.oneDragTwo);
-        assertTrue(bleScreen.loadingDialog.r());
+        assertTrue(bleScreen.loadingDialog.isAdded());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         idle();
         assertTrue(DeviceManagerHolder.manager.isBleConnected());
-        assertFalse(bleScreen.loadingDialog.r());
+        assertFalse(bleScreen.loadingDialog.isAdded());
         assertTrue(bleDual.isChecked());
         assertFalse(bleScreen.isFinishing());
     }

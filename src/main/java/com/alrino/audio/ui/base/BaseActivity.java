@@ -3,7 +3,6 @@ package com.alrino.audio.ui.base;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -52,9 +51,5 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public void onPause() {
         super.onPause();
         resumed = false;
-    }
-
-    public final FragmentManager y() {
-        return getSupportFragmentManager();
     }
 }
