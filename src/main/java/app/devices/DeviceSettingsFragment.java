@@ -286,7 +286,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
 
     /**
      * Does nothing unless the host is a HomeActivity and the pager currently shows a
-     * DeviceSettingsFragment. In that case the pager moves to the page held in connectedPage.
+     * DeviceSettingsFragment. In that case the pager moves to the page held in deviceListPage.
      */
     public final void backToHome() {
         FragmentActivity activity = requireActivity();
@@ -295,7 +295,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
             ArrayList pages = homeActivity.pages;
             Object page = pages.get(((HomeBinding) homeActivity.binding).vpHome.getCurrentItem());
             if (page instanceof DeviceSettingsFragment) {
-                int initIndex = pages.indexOf(homeActivity.connectedPage);
+                int initIndex = pages.indexOf(homeActivity.deviceListPage);
                 ((HomeBinding) homeActivity.binding).vpHome.setCurrentItem(initIndex);
             }
         }

@@ -64,7 +64,7 @@ public class DeviceListFragmentTest {
     }
 
     private FragmentDeviceListBinding list() {
-        FragmentDeviceListBinding binding = (FragmentDeviceListBinding) home.connectedPage.binding;
+        FragmentDeviceListBinding binding = (FragmentDeviceListBinding) home.deviceListPage.binding;
         binding.rvDeviceList.measure(0, 0);
         binding.rvDeviceList.layout(0, 0, 1000, 2000);
         return binding;
@@ -76,7 +76,7 @@ public class DeviceListFragmentTest {
     }
 
     private String shown(int id) {
-        return ((TextView) home.disconnectedPage.requireView().findViewById(id)).getText().toString();
+        return ((TextView) home.devicePage.requireView().findViewById(id)).getText().toString();
     }
 
     private void connectFromList() {
@@ -99,7 +99,7 @@ public class DeviceListFragmentTest {
 
     /** The row's connected mark, as the list shows it. */
     private boolean marked() {
-        return ((DeviceListItem) ((List) home.connectedPage.viewModel.deviceLiveData.getValue()).get(0)).isConnected();
+        return ((DeviceListItem) ((List) home.deviceListPage.viewModel.deviceLiveData.getValue()).get(0)).isConnected();
     }
 
     @Test
@@ -116,23 +116,23 @@ public class DeviceListFragmentTest {
     @Test
     public void renameOnTheDevicePage() {
         connectFromList();
-        home.disconnectedPage.requireView().findViewById(R.id.cl_rename_device).performClick();
+        home.devicePage.requireView().findViewById(R.id.cl_rename_device).performClick();
         ShadowLooper.idleMainLooper();
-        View dialog = home.disconnectedPage.deviceAdapter.getDialog().getWindow().getDecorView();
+        View dialog = home.devicePage.deviceAdapter.getDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.tv_msg)).setText("Studio buds");
         dialog.findViewById(R.id.tv_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Studio buds", headphones.name);
         assertEquals("Studio buds", DeviceManager.getDeviceInfo(MAC).getDeviceName());
         // the page tells that the new name shows after reconnecting
-        assertTrue(home.disconnectedPage.confirmDialog.isAdded());
+        assertTrue(home.devicePage.confirmDialog.isAdded());
     }
 
     @Test
     public void removeFromTheList() {
         row(0, R.id.iv_delete_device).performClick();
         ShadowLooper.idleMainLooper();
-        home.connectedPage.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        home.deviceListPage.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(DeviceManager.getDeviceInfo(MAC));
         assertEquals(View.VISIBLE, list().clNoDevice.getVisibility());
@@ -143,8 +143,8 @@ public class DeviceListFragmentTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         list().tvAddDevice.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(home.connectedPage.tipDialog.isAdded());
-        assertEquals(home.getString(R.string.please_open_bluetooth), home.connectedPage.tipDialog.title);
+        assertTrue(home.deviceListPage.tipDialog.isAdded());
+        assertEquals(home.getString(R.string.please_open_bluetooth), home.deviceListPage.tipDialog.title);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(headphones.isConnected());
     }
@@ -161,10 +161,10 @@ public class DeviceListFragmentTest {
             assertEquals("Silent buds", ((TextView) row(0, R.id.tv_device_name)).getText().toString());
             connectFromList();
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-            assertTrue(home.connectedPage.progressDialog.isAdded());
+            assertTrue(home.deviceListPage.progressDialog.isAdded());
 
             ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-            assertFalse(home.connectedPage.progressDialog.isAdded());
+            assertFalse(home.deviceListPage.progressDialog.isAdded());
             assertEquals(home.getString(R.string.device_connect_fail), ShadowToast.getTextOfLatestToast());
         } finally {
             DeviceManager.devices.remove(silent);

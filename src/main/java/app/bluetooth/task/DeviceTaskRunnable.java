@@ -267,7 +267,7 @@ public final class DeviceTaskRunnable implements Runnable {
                     // If the settings page is not in pages, indexOf returns -1 and that value is
                     // passed to setCurrentItem.
                     if (fragments.get(((HomeBinding) homeActivity.binding).vpHome.getCurrentItem()) instanceof DeviceListFragment) {
-                        ((HomeBinding) homeActivity.binding).vpHome.setCurrentItem(fragments.indexOf(homeActivity.disconnectedPage));
+                        ((HomeBinding) homeActivity.binding).vpHome.setCurrentItem(fragments.indexOf(homeActivity.devicePage));
                     }
                 }
 

@@ -54,7 +54,7 @@ public final class HomeActivityObserver implements NavigationBarView.OnItemSelec
             page = activity.fifthPage;
         } else {
             DeviceInfo info = DeviceManagerHolder.manager.getCurrentDeviceInfo();
-            page = info != null && info.isConnected() ? activity.disconnectedPage : activity.connectedPage;
+            page = info != null && info.isConnected() ? activity.devicePage : activity.deviceListPage;
         }
         activity.binding.vpHome.setCurrentItem(activity.pages.indexOf(page), false);
         return true;

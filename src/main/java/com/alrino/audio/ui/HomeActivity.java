@@ -61,8 +61,8 @@ import app.viewmodel.DeviceController;
 public class HomeActivity extends BaseActivity<HomeBinding> {
 
     public static final int INITIAL_VALUE = 0;
-    public final DeviceListFragment connectedPage = new DeviceListFragment();
-    public final DeviceSettingsFragment disconnectedPage = new DeviceSettingsFragment();
+    public final DeviceListFragment deviceListPage = new DeviceListFragment();
+    public final DeviceSettingsFragment devicePage = new DeviceSettingsFragment();
     public final ProductListFragment thirdPage = new ProductListFragment();
     public final WhiteNoiseFragment fourthPage = new WhiteNoiseFragment();
     public final MineFragment fifthPage = new MineFragment();
@@ -131,8 +131,8 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
 
         // The order matters: the page index matches the bottom navigation item and the
         // setCurrentItem calls below.
-        this.pages.add(this.connectedPage);
-        this.pages.add(this.disconnectedPage);
+        this.pages.add(this.deviceListPage);
+        this.pages.add(this.devicePage);
         this.pages.add(this.thirdPage);
         this.pages.add(this.fourthPage);
         this.pages.add(this.fifthPage);
@@ -181,7 +181,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
             HashMap devices = DeviceManager.devices;
             DeviceInfo info = DeviceManagerHolder.manager.getCurrentDeviceInfo();
             if (info != null && info.isConnected()) {
-                binding.vpHome.setCurrentItem(this.pages.indexOf(this.disconnectedPage), false);
+                binding.vpHome.setCurrentItem(this.pages.indexOf(this.devicePage), false);
             }
         }
 
@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
             HashMap devices = DeviceManager.devices;
             DeviceInfo info = DeviceManagerHolder.manager.getCurrentDeviceInfo();
             if (info == null || !info.isConnected()) {
-                binding.vpHome.setCurrentItem(this.pages.indexOf(this.connectedPage), false);
+                binding.vpHome.setCurrentItem(this.pages.indexOf(this.deviceListPage), false);
             }
         }
     }

@@ -239,8 +239,8 @@ public class DeviceSettingsTest {
         // Home stays on the device page, which shows the battery the headphones report over SPP
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
-        assertSame(home.disconnectedPage, home.pages.get(home.binding.vpHome.getCurrentItem()));
-        TextView left = home.disconnectedPage.requireView().findViewById(R.id.tv_left_battery_percent);
+        assertSame(home.devicePage, home.pages.get(home.binding.vpHome.getCurrentItem()));
+        TextView left = home.devicePage.requireView().findViewById(R.id.tv_left_battery_percent);
         assertEquals("80", left.getText().toString());
 
         MoreSettingActivity screen = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
@@ -252,9 +252,9 @@ public class DeviceSettingsTest {
 
     /** Taps the list's row of the named device (its link opens, the page shows it), after going back to the list. */
     private static void openFromList(HomeActivity home, String name) {
-        home.disconnectedPage.requireView().findViewById(R.id.iv_back).performClick();
+        home.devicePage.requireView().findViewById(R.id.iv_back).performClick();
         idle();
-        RecyclerView rows = home.connectedPage.requireView().findViewById(R.id.rv_device_list);
+        RecyclerView rows = home.deviceListPage.requireView().findViewById(R.id.rv_device_list);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
@@ -284,7 +284,7 @@ public class DeviceSettingsTest {
         DeviceSetUp.save(bleMac, 3, "Studio buds", false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
-        TextView left = home.disconnectedPage.requireView().findViewById(R.id.tv_left_battery_percent);
+        TextView left = home.devicePage.requireView().findViewById(R.id.tv_left_battery_percent);
         for (GalvozoHeadphones device : new GalvozoHeadphones[] {spp, ble, spp}) {
             openFromList(home, device == spp ? "Earbuds Sport" : "Studio buds");
             assertEquals(String.valueOf(device.leftPower), left.getText().toString());

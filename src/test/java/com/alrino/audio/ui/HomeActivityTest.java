@@ -74,13 +74,13 @@ public class HomeActivityTest {
     @Test
     public void bottomNavigationSwitchesThePages() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertSame(home.connectedPage, home.pages.get(home.binding.vpHome.getCurrentItem()));
+        assertSame(home.deviceListPage, home.pages.get(home.binding.vpHome.getCurrentItem()));
         assertSame(home.thirdPage, select(home, R.id.menu_product));
         assertSame(home.fourthPage, select(home, R.id.menu_white_noise));
         assertSame(home.fifthPage, select(home, R.id.menu_mine));
         // With no device connected the device item shows the device list.
-        assertSame(home.connectedPage, select(home, R.id.menu_device));
-        assertTrue(home.connectedPage.isResumed());
+        assertSame(home.deviceListPage, select(home, R.id.menu_device));
+        assertTrue(home.deviceListPage.isResumed());
     }
 
     @Test
@@ -88,16 +88,16 @@ public class HomeActivityTest {
         connect();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // Resumed on the device list with the device connected: the device page is shown.
-        assertSame(home.disconnectedPage, home.pages.get(home.binding.vpHome.getCurrentItem()));
+        assertSame(home.devicePage, home.pages.get(home.binding.vpHome.getCurrentItem()));
         select(home, R.id.menu_mine);
-        assertSame(home.disconnectedPage, select(home, R.id.menu_device));
+        assertSame(home.devicePage, select(home, R.id.menu_device));
 
         // The link drops: the device page gives way to the device list, and the item shows the list.
         headphones.dropLink();
         idle();
-        assertSame(home.connectedPage, home.pages.get(home.binding.vpHome.getCurrentItem()));
+        assertSame(home.deviceListPage, home.pages.get(home.binding.vpHome.getCurrentItem()));
         select(home, R.id.menu_product);
-        assertSame(home.connectedPage, select(home, R.id.menu_device));
+        assertSame(home.deviceListPage, select(home, R.id.menu_device));
     }
 
     @Test
