@@ -53,7 +53,7 @@ public final class DeviceUpgradeModel implements CommonDialogCallback, Permissio
         switch (kind) {
             case 10: {
                 app.devices.DeviceSettingsFragment fragment = (app.devices.DeviceSettingsFragment) target;
-                fragment.deviceAdapter.dismiss();
+                fragment.renameDialog.dismiss();
                 fragment.viewModel.renameDevice(value, new app.ime.ResetObserver(19, this));
                 return;
             }
@@ -70,14 +70,14 @@ public final class DeviceUpgradeModel implements CommonDialogCallback, Permissio
     @Override
     public final void onSuccess(Object obj) {
         com.alrino.audio.ui.FeedbackActivity activity = (com.alrino.audio.ui.FeedbackActivity) target;
-        activity.uploadHelper.dismiss();
+        activity.loadingDialog.dismiss();
         activity.showResultDialog(new MultiActionCallback(6, activity), activity.getString(com.doqaus.audio.R.string.feedback_submit_success), true);
     }
 
     @Override
     public final void onError() {
         com.alrino.audio.ui.FeedbackActivity activity = (com.alrino.audio.ui.FeedbackActivity) target;
-        activity.uploadHelper.dismiss();
+        activity.loadingDialog.dismiss();
         activity.showResultDialog(null, activity.getString(com.doqaus.audio.R.string.feedback_submit_failed), false);
     }
 

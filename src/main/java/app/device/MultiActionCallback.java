@@ -174,7 +174,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeLis
                 break;
             case 7 :
                 FirmwareUpgradeActivity upgradeActivity = ((FirmwareUpgradeActivity)target);
-                upgradeActivity.upgradeListener.show(upgradeActivity.getSupportFragmentManager(), upgradeActivity.dialogTag);
+                upgradeActivity.loadingDialog.show(upgradeActivity.getSupportFragmentManager(), upgradeActivity.dialogTag);
                 // Set before observing, then the button is disabled so the upgrade cannot be
                 // started twice.
                 upgradeActivity.ready = true;

@@ -38,7 +38,7 @@ public class DeviceSettingsFragment extends BaseFragment<DeviceSettingsBinding> 
     public static final int INITIAL_STATE = 0;
     public final CommonDialog confirmDialog = new CommonDialog();
     public DeviceController viewModel;
-    public final EditTextDialog deviceAdapter = new EditTextDialog();
+    public final EditTextDialog renameDialog = new EditTextDialog();
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {

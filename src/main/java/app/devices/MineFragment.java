@@ -40,7 +40,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
 
     public List<String> languages;
     public final WheelPickerDialog languagePickerDialog = new WheelPickerDialog();
-    public final CommonDialog cateAdapter = new CommonDialog();
+    public final CommonDialog tipDialog = new CommonDialog();
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {

@@ -61,7 +61,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 // The dialog instance is shared, so every field is reset before each showing; it
                 // is only set up and shown while isAdded() returns false.
-                dialog = fragment.deviceAdapter;
+                dialog = fragment.renameDialog;
                 if (!dialog.isAdded()) {
                     dialog.title = fragment.getString(R.string.rename_devices);
                     dialog.hint = fragment.getString(R.string.rename_devices);

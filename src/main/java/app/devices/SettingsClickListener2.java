@@ -137,34 +137,34 @@ switch (action) {
                 if (deniedPermissionsArray.length > 0) {
                     String message = fragment.getString(R.string.scanning_permission_prompt);
                     TextCallback callback = new TextCallback(fragment, deniedPermissionsArray, 24);
-                    // All prompts in this listener share cateAdapter; a request is ignored while
+                    // All prompts in this listener share tipDialog; a request is ignored while
                     // it is showing, and fields left from an earlier prompt such as the title
                     // remain set.
-                    if (!fragment.cateAdapter.isAdded()) {
-                        fragment.cateAdapter.showCancel = true;
-                        fragment.cateAdapter.message = message;
-                        fragment.cateAdapter.callback = callback;
-                        fragment.cateAdapter.show(fragment.getChildFragmentManager(), fragment.tag);
+                    if (!fragment.tipDialog.isAdded()) {
+                        fragment.tipDialog.showCancel = true;
+                        fragment.tipDialog.message = message;
+                        fragment.tipDialog.callback = callback;
+                        fragment.tipDialog.show(fragment.getChildFragmentManager(), fragment.tag);
                     }
                 } else {
                     Intent intent = new Intent(fragment.requireContext(), DeviceFindActivity.class);
                     fragment.startActivity(intent);
                 }
-            } else if (!fragment.cateAdapter.isAdded()) {
-                fragment.cateAdapter.iconRes = 0;
-                fragment.cateAdapter.showCancel = true;
-                fragment.cateAdapter.title = fragment.getString(R.string.location_disable);
-                fragment.cateAdapter.message = fragment.getString(R.string.location_open_tip);
-                fragment.cateAdapter.callback = new MediaActionCallback(17, fragment);
-                fragment.cateAdapter.show(fragment.getChildFragmentManager(), fragment.tag);
+            } else if (!fragment.tipDialog.isAdded()) {
+                fragment.tipDialog.iconRes = 0;
+                fragment.tipDialog.showCancel = true;
+                fragment.tipDialog.title = fragment.getString(R.string.location_disable);
+                fragment.tipDialog.message = fragment.getString(R.string.location_open_tip);
+                fragment.tipDialog.callback = new MediaActionCallback(17, fragment);
+                fragment.tipDialog.show(fragment.getChildFragmentManager(), fragment.tag);
             }
-        } else if (!fragment.cateAdapter.isAdded()) {
-            fragment.cateAdapter.iconRes = 0;
-            fragment.cateAdapter.showCancel = true;
-            fragment.cateAdapter.title = fragment.getString(R.string.please_open_bluetooth);
-            fragment.cateAdapter.message = fragment.getString(R.string.open_bluetooth_tip);
-            fragment.cateAdapter.callback = new DeviceUpgradeModel(11, fragment);
-            fragment.cateAdapter.show(fragment.getChildFragmentManager(), fragment.tag);
+        } else if (!fragment.tipDialog.isAdded()) {
+            fragment.tipDialog.iconRes = 0;
+            fragment.tipDialog.showCancel = true;
+            fragment.tipDialog.title = fragment.getString(R.string.please_open_bluetooth);
+            fragment.tipDialog.message = fragment.getString(R.string.open_bluetooth_tip);
+            fragment.tipDialog.callback = new DeviceUpgradeModel(11, fragment);
+            fragment.tipDialog.show(fragment.getChildFragmentManager(), fragment.tag);
         }
         return;
 
@@ -193,10 +193,10 @@ switch (action) {
         int i7 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         String message2 = fragment.getString(R.string.clear_cache_tips);
         MultiActionCallback callback2 = new MultiActionCallback(12, fragment);
-        if (!fragment.cateAdapter.isAdded()) {
-            fragment.cateAdapter.message = message2;
-            fragment.cateAdapter.callback = callback2;
-            fragment.cateAdapter.show(fragment.getChildFragmentManager(), fragment.tag);
+        if (!fragment.tipDialog.isAdded()) {
+            fragment.tipDialog.message = message2;
+            fragment.tipDialog.callback = callback2;
+            fragment.tipDialog.show(fragment.getChildFragmentManager(), fragment.tag);
         }
         return;
 

@@ -328,7 +328,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                         // The dialog is dismissed only while the activity is alive, to avoid
                         // touching a destroyed window.
                         if (!activity.isDestroyed()) {
-                            activity.stateHolder.dismiss();
+                            activity.loadingDialog.dismiss();
                         }
                         // A successful HTTP status with no body is reported as a network error,
                         // not as a server code.
@@ -342,7 +342,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                     LoginActivity activity = (LoginActivity) this.target;
                     int requestCode = LoginActivity.REQUEST_CODE;
                     if (!activity.isDestroyed()) {
-                        activity.stateHolder.dismiss();
+                        activity.loadingDialog.dismiss();
                     }
                     com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.network_error));
                 }
@@ -409,7 +409,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                 LoginActivity activity = (LoginActivity) this.target;
                 int requestCode = LoginActivity.REQUEST_CODE;
                 if (!activity.isDestroyed()) {
-                    activity.stateHolder.dismiss();
+                    activity.loadingDialog.dismiss();
                 }
                 com.bumptech.glide.d_2.M0(activity, activity.getString(R.string.network_error));
                 return;

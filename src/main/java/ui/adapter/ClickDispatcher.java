@@ -263,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DeviceScanObserver deviceScanObserver = (DeviceScanObserver) multiTypeAdapter.data;
                 if (deviceScanObserver != null) {
                     DeviceScanActivity deviceScanActivity = deviceScanObserver.activity;
-                    LoadingDialog loadingDialog = deviceScanActivity.scanHelper;
+                    LoadingDialog loadingDialog = deviceScanActivity.loadingDialog;
                     // The loading dialog is shown only if it is not already showing, so repeated
                     // clicks do not add it twice.
                     if (!loadingDialog.isAdded()) {

@@ -118,7 +118,7 @@ public class DeviceListFragmentTest {
         connectFromList();
         home.devicePage.requireView().findViewById(R.id.cl_rename_device).performClick();
         ShadowLooper.idleMainLooper();
-        View dialog = home.devicePage.deviceAdapter.getDialog().getWindow().getDecorView();
+        View dialog = home.devicePage.renameDialog.getDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.tv_msg)).setText("Studio buds");
         dialog.findViewById(R.id.tv_ok).performClick();
         ShadowLooper.idleMainLooper();

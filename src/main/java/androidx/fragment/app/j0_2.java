@@ -35,7 +35,7 @@ public final class j0_2 extends OnBackPressedCallback {
             case 4: {
                 FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) target;
                 // The loading dialog shows while an upgrade runs; leaving then would cut it off.
-                if (!activity.upgradeListener.isAdded()) {
+                if (!activity.loadingDialog.isAdded()) {
                     activity.finish();
                 }
                 return;

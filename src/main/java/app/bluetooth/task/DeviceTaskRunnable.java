@@ -182,7 +182,7 @@ public final class DeviceTaskRunnable implements Runnable {
 
                 DeviceScanActivity scanActivity = deviceFailTaskC.activity;
 
-                scanActivity.scanHelper.dismiss();
+                scanActivity.loadingDialog.dismiss();
                 scanActivity.finish();
 
                 Intent intent = new Intent(scanActivity, HomeActivity.class);

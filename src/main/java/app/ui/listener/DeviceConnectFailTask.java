@@ -16,7 +16,7 @@ public final class DeviceConnectFailTask {
         if (activity.isDestroyed()) {
             return;
         }
-        activity.scanHelper.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.resumed) {
             com.bumptech.glide.d_2.M0(
                     activity,

@@ -68,7 +68,7 @@ public final class DeviceFindClickListener
                         new Handler(Looper.getMainLooper())
                                 .post(new MainThreadAction(activity, message, 0, 6));
                     } else {
-                        TitleDialog helper = activity.markerHelper;
+                        TitleDialog helper = activity.playSoundDialog;
                         // The dialog is not shown if it is already visible or the activity is not
                         // resumed, to avoid a transaction after state loss.
                         if (!helper.isAdded()
@@ -120,7 +120,7 @@ public final class DeviceFindClickListener
                 if (latNgLng != null) {
                     double lat = (Double) latNgLng.first;
                     double lng = (Double) latNgLng.second;
-                    MapChooserDialog dialog = activity.cameraHelper;
+                    MapChooserDialog dialog = activity.mapChooser;
                     if (!dialog.isAdded()
                             && activity.resumed) {
                         dialog.latitude = lat;

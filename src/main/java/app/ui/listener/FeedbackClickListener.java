@@ -61,8 +61,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 }
 
                 // The upload dialog is shown only if it is not already showing.
-                if (!activity.uploadHelper.isAdded()) {
-                    activity.uploadHelper.show(activity.getSupportFragmentManager(), activity.className);
+                if (!activity.loadingDialog.isAdded()) {
+                    activity.loadingDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
 
                 if (activity.imagePaths.isEmpty()) {

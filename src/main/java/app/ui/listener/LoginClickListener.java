@@ -77,7 +77,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             activity.getString(R.string.password_error));
                 } else {
                     String loginType = String.valueOf(1);
-                    LoadingDialog loadingDialog = activity.stateHolder;
+                    LoadingDialog loadingDialog = activity.loadingDialog;
                     // The loading dialog is shown only if not already visible, so a repeated tap
                     // does not show it twice.
                     if (!loadingDialog.isAdded()) {

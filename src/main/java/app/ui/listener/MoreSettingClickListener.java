@@ -32,21 +32,21 @@ public final class MoreSettingClickListener implements View.OnClickListener {
                 if (type != null) {
                     if (type.getConnectionType() == 3 || type.getConnectionType() == 2) {
                         // 停止自动关机
-                        if (!activity.settingsHelper.isAdded() && activity.resumed) {
-                            activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);
-                            activity.settingsHelper.showCancel = true;
-                            activity.settingsHelper.callback =
+                        if (!activity.timePicker.isAdded() && activity.resumed) {
+                            activity.timePicker.message = activity.getString(R.string.stop_shutdown);
+                            activity.timePicker.showCancel = true;
+                            activity.timePicker.callback =
                                     new MediaActionCallback(12, activity);
-                            activity.settingsHelper.show(activity.getSupportFragmentManager(), activity.className);
+                            activity.timePicker.show(activity.getSupportFragmentManager(), activity.className);
                         }
                     } else if (type.getConnectionType() == 1) {
                         // 停止自动关机
-                        if (!activity.settingsHelper.isAdded() && activity.resumed) {
-                            activity.settingsHelper.message = activity.getString(R.string.stop_shutdown);
-                            activity.settingsHelper.showCancel = false;
-                            activity.settingsHelper.callback =
+                        if (!activity.timePicker.isAdded() && activity.resumed) {
+                            activity.timePicker.message = activity.getString(R.string.stop_shutdown);
+                            activity.timePicker.showCancel = false;
+                            activity.timePicker.callback =
                                     new DispatchCallback(11, activity);
-                            activity.settingsHelper.show(activity.getSupportFragmentManager(), activity.className);
+                            activity.timePicker.show(activity.getSupportFragmentManager(), activity.className);
                         }
                     }
                 }

@@ -49,22 +49,22 @@ public final class RegisterClickListener implements View.OnClickListener {
             case 2: {
                 // Skips when the picker fragment is already added or the screen is not resumed, so
                 // repeated taps cannot show it twice.
-                if (activity.validationHelper.isAdded() || !activity.resumed) {
+                if (activity.countryPicker.isAdded() || !activity.resumed) {
                     return;
                 }
 
                 if (activity.countryList != null) {
-                    activity.validationHelper.items = activity.countryList;
+                    activity.countryPicker.items = activity.countryList;
                 }
 
-                activity.validationHelper.listener = new ResetObserver(18, activity);
+                activity.countryPicker.listener = new ResetObserver(18, activity);
 
                 // countryList is dereferenced here even though the line above guards it, so a null
                 // list throws on this line; indexOf gives -1 when the typed country is not in the
                 // list.
                 int index = activity.countryList.indexOf(((RegisterBinding) activity.binding).tvCountry.getText().toString());
-                activity.validationHelper.defaultPosition = index;
-                activity.validationHelper.show(activity.getSupportFragmentManager(), activity.className);
+                activity.countryPicker.defaultPosition = index;
+                activity.countryPicker.show(activity.getSupportFragmentManager(), activity.className);
             }
             return;
             case 3: {

@@ -46,7 +46,7 @@ public final class UpgradeStatusRunnable implements Runnable {
                 // The loading dialog is only dismissed while the activity is alive and in the
                 // foreground, and only if it reports as showing.
                 if (!activity.isDestroyed()) {
-                    LoadingDialog dialog = activity.upgradeListener;
+                    LoadingDialog dialog = activity.loadingDialog;
                     if (dialog.isAdded() && activity.resumed) {
                         dialog.dismiss();
                         activity.ready = false;

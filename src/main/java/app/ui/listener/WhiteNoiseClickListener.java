@@ -58,14 +58,14 @@ public final class WhiteNoiseClickListener
             default: {
                 WhiteNoisePlayActivity activity = WhiteNoiseClickListener.this.activity;
 
-                PairingDialog stateHolder = activity.stateHolder;
+                PairingDialog timerPicker = activity.timerPicker;
                 // The callback is replaced only when the dialog is hidden, so a tap while it is
                 // open changes nothing.
-                if (!stateHolder.isAdded()) {
-                    stateHolder.callback =
+                if (!timerPicker.isAdded()) {
+                    timerPicker.callback =
                             new MultiActionCallback(
                                     10, activity);
-                    stateHolder.show(
+                    timerPicker.show(
                             activity.getSupportFragmentManager(), activity.className);
                 }
             }

@@ -23,11 +23,11 @@ public final class WhiteNoisePlayNewClickListener implements View.OnClickListene
             case 2 -> activity.viewModel.repository.skipToNext();
             case 3 -> activity.viewModel.togglePlay();
             case 4 -> {
-                if (!activity.stateHolder.isAdded()) {
-                    activity.stateHolder.callback =
+                if (!activity.timerPicker.isAdded()) {
+                    activity.timerPicker.callback =
                             new MediaActionCallback(15, activity);
                     activity
-                            .stateHolder
+                            .timerPicker
                             .show(
                                     activity.getSupportFragmentManager(),
                                     activity.className

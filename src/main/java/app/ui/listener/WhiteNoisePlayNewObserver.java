@@ -52,14 +52,14 @@ public final class WhiteNoisePlayNewObserver implements Observer {
             case 3 -> {
                 long it = (long) o;
                 // 先停止之前所有的计时器
-                if (activity.playHelper != null) {
-                    activity.playHelper.cancel();
+                if (activity.timerCountdown != null) {
+                    activity.timerCountdown.cancel();
                 }
                 if (it == 0) {
                     activity.binding.timerText.setText("");
                 } else {
-                    activity.playHelper = new CodeCountdownTimer(activity, it * 1000, 3);
-                    activity.playHelper.start();
+                    activity.timerCountdown = new CodeCountdownTimer(activity, it * 1000, 3);
+                    activity.timerCountdown.start();
                 }
             }
             default -> {

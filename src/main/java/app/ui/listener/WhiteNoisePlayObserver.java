@@ -57,14 +57,14 @@ public final class WhiteNoisePlayObserver implements Observer {
             case 2 -> {
                 long it = (long) o;
                 // 先停止之前所有的计时器
-                if (activity.playHelper != null) {
-                    activity.playHelper.cancel();
+                if (activity.timerCountdown != null) {
+                    activity.timerCountdown.cancel();
                 }
                 if (it == 0) {
                     activity.binding.timerText.setText("");
                 } else {
-                    activity.playHelper = new CodeCountdownTimer(activity, it * 1000, 2);
-                    activity.playHelper.start();
+                    activity.timerCountdown = new CodeCountdownTimer(activity, it * 1000, 2);
+                    activity.timerCountdown.start();
                 }
             }
             default -> {

@@ -62,8 +62,8 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final TitleDialog markerHelper = new TitleDialog();
-    public final MapChooserDialog cameraHelper = new MapChooserDialog();
+    public final TitleDialog playSoundDialog = new TitleDialog();
+    public final MapChooserDialog mapChooser = new MapChooserDialog();
     public DeviceLocationViewModel viewModel;
     public MultiTypeAdapter adapter;
     public GoogleMap map;

@@ -46,7 +46,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
 
     public static final int DEFAULT_FILTER = 0;
 
-    public final LoadingDialog scanHelper = new LoadingDialog();
+    public final LoadingDialog loadingDialog = new LoadingDialog();
     public RcspCallbackViewModel viewModel;
     public MultiTypeAdapter adapter;
 

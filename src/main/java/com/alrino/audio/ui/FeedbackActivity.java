@@ -60,7 +60,7 @@ import util.StringUtils;
 public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     public AuthViewModel viewModel;
     public final CommonDialog dialog = new CommonDialog();
-    public final LoadingDialog uploadHelper = new LoadingDialog();
+    public final LoadingDialog loadingDialog = new LoadingDialog();
     //最多3张图片
     public final ArrayList<String> imagePaths = new ArrayList<>();
     public final HashMap<String, String> params = new HashMap<>();

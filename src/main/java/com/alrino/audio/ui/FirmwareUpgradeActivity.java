@@ -62,8 +62,8 @@ import app.viewmodel.ContentViewModel;
 public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding> {
 
     public static final int DEFAULT_VALUE = 0;
-    public final CommonDialog firmwareUpgrader = new CommonDialog();
-    public final LoadingDialog upgradeListener = new LoadingDialog();
+    public final CommonDialog resultDialog = new CommonDialog();
+    public final LoadingDialog loadingDialog = new LoadingDialog();
     public ContentViewModel viewModel;
     public boolean ready = false;
 
@@ -316,7 +316,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
      * that is already open wins, and later requests are dropped.
      */
     public final void showResultDialog(String title, String body, CommonDialogCallback listener) {
-        if (firmwareUpgrader.isAdded())
+        if (resultDialog.isAdded())
             return;
         // Showing a fragment dialog while not resumed would fail, so the request is handed to a
         // delayed retry instead.
@@ -324,13 +324,13 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
             AppScheduler.INSTANCE.postDelayed(() -> { if (!isDestroyed()) showResultDialog(title, body, listener); }, 1000L);
             return;
         }
-        firmwareUpgrader.title = title;
-        firmwareUpgrader.message = body;
-        firmwareUpgrader.callback = listener;
-        firmwareUpgrader.showOk = true;
-        firmwareUpgrader.showCancel = false;
-        firmwareUpgrader.cancelable = false;
-        firmwareUpgrader.show(getSupportFragmentManager(), this.className);
+        resultDialog.title = title;
+        resultDialog.message = body;
+        resultDialog.callback = listener;
+        resultDialog.showOk = true;
+        resultDialog.showCancel = false;
+        resultDialog.cancelable = false;
+        resultDialog.show(getSupportFragmentManager(), this.className);
     }
 
     /**

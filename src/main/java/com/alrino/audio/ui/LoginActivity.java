@@ -54,11 +54,11 @@ import app.ui.widgets.CheckedChangeListener;
 public class LoginActivity extends BaseActivity<LoginBinding> {
 
     public AuthViewModel viewModel;
-    public CommonDialog loadingDialog; // 提示对话框
+    public CommonDialog tipDialog; // 提示对话框
     /**
-     * stateHolder is created together with the activity and kept for its whole life.
+     * loadingDialog is created together with the activity and kept for its whole life.
      */
-    public final LoadingDialog stateHolder = new LoadingDialog();
+    public final LoadingDialog loadingDialog = new LoadingDialog();
 
     public static final int DEFAULT_VALUE = 0;
     public static final int REQUEST_CODE = 0;
@@ -264,21 +264,21 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
      */
     public final void showErrorDialog(String message) {
         // The dialog is created on first use and then reused for later messages.
-        if (loadingDialog == null) {
-            loadingDialog = new CommonDialog();
+        if (tipDialog == null) {
+            tipDialog = new CommonDialog();
         }
 
         // No dialog is shown when its isAdded() check is true or when the activity is not resumed. In
         // that case the message is dropped and not queued.
-        if (loadingDialog.isAdded() || !resumed) return;
+        if (tipDialog.isAdded() || !resumed) return;
 
         // The fields are set before show every time, because the reused dialog would otherwise keep
         // the values from its last use.
-        loadingDialog.iconRes = R.drawable.ic_error;  // 提示图标
-        loadingDialog.showCancel = false;
-        loadingDialog.showOk = true;
-        loadingDialog.message = message;
-        loadingDialog.show(getSupportFragmentManager(), className);
+        tipDialog.iconRes = R.drawable.ic_error;  // 提示图标
+        tipDialog.showCancel = false;
+        tipDialog.showOk = true;
+        tipDialog.message = message;
+        tipDialog.show(getSupportFragmentManager(), className);
     }
 
 }

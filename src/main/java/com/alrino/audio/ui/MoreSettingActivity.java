@@ -64,7 +64,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
      * resume.
      */
     public DeviceController viewModel;
-    public final PairingDialog settingsHelper = new PairingDialog();
+    public final PairingDialog timePicker = new PairingDialog();
     /**
      * The single pending countdown tick; every path that starts a new countdown or ends the screen
      * removes it first so two ticks never run at once.

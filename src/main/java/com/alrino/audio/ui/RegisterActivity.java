@@ -42,7 +42,7 @@ import util.StringUtils;
 public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
 
-    public final WheelPickerDialog validationHelper = new WheelPickerDialog(0);
+    public final WheelPickerDialog countryPicker = new WheelPickerDialog(0);
     public AuthViewModel viewModel;
     /**
      * Countdown of 60 * 1000 ms, that is 60 seconds, before a new code can be requested; the last

@@ -34,9 +34,9 @@ public class WhiteNoisePlayActivity extends BaseActivity<WhiteNoisePlayBinding> 
     // Cross-fade used when the cover and background images load.
     public final DrawableCrossFadeFactory player = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
     // Sleep-timer time picker.
-    public final PairingDialog stateHolder = new PairingDialog();
+    public final PairingDialog timerPicker = new PairingDialog();
     // Countdown of the sleep timer shown in timerText.
-    public CodeCountdownTimer playHelper;
+    public CodeCountdownTimer timerCountdown;
 
     @Override
     public final ViewBinding createBinding() {
@@ -124,8 +124,8 @@ public class WhiteNoisePlayActivity extends BaseActivity<WhiteNoisePlayBinding> 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (playHelper != null) {
-            playHelper.cancel();
+        if (timerCountdown != null) {
+            timerCountdown.cancel();
         }
     }
 }

@@ -35,9 +35,9 @@ import util.DensityUtils;
 public class WhiteNoisePlayNewActivity extends BaseActivity<WhiteNoisePlayNewBinding> {
     public WhiteNoisePlayViewModel viewModel;
     // Sleep-timer time picker.
-    public final PairingDialog stateHolder = new PairingDialog();
+    public final PairingDialog timerPicker = new PairingDialog();
     // Countdown of the sleep timer shown in timerText.
-    public CodeCountdownTimer playHelper;
+    public CodeCountdownTimer timerCountdown;
     public MultiTypeAdapter adapter;
 
     @Override
@@ -152,8 +152,8 @@ public class WhiteNoisePlayNewActivity extends BaseActivity<WhiteNoisePlayNewBin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (playHelper != null) {
-            playHelper.cancel();
+        if (timerCountdown != null) {
+            timerCountdown.cancel();
         }
     }
 }

@@ -158,9 +158,9 @@ public class DeviceFindActivityTest {
 
         find.binding.clNearFind.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(find.markerHelper.isAdded());
+        assertTrue(find.playSoundDialog.isAdded());
         assertFalse(ManagerHolderA.INSTANCE.playing);
-        find.markerHelper.getDialog().findViewById(R.id.tv_ok).performClick();
+        find.playSoundDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ManagerHolderA.INSTANCE.playing);
         assertEquals(opening, shadowOf(ManagerHolderA.INSTANCE.mediaPlayer).getDataSource());
@@ -189,7 +189,7 @@ public class DeviceFindActivityTest {
 
         find.binding.clRemoteFind.performClick();
         ShadowLooper.idleMainLooper();
-        find.cameraHelper.getDialog().findViewById(R.id.tv_google_map).performClick();
+        find.mapChooser.getDialog().findViewById(R.id.tv_google_map).performClick();
         ShadowLooper.idleMainLooper();
         Intent google = shadowOf(find).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, google.getAction());
@@ -198,7 +198,7 @@ public class DeviceFindActivityTest {
         // Amap takes GCJ-02 coordinates, which lie a few hundred metres off WGS-84 ones in China.
         find.binding.clRemoteFind.performClick();
         ShadowLooper.idleMainLooper();
-        find.cameraHelper.getDialog().findViewById(R.id.tv_amap).performClick();
+        find.mapChooser.getDialog().findViewById(R.id.tv_amap).performClick();
         Uri amap = shadowOf(find).getNextStartedActivity().getData();
         double lat = Double.parseDouble(amap.getQueryParameter("lat"));
         double lon = Double.parseDouble(amap.getQueryParameter("lon"));
@@ -222,9 +222,9 @@ public class DeviceFindActivityTest {
         mine.binding.clFindDevice.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertTrue(mine.cateAdapter.isAdded());
-        assertEquals(home.getString(R.string.scanning_permission_prompt), mine.cateAdapter.message);
-        mine.cateAdapter.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(mine.tipDialog.isAdded());
+        assertEquals(home.getString(R.string.scanning_permission_prompt), mine.tipDialog.message);
+        mine.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions).contains(ACCESS_FINE_LOCATION));
 

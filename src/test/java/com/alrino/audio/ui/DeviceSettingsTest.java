@@ -361,7 +361,7 @@ public class DeviceSettingsTest {
 
         screen.findViewById(R.id.cl_timed_shutdown).performClick();
         idle();
-        View dialog = screen.settingsHelper.getDialog().getWindow().getDecorView();
+        View dialog = screen.timePicker.getDialog().getWindow().getDecorView();
         // the picker's wheels are hours, minutes and seconds
         ((NumberPicker) ((ViewGroup) dialog.findViewById(R.id.time_picker)).getChildAt(1)).setValue(30);
         dialog.findViewById(R.id.tv_ok).performClick();
@@ -374,7 +374,7 @@ public class DeviceSettingsTest {
 
         screen.findViewById(R.id.cl_timed_shutdown).performClick();
         idle();
-        screen.settingsHelper.getDialog().findViewById(R.id.tv_cancel).performClick();
+        screen.timePicker.getDialog().findViewById(R.id.tv_cancel).performClick();
         idle();
         assertEquals(0, device.shutdownMinutes);
         assertEquals(View.GONE, countdown.getVisibility());

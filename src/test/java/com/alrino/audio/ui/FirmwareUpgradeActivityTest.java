@@ -128,7 +128,7 @@ public class FirmwareUpgradeActivityTest {
         assertEquals("Already the latest version", text(again, R.id.tv_upgradeable_version));
         again.findViewById(R.id.tv_upgrade_state).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(again.upgradeListener.isAdded());
+        assertFalse(again.loadingDialog.isAdded());
         assertEquals(1, headphones.upgrades);
     }
 

@@ -83,13 +83,13 @@ public class LoginActivityTest {
         screen.binding.tvLogin.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(string(R.string.agree_policy_tip), ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.stateHolder.isAdded());
+        assertFalse(screen.loadingDialog.isAdded());
 
         fill("user@example", PASSWORD, true);
         screen.binding.tvLogin.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(string(R.string.email_format_error), dialogMessage());
-        assertFalse(screen.stateHolder.isAdded());
+        assertFalse(screen.loadingDialog.isAdded());
     }
 
     @Test

@@ -155,7 +155,7 @@ public class WhiteNoisePlayNewActivityTest {
     private void pickTimer(int minutes, boolean confirm) {
         player.binding.ivTimer.performClick();
         ShadowLooper.idleMainLooper();
-        Dialog dialog = player.stateHolder.getDialog();
+        Dialog dialog = player.timerPicker.getDialog();
         TimeWheelLayout wheels = dialog.findViewById(R.id.time_picker);
         ((NumberPicker) wheels.getChildAt(1)).setValue(minutes);
         dialog.findViewById(confirm ? R.id.tv_ok : R.id.tv_cancel).performClick();
