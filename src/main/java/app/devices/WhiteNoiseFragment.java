@@ -19,7 +19,7 @@ import app.viewmodel.ViewModelBinder;
 import app.viewmodel.WhiteNoiseCallback;
 import app.viewmodel.WhiteNoiseViewModel;
 
-import com.google.android.material.datepicker.s_2;
+import app.ui.listener.SimpleClickListener;
 import com.alrino.audio.data.response.UserInfo;
 
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
     public final void bindListeners() {
         // This depends on setupRecyclerViews having created whiteNoiseAdapter first.
         this.whiteNoiseAdapter.liveData = new ListObserver(this);
-        ((WhiteNoiseBinding) this.binding).clMessage.setOnClickListener(new s_2(14, this));
+        ((WhiteNoiseBinding) this.binding).clMessage.setOnClickListener(new SimpleClickListener(14, this));
     }
 
     @Override

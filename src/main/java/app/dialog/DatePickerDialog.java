@@ -134,7 +134,7 @@ public class DatePickerDialog extends DialogFragment {
                                             // Confirm reads the pickers through the binding.
                                             // Cancel goes through a separate handler with code 10.
                                             TvOk.setOnClickListener(new ClickDispatcher(this, 9, binding));
-                                            TvCancel.setOnClickListener(new com.google.android.material.datepicker.s_2(10, this));
+                                            TvCancel.setOnClickListener(new app.ui.listener.SimpleClickListener(10, this));
                                             Dialog dialog = builder.create();
                                             // A tap outside cancels the dialog. The transparent
                                             // window lets the layout background show, and the

@@ -113,14 +113,14 @@ public class EditTextDialog extends DialogFragment {
                                         TvOk.setOnClickListener(new ClickDispatcher(this, 10, binding));
 
                                         //取消
-                                        TvCancel.setOnClickListener(new com.google.android.material.datepicker.s_2(11, this));
+                                        TvCancel.setOnClickListener(new app.ui.listener.SimpleClickListener(11, this));
                                         // The focus change handler works on the binding, for
                                         // example to update the clear button.
-                                        TvMsg.setOnFocusChangeListener(new com.google.android.material.datepicker.h_2(4, binding));
+                                        TvMsg.setOnFocusChangeListener(new app.ui.listener.ClearButtonFocusListener(4, binding));
                                         //监听文本框变化
                                         TvMsg.addTextChangedListener(new ClearButtonWatcher(binding));
                                         //清空按钮
-                                        IvClear.setOnClickListener(new com.google.android.material.datepicker.s_2(12, binding));
+                                        IvClear.setOnClickListener(new app.ui.listener.SimpleClickListener(12, binding));
 
                                         Dialog dialog = builder.create();
                                         // Taps outside do not close this dialog, so the typed

@@ -40,7 +40,7 @@ public class OptionPickerDialog extends DialogFragment {
     public int defaultPosition;
 
     @Nullable
-    public androidx.fragment.app.e_2 listener;
+    public app.dialog.KeyFunctionPick listener;
 
     @NonNull
     @Override

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.e_2;
+import app.dialog.KeyFunctionPick;
 
 import app.bluetooth2.BleManager;
 import app.bluetooth2.DeviceManager;
@@ -47,7 +47,7 @@ import app.dialog.EditTextDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.OnItemPickedListener;
 import app.dialog.OptionPickerDialog;
-import app.dialog.PairingDialog;
+import app.dialog.TimePickerDialog;
 import app.dialog.TwoValueCallback;
 import app.dialog.WheelPickerDialog;
 
@@ -485,7 +485,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The dialog is dismissed before the callback runs, even when the callback is
                 // null.
                 optionPickerDialog.dismiss();
-                e_2 pickCallback = optionPickerDialog.listener;
+                KeyFunctionPick pickCallback = optionPickerDialog.listener;
                 if (pickCallback != null) {
                     int currentPosition = ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentPosition();
                     String currentItem = (String) ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentItem();
@@ -666,7 +666,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 12: {
-                PairingDialog pairingDialog = (PairingDialog) owner;
+                TimePickerDialog pairingDialog = (TimePickerDialog) owner;
                 l_2 timeHolder = (l_2) item;
                 pairingDialog.dismiss();
                 TwoValueCallback twoValueCallback = pairingDialog.callback;

@@ -1,6 +1,6 @@
 package ui.adapter;
 
-import androidx.appcompat.widget.k3_2;
+import app.databinding.ItemMessageBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
 
-    public final k3_2 binding;
+    public final ItemMessageBinding binding;
 
-    public ConstraintViewHolder(k3_2 binding) {
+    public ConstraintViewHolder(ItemMessageBinding binding) {
         super((ConstraintLayout) binding.a);
         this.binding = binding;
     }

@@ -1,6 +1,6 @@
 package ui.adapter;
 
-import androidx.appcompat.widget.y_2;
+import app.databinding.ItemFindDeviceBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class FindDeviceViewHolder extends RecyclerView.ViewHolder {
 
-    public final y_2 binding;
+    public final ItemFindDeviceBinding binding;
 
-    public FindDeviceViewHolder(y_2 binding) {
+    public FindDeviceViewHolder(ItemFindDeviceBinding binding) {
         super((ConstraintLayout) binding.b);
         this.binding = binding;
     }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k3_2;
-import androidx.appcompat.widget.y_2;
+import app.databinding.ItemMessageBinding;
+import app.databinding.ItemFindDeviceBinding;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
@@ -341,7 +341,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                                         missingId = R.id.v_red_dot;
                                         View redDotView = com.bumptech.glide.c_2.u(view, R.id.v_red_dot);
                                         if (redDotView != null) {
-                                            k3_2 binding4 = new k3_2((ConstraintLayout) view, imageView, itemLayout, contentView, readView,
+                                            ItemMessageBinding binding4 = new ItemMessageBinding((ConstraintLayout) view, imageView, itemLayout, contentView, readView,
                                                     titleView, redDotView);
                                             return new ConstraintViewHolder(binding4);
                                         }
@@ -420,7 +420,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                                     missingId = R.id.view_line;
                                     View lineView = com.bumptech.glide.c_2.u(view, R.id.view_line);
                                     if (lineView != null) {
-                                        y_2 binding5 = new y_2((ConstraintLayout) view,
+                                        ItemFindDeviceBinding binding5 = new ItemFindDeviceBinding((ConstraintLayout) view,
                                                 imageView, itemLayout, macView, nameView, lineView);
                                         return new FindDeviceViewHolder(binding5);
                                     }

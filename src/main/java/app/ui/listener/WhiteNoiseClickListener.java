@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 
 import app.device.MultiActionCallback;
-import app.dialog.PairingDialog;
+import app.dialog.TimePickerDialog;
 import com.alrino.audio.ui.WhiteNoisePlayActivity;
 
 /**
@@ -58,7 +58,7 @@ public final class WhiteNoiseClickListener
             default: {
                 WhiteNoisePlayActivity activity = WhiteNoiseClickListener.this.activity;
 
-                PairingDialog timerPicker = activity.timerPicker;
+                TimePickerDialog timerPicker = activity.timerPicker;
                 // The callback is replaced only when the dialog is hidden, so a tap while it is
                 // open changes nothing.
                 if (!timerPicker.isAdded()) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j0_2;
+import app.ui.listener.BackPressCallback;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -146,7 +146,7 @@ public class AlarmRingActivity extends BaseActivity<AlarmRingBinding> {
         binding.ivBack.setOnClickListener(new AlarmRingClickListener(this, 3));
         // Back presses go through this callback instead of the default finish, so the back gesture
         // can be handled like the back icon.
-        getOnBackPressedDispatcher().addCallback(this, new j0_2(this, 2, true));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2, true));
     }
 
     /**

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j0_2;
+import app.ui.listener.BackPressCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -304,7 +304,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         presetAdapter.imageLoader = new EqSettingsCallback(this,1);
 
         // Registers a back-press handler bound to this activity's lifecycle.
-        getOnBackPressedDispatcher().addCallback(this, new j0_2(this, 3, true));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 3, true));
         ((EqSettingsBinding)binding).ivSpatialAudioSwitch.setOnClickListener(new EqSettingsClickListener(this,3));
         ((EqSettingsBinding)binding).tvFixedMode.setOnClickListener(new EqSettingsClickListener(this,4));
         ((EqSettingsBinding)binding).tvHeadTracking.setOnClickListener(new EqSettingsClickListener(this,5));

@@ -268,7 +268,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         binding.ivFeedbackChangeDevice.setOnClickListener(new FeedbackClickListener(this, 9));
         // The contact field gets a focus listener plus a second text watcher with mode 1, in
         // addition to the shared watcher that was added above it.
-        binding.etContact.setOnFocusChangeListener(new com.google.android.material.datepicker.h_2(3, this));
+        binding.etContact.setOnFocusChangeListener(new app.ui.listener.ClearButtonFocusListener(3, this));
         binding.etContact.addTextChangedListener(new FeedbackTextWatcher(this, 1));
         binding.ivClear.setOnClickListener(new FeedbackClickListener(this, 1));
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 import com.doqaus.audio.R;
-import com.google.android.material.datepicker.s_2;
+import app.ui.listener.SimpleClickListener;
 import com.alrino.audio.data.FeedbackDeviceInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
@@ -102,7 +102,7 @@ public class FeedbackDeviceActivity extends BaseActivity<ActivityFeedbackDeviceB
 
     @Override
     public final void initListeners() {
-        binding.ivBack.setOnClickListener(new s_2(6,this));
+        binding.ivBack.setOnClickListener(new SimpleClickListener(6,this));
         ResetObserver manager = new ResetObserver(16, this);
         adapter.data = manager;
     }

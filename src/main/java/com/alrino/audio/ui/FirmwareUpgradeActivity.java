@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j0_2;
+import app.ui.listener.BackPressCallback;
 import androidx.lifecycle.MutableLiveData;
 
 import app.bluetooth.FirmwareUpgrader;
@@ -308,7 +308,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
 
         binding.tvUpgradeState.setOnClickListener(new FirmwareUpgradeClickListener(this, 1));
 
-        getOnBackPressedDispatcher().addCallback(new j0_2(this, 4, true));
+        getOnBackPressedDispatcher().addCallback(new BackPressCallback(this, 4, true));
     }
 
     /**

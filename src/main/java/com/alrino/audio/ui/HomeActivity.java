@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j0_2;
+import app.ui.listener.BackPressCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
@@ -119,7 +119,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
     public final void initListeners() {
         binding.bottomNavigationView.setOnItemSelectedListener(new HomeActivityObserver(this, 0));
 
-        getOnBackPressedDispatcher().addCallback(new j0_2(this, 5, true));
+        getOnBackPressedDispatcher().addCallback(new BackPressCallback(this, 5, true));
     }
 
     @Override

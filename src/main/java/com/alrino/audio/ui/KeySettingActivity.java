@@ -19,7 +19,7 @@ import com.galvozo.devicemanager.cmd.payloadhandler.TlvResponsePayloadHandler;
 import com.galvozo.devicemanager.MapNotificationForwarder;
 import com.bumptech.glide.c_2;
 import com.doqaus.audio.R;
-import com.google.android.material.textfield.h_2;
+import app.ui.listener.ScaleAnimatorListener;
 import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.data.UiInfo;
 import com.alrino.audio.ui.base.BaseActivity;
@@ -259,7 +259,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        animator.addUpdateListener(new h_2(1, this));
+        animator.addUpdateListener(new ScaleAnimatorListener(1, this));
 
         twinkleAnimator = animator;
         animator.start();
@@ -315,7 +315,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         functionPicker.items = items;
         // The listener gets the same functionList along with the side and press type. This lets
         // the choice be applied to the right key even if UiInfo changes while the dialog is open.
-        functionPicker.listener = new androidx.fragment.app.e_2(this, functionList, side, pressType);
+        functionPicker.listener = new app.dialog.KeyFunctionPick(this, functionList, side, pressType);
 
         // This must be computed from the same list the items were built from, or the preselected
         // row would not match.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 import com.doqaus.audio.R;
-import com.google.android.material.datepicker.s_2;
+import app.ui.listener.SimpleClickListener;
 import com.alrino.audio.data.response.UserInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
@@ -92,7 +92,7 @@ public class MessageListActivity extends BaseActivity<MessageListBinding> {
 
     @Override
     public final void initListeners() {
-        binding.ivBack.setOnClickListener(new s_2(7, this));
+        binding.ivBack.setOnClickListener(new SimpleClickListener(7, this));
         adapter.data = new ResetObserver(17, this);
     }
 

@@ -19,7 +19,7 @@ import app.ui.listener.ShutdownCountdownTask;
 import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import app.dialog.PairingDialog;
+import app.dialog.TimePickerDialog;
 
 import app.ui.listener.MoreSettingCheckedListener;
 import app.ui.listener.MoreSettingClickListener;
@@ -64,7 +64,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
      * resume.
      */
     public DeviceController viewModel;
-    public final PairingDialog timePicker = new PairingDialog();
+    public final TimePickerDialog timePicker = new TimePickerDialog();
     /**
      * The single pending countdown tick; every path that starts a new countdown or ends the screen
      * removes it first so two ticks never run at once.

@@ -2,7 +2,7 @@ package com.alrino.audio.ui;
 
 import android.content.Intent;
 
-import androidx.fragment.app.j0_2;
+import app.ui.listener.BackPressCallback;
 
 import com.alrino.audio.data.AlarmInfo;
 import com.alrino.audio.ui.base.BaseActivity;
@@ -58,7 +58,7 @@ public class RepeatActivity extends BaseActivity<RepeatBinding> {
     public final void initListeners() {
         // Registers a callback on the back dispatcher with this activity as owner, so it is removed when the
         // activity is destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new j0_2(this, 6, true));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 6, true));
     }
 
     /**

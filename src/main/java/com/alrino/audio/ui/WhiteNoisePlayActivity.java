@@ -14,7 +14,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import app.dialog.PairingDialog;
+import app.dialog.TimePickerDialog;
 import app.ui.listener.CodeCountdownTimer;
 import app.ui.listener.WhiteNoiseClickListener;
 import app.ui.listener.WhiteNoisePlayObserver;
@@ -34,7 +34,7 @@ public class WhiteNoisePlayActivity extends BaseActivity<WhiteNoisePlayBinding> 
     // Cross-fade used when the cover and background images load.
     public final DrawableCrossFadeFactory player = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
     // Sleep-timer time picker.
-    public final PairingDialog timerPicker = new PairingDialog();
+    public final TimePickerDialog timerPicker = new TimePickerDialog();
     // Countdown of the sleep timer shown in timerText.
     public CodeCountdownTimer timerCountdown;
 

@@ -16,7 +16,7 @@ import com.doqaus.audio.R;
 import com.alrino.audio.ui.base.BaseActivity;
 
 import app.device.DeviceUpgradeModel;
-import app.dialog.PairingDialog;
+import app.dialog.TimePickerDialog;
 import app.ui.listener.CodeCountdownTimer;
 import app.ui.listener.WhiteNoisePlayNewClickListener;
 import app.ui.listener.WhiteNoisePlayNewObserver;
@@ -35,7 +35,7 @@ import util.DensityUtils;
 public class WhiteNoisePlayNewActivity extends BaseActivity<WhiteNoisePlayNewBinding> {
     public WhiteNoisePlayViewModel viewModel;
     // Sleep-timer time picker.
-    public final PairingDialog timerPicker = new PairingDialog();
+    public final TimePickerDialog timerPicker = new TimePickerDialog();
     // Countdown of the sleep timer shown in timerText.
     public CodeCountdownTimer timerCountdown;
     public MultiTypeAdapter adapter;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.databinding;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding of item_message: a is the root, b the red dot, c the content, d the image, e the
  * item layout, f the read label and g the title.
  */
-public final class k3_2 implements ViewBinding {
+public final class ItemMessageBinding implements ViewBinding {
 
     public final View a;
     public final View b;
@@ -18,7 +18,7 @@ public final class k3_2 implements ViewBinding {
     public final View f;
     public final View g;
 
-    public k3_2(View root, View imageView, View itemLayout, View contentView, View readView, View titleView, View redDotView) {
+    public ItemMessageBinding(View root, View imageView, View itemLayout, View contentView, View readView, View titleView, View redDotView) {
         this.a = root;
         this.b = redDotView;
         this.c = contentView;

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.ui.listener;
 
 import androidx.activity.OnBackPressedCallback;
 
@@ -13,11 +13,11 @@ import com.alrino.audio.ui.RepeatActivity;
  * screen through its unsaved-changes check, 4 leaves the firmware screen unless an upgrade runs,
  * 5 sends Home to the background and 6 returns the repeat days.
  */
-public final class j0_2 extends OnBackPressedCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final Object target;
     public final int mode;
 
-    public j0_2(Object target, int mode, boolean enabled) {
+    public BackPressCallback(Object target, int mode, boolean enabled) {
         super(enabled);
         this.target = target;
         this.mode = mode;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.databinding;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding of item_find_device: b is the root, c the device image, d the item layout, e the
  * mac, f the name and g the line below.
  */
-public final class y_2 implements ViewBinding {
+public final class ItemFindDeviceBinding implements ViewBinding {
 
     public final View b;
     public final View c;
@@ -17,7 +17,7 @@ public final class y_2 implements ViewBinding {
     public final View f;
     public final View g;
 
-    public y_2(View root, View imageView, View itemLayout, View macView, View nameView, View lineView) {
+    public ItemFindDeviceBinding(View root, View imageView, View itemLayout, View macView, View nameView, View lineView) {
         this.b = root;
         this.c = imageView;
         this.d = itemLayout;

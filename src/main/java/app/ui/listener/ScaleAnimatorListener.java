@@ -1,4 +1,4 @@
-package com.google.android.material.textfield;
+package app.ui.listener;
 
 import android.animation.ValueAnimator;
 
@@ -8,11 +8,11 @@ import com.alrino.audio.ui.KeySettingActivity;
  * Animator updates of the app's screens: kind 1 pulses the key-setting screen's side dots with the
  * animated scale.
  */
-public final class h_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class ScaleAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final Object target;
 
-    public h_2(int kind, Object target) {
+    public ScaleAnimatorListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -25,7 +25,7 @@ import util.StringUtils;
  * Hour and minute wheel dialog. OK reports the picked time to the callback; the cancel button,
  * shown while showCancel is set, reports no value. An empty message hides the title row.
  */
-public class PairingDialog extends DialogFragment {
+public class TimePickerDialog extends DialogFragment {
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui.listener;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,12 +14,12 @@ import util.StringUtils;
  * has focus and holds text. Kind 3 is the feedback screen's contact field, kind 4 the edit dialog's
  * field.
  */
-public final class h_2 implements View.OnFocusChangeListener {
+public final class ClearButtonFocusListener implements View.OnFocusChangeListener {
 
     public final int kind;
     public final Object target;
 
-    public h_2(int kind, Object target) {
+    public ClearButtonFocusListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

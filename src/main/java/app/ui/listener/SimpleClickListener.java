@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui.listener;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,12 +16,12 @@ import app.views.EditDialogBinding;
  * Click handlers picked by kind: 6 and 7 close the screen (back arrow), 10 and 11 close the
  * dialog (cancel), 12 empties the dialog's text field (clear button) and 14 opens the message list.
  */
-public final class s_2 implements View.OnClickListener {
+public final class SimpleClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public s_2(int kind, Object target) {
+    public SimpleClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
