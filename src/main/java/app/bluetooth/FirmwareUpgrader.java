@@ -187,7 +187,6 @@ public final class FirmwareUpgrader implements UpgradeCallback {
             return;
         }
 
-        int defaultValue = BtUtils.DEFAULT_VALUE;
         // Accepts six two-digit hex groups joined by ':' or '-', for example "AA:BB:CC:DD:EE:FF".
         if (!this.address.matches("^([0-9A-Fa-f]{2}[:-]){5}([0-9A-Fa-f]{2})$")) {
             callback.onConnectError(2);
@@ -852,7 +851,6 @@ public final class FirmwareUpgrader implements UpgradeCallback {
 
             files.size();
 
-            int initValue = FrameCodec.INIT_VALUE;
             ByteBuffer buffer = ByteBuffer.allocate(1);
             buffer.order(ByteOrder.LITTLE_ENDIAN);
             buffer.put((byte) 1);

@@ -30,7 +30,6 @@ switch (this.taskId) {
 				break;
 				
     case 0:
-    int i1 = MineFragment.DEFAULT_LANGUAGE_INDEX;
     	App.enabled = true;
 	
     break;

@@ -47,7 +47,6 @@ public final class ClearCacheTask implements Runnable {
              // ClassCastException.
              MineFragment instance = (MineFragment) callback.target;
 
-                int i = MineFragment.DEFAULT_LANGUAGE_INDEX;
                 instance.binding.tvClearCache.setText(instance.getCacheSize());
                 com.bumptech.glide.d_2.K0(instance.requireContext(), instance.getString(R.string.clear_cache_success));
         }

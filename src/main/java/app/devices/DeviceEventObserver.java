@@ -51,7 +51,6 @@ public final class DeviceEventObserver implements Observer {
         switch (type)
         {
             case 1: {
-                int REQUEST = DeviceListFragment.DEFAULT_KEY;
                 String mac = it.getMac();
                 // The check happens before the progress dialog is shown, so the dialog never
                 // appears when it fails.
@@ -126,7 +125,6 @@ public final class DeviceEventObserver implements Observer {
             }
                 break;
             case 3:
-                int REQUEST = DeviceListFragment.DEFAULT_KEY;
                 // 检查蓝牙是否开启
                 if (!com.bumptech.glide.d_2.n0()) {
                     thiz.showOpenBluetoothDialog();
@@ -171,7 +169,6 @@ public final class DeviceEventObserver implements Observer {
                 }
                 return;
             default:
-                int REQUEST3 = DeviceListFragment.DEFAULT_KEY;
                 String mac2 = it.getMac();
                 // The mac is read before the dialog opens, so confirming deletes the item that was
                 // tapped.
@@ -187,7 +184,6 @@ public final class DeviceEventObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        int REQUEST = DeviceListFragment.DEFAULT_KEY;
         DeviceListFragment thiz = this.fragment;
         // A null or empty list shows the empty view instead of the list. View visibility 8 is GONE
         // and 0 is VISIBLE.

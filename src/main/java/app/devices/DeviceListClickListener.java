@@ -28,7 +28,6 @@ int action = this.action;
 DeviceListFragment fragment = this.fragment;
 switch (action) {
     case 0:
-        int i1 = DeviceListFragment.DEFAULT_KEY;
         fragment.getClass();
         // Device selection needs Bluetooth on and then location enabled, checked in that order, so
         // only the first missing one produces a dialog.
@@ -45,7 +44,6 @@ switch (action) {
         return;
 
     default:
-        int i2 = DeviceListFragment.DEFAULT_KEY;
         ActivityNavigator.start(fragment.requireContext(), MessageListActivity.class);
         return;
 }

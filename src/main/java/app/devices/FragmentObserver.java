@@ -50,7 +50,6 @@ public final class FragmentObserver implements Observer {
                 BatteryInfo batteryInfo = (BatteryInfo)model;
                 // The combined readout and its progress bar show the left value; the three
                 // separate readouts follow.
-                int state = DeviceSettingsFragment.INITIAL_STATE;
                 ((DeviceSettingsBinding)fragment.binding).tvBatteryPercent.setText(batteryInfo.getLeftBattery() + "");
                 ((DeviceSettingsBinding)fragment.binding).pbBattery.setProgress(batteryInfo.getLeftBattery());
                 ((DeviceSettingsBinding)fragment.binding).tvLeftBatteryPercent.setText(batteryInfo.getLeftBattery() + "");

@@ -1,6 +1,7 @@
 package app.devices;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -24,7 +25,6 @@ import app.media.MediaActionCallback;
 
 import app.navigation.ActivityNavigator;
 
-import androidx.core.content.PermissionChecker;
 
 import util.DensityUtils;
 
@@ -56,7 +56,6 @@ int action = this.action;
 MineFragment fragment = this.fragment;
 switch (action) {
     case 0:
-        int i1 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         ActivityNavigator.start(fragment.requireContext(), UserInfoActivity.class);
         return;
 
@@ -104,12 +103,10 @@ switch (action) {
         return;
 
     case 2:
-        int i2 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         ActivityNavigator.start(fragment.requireContext(), FeedbackActivity.class);
         return;
 
     case 3:
-        int i3 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         fragment.getClass();
         if (com.bumptech.glide.d_2.n0()) {
             if (com.bumptech.glide.c_2.G(fragment.requireContext())) {
@@ -121,9 +118,7 @@ switch (action) {
                         : DensityUtils.permissionsLegacy;
 
                 for (String permission : permissionsToRequest) {
-                    int flag = PermissionChecker.PERMISSION_GRANTED;
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    boolean isGranted = ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == 0;
+                    boolean isGranted = ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED;
                     if (!isGranted) {
                         deniedPermissions.add(permission);
                     }
@@ -169,17 +164,14 @@ switch (action) {
         return;
 
     case 4:
-        int i4 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         ActivityNavigator.start(fragment.requireContext(), AboutUsActivity.class);
         return;
 
     case 5:
-        int i5 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         com.bumptech.glide.c_2.L(fragment.requireContext());
         return;
 
     case 6:
-        int i6 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         fragment.getClass();
         // The same entry point leads to login when no user is signed in.
         if (UserSession.INSTANCE.loggedIn) {
@@ -190,7 +182,6 @@ switch (action) {
         return;
 
     case 7:
-        int i7 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         String message2 = fragment.getString(R.string.clear_cache_tips);
         MultiActionCallback callback2 = new MultiActionCallback(12, fragment);
         if (!fragment.tipDialog.isAdded()) {
@@ -201,7 +192,6 @@ switch (action) {
         return;
 
     default:
-        int i8 = MineFragment.DEFAULT_LANGUAGE_INDEX;
         ActivityNavigator.start(fragment.requireContext(), MessageListActivity.class);
         return;
 }

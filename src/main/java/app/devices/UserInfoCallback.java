@@ -48,7 +48,6 @@ if (userInfoResponse.getErrorCode() == 0) {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-int i = MineFragment.DEFAULT_LANGUAGE_INDEX;
 Logger.error(this.fragment.tag, "getUserInfoFromNet error");
     }
 }

@@ -80,7 +80,6 @@ public final class ChoosePhotoClickListener implements View.OnClickListener{
                         return;
                     }
                     else {
-                        int requestNone = UserInfoActivity.REQUEST_NONE;
                         activity.showAvatarChooser();
                         return;
                     }

@@ -31,7 +31,6 @@ public final class EqLongPressClickListener implements View.OnClickListener{
 
         switch (action) {
             case 0:
-                int defaultIndex = EqLongPressDialog.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             case 1:

@@ -236,7 +236,6 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
             default: {
                 BaseActivity activity = (FirmwareUpgradeActivity) this.target;
                 // Read for its side effect only; the value is not used.
-                int i_6 = FirmwareUpgradeActivity.DEFAULT_VALUE;
                 Logger.d(activity.tag, "onStartOTA");
                 // Status updates are posted through the scheduler rather than run inline, since
                 // upgrade callbacks may arrive off the UI thread; 2 marks the start state, 1
@@ -407,7 +406,6 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
                 return;
             case 2: {
                 LoginActivity activity = (LoginActivity) this.target;
-                int requestCode = LoginActivity.REQUEST_CODE;
                 if (!activity.isDestroyed()) {
                     activity.loadingDialog.dismiss();
                 }
@@ -434,7 +432,6 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     @Override
     public void onError(UpgradeError upgradeError) {
         BaseActivity activity = (FirmwareUpgradeActivity) this.target;
-        int i_6 = FirmwareUpgradeActivity.DEFAULT_VALUE;
         Logger.d(activity.tag, "onFail upgradeError = " + upgradeError);
         AppScheduler.INSTANCE.post(new UpgradeStatusRunnable(this, 1));
     }
@@ -508,7 +505,6 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     @Override
     public void onClosed(SwipeRevealLayout layout) {
         BaseActivity activity = (AlarmSettingActivity) this.target;
-        int adapterPosition = AlarmSettingActivity.REQUEST_CODE;
         ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(0);
         ((AlarmSettingBinding) activity.binding).tvAddAlarm.setEnabled(true);
     }
@@ -529,7 +525,6 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
         switch (this.kind) {
             case 10: {
                 BaseActivity activity = (FirmwareUpgradeActivity) this.target;
-                int i_6 = FirmwareUpgradeActivity.DEFAULT_VALUE;
                 Logger.d(activity.tag, "onSuccess");
                 AppScheduler.INSTANCE.post(new UpgradeStatusRunnable(this, 0));
                 return;
@@ -575,7 +570,6 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     @Override
     public void onOpened(SwipeRevealLayout layout) {
         BaseActivity activity = (AlarmSettingActivity) this.target;
-        int adapterPosition = AlarmSettingActivity.REQUEST_CODE;
         ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(4);
         ((AlarmSettingBinding) ((AlarmSettingActivity) this.target).binding).tvAddAlarm.setEnabled(false);
     }

@@ -194,7 +194,6 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
         switch (kind) {
             case 18:
                 RegisterActivity activity = (RegisterActivity) target;
-                int state = RegisterActivity.INITIAL_STATE;
                 activity.getClass();
                 String tempStr = StringUtils.getCountryCode(activity, value);
                 ((RegisterBinding) activity.binding).tvCountry.setText(StringUtils.getCountryName(activity, tempStr));
@@ -202,7 +201,6 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
                 break;
             default:
                 MineFragment fragment = (MineFragment) target;
-                int defaultIndex = MineFragment.DEFAULT_LANGUAGE_INDEX;
                 boolean isChangedLanguage = false;
                 String final_language = null;
                 String final_country = null;
@@ -293,7 +291,6 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
             case 14: {
                 AboutUsActivity activity = (AboutUsActivity) target;
                 AppVersionBean.AppVersion appVersion = (AppVersionBean.AppVersion) value;
-                int defaultZero = AboutUsActivity.DEFAULT_ZERO;
                 activity.getClass();
                 // Nothing on screen changes when the response or its versionNum is null.
                 if (appVersion != null && appVersion.getVersionNum() != null) {
@@ -324,7 +321,6 @@ public final class ResetObserver implements CancellationSignal.OnCancelListener,
             default: {
                 FactoryResetActivity activity = (FactoryResetActivity) target;
                 Boolean flag = (Boolean) value;
-                int resetState = FactoryResetActivity.RESET_STATE;
                 activity.getClass();
                 // Unboxing throws on null. Only false closes the screen.
                 if (!flag) activity.finish();

@@ -21,8 +21,6 @@ import com.google.android.exoplayer2.util.Util;
 import com.jieli.bluetooth.impl.BluetoothOperationImpl;
 import com.jieli.bluetooth.interfaces.JieLiLibLoader;
 import com.jieli.bluetooth.interfaces.bluetooth.OnWriteDataCallback;
-import com.alrino.audio.ui.FirmwareUpgradeActivity;
-import com.alrino.audio.ui.WhiteNoisePlayActivity;
 
 import java.util.UUID;
 import java.util.regex.Pattern;
@@ -113,11 +111,9 @@ public final class MultiCallback implements HttpLoggingInterceptor.Logger, OnWri
         switch (this.kind) {
             case 10:
                 Boolean value = (Boolean) obj;
-                int i = FirmwareUpgradeActivity.DEFAULT_VALUE;
                 return;
             default:
                 LoopMode loopMode = (LoopMode) obj;
-                int i2 = WhiteNoisePlayActivity.DEFAULT_STATE;
                 return;
         }
     }

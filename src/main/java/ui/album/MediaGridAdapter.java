@@ -137,7 +137,6 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-                int defaultType = PictureImageGridAdapter.ADAPTER_TYPE_IMAGE;
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         BaseRecyclerMediaHolder holder;
         switch (viewType) {

@@ -56,7 +56,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             case 1:
                 DualConnectActivity activity1 = (DualConnectActivity) target;
-                int initialState = DualConnectActivity.DEFAULT_VALUE;
                 // getClass() throws NullPointerException if the activity is null.
                 activity1.getClass();
                 // isPressed() is true only while the user is touching the button. A setChecked
@@ -129,7 +128,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             case 2:
                 LoginActivity l = (LoginActivity) target;
-                int L = LoginActivity.DEFAULT_VALUE;
                 l.getClass();
                 // Only a user press switches the masking. The caret is then placed at the end of
                 // the text.
@@ -159,7 +157,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // Every type other than 0 to 3 lands here.
             default:
                 RetrievePasswordActivity activity2 = (RetrievePasswordActivity) target;
-                int INITIAL_STATE1 = RetrievePasswordActivity.INITIAL_STATE;
                 activity2.getClass();
                 if (button.isPressed()) {
                     if (isChecked) {

@@ -19,7 +19,6 @@ import com.alrino.audio.data.DeviceInfo;
 import com.alrino.audio.data.response.UserInfo;
 import com.alrino.audio.ui.base.BaseActivity;
 
-import androidx.core.content.PermissionChecker;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -279,7 +278,6 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // READ_EXTERNAL_STORAGE instead.
         String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
                 : "android.permission.READ_EXTERNAL_STORAGE";
-        int requestCode = PermissionChecker.PERMISSION_GRANTED;
         // A check result of 0 counts as granted, which matches PackageManager.PERMISSION_GRANTED.
         // Any other value shows the prompt and does not open the picker.
         boolean granted = ContextCompat.checkSelfPermission(this, permission) == 0;
