@@ -85,9 +85,9 @@ public final class AudioTrackConfig {
         try {
             AudioTrack audioTrack = this.buildAudioTrack(isOffloadedPlayback, sinkConfig, audioSessionId);
             int state = audioTrack.getState();
-            // 1 is AudioTrack.STATE_INITIALIZED. Any other state releases the track before
-            // throwing, so the native resources are not held.
-            if (state == 1) return audioTrack;
+            // Any state but STATE_INITIALIZED releases the track before throwing, so the native
+            // resources are not held.
+            if (state == AudioTrack.STATE_INITIALIZED) return audioTrack;
             else {
                 try {
                     audioTrack.release();

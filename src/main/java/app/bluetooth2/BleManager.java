@@ -103,8 +103,7 @@ public final class BleManager {
         connectionStates.put(device.getAddress(), 1);
         handler.removeCallbacks(requestTimeout);
         handler.postDelayed(requestTimeout, CONNECT_TIMEOUT);
-        // Transport value 2 is BluetoothDevice.TRANSPORT_LE.
-        gatt = device.connectGatt(StringUtils.appContext, false, gattCallback, 2);
+        gatt = device.connectGatt(StringUtils.appContext, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
     }
 
     public void disconnect(String mac) {

@@ -195,9 +195,9 @@ public final class DeviceManager extends ScanListener {
                 } else {
                     Logger.d("BleDevice", "connectGatt device = " + bleDevice.device.getAddress());
                     bleDevice.connecting = true;
-                    // Transport value 2 is BluetoothDevice.TRANSPORT_LE, forcing a BLE link on
-                    // dual-mode devices; autoConnect false makes this a direct, one-off attempt.
-                    bleDevice.gatt = bleDevice.device.connectGatt(StringUtils.appContext, false, bleDevice.gattCallback, 2);
+                    // TRANSPORT_LE forces a BLE link on dual-mode devices; autoConnect false makes
+                    // this a direct, one-off attempt.
+                    bleDevice.gatt = bleDevice.device.connectGatt(StringUtils.appContext, false, bleDevice.gattCallback, BluetoothDevice.TRANSPORT_LE);
                 }
             }
         }

@@ -244,19 +244,19 @@ public abstract class DebugLog {
           Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
         }
         // 0, 8 and 4 are View.VISIBLE, View.GONE and View.INVISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         break;
       case 3:
         if (FragmentLogging.isLoggingEnabled(2)) {
           Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         break;
       case 4:
         if (FragmentLogging.isLoggingEnabled(2)) {
           Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
         }
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         break;
       default:
         break;

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.View;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.cmd.request.FactoryResetRequest;
@@ -263,7 +264,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeLis
     @Override
     public void onClosed(SwipeRevealLayout root) {
         BaseActivity activity = (AlarmSettingActivity) target;
-        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(0);
+        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(View.VISIBLE);
         ((AlarmSettingBinding) activity.binding).tvAddAlarm.setEnabled(true);
     }
 
@@ -294,7 +295,7 @@ public final class MultiActionCallback implements OnRcspActionCallback, SwipeLis
     @Override
     public void onOpened(SwipeRevealLayout root) {
         BaseActivity activity = (AlarmSettingActivity) target;
-        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(4);
+        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(View.INVISIBLE);
         ((AlarmSettingBinding) ((AlarmSettingActivity) target).binding).tvAddAlarm.setEnabled(false);
     }
 

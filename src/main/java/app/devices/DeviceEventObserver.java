@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Pair;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -185,15 +186,14 @@ public final class DeviceEventObserver implements Observer {
     public final void onChanged(Object obj) {
         List list = (List) obj;
         DeviceListFragment thiz = this.fragment;
-        // A null or empty list shows the empty view instead of the list. View visibility 8 is GONE
-        // and 0 is VISIBLE.
+        // A null or empty list shows the empty view instead of the list.
         if (list != null && !list.isEmpty()) {
             thiz.adapter.submitList(list);
-            ((FragmentDeviceListBinding) thiz.binding).clNoDevice.setVisibility(8);
-            ((FragmentDeviceListBinding) thiz.binding).rvDeviceList.setVisibility(0);
+            ((FragmentDeviceListBinding) thiz.binding).clNoDevice.setVisibility(View.GONE);
+            ((FragmentDeviceListBinding) thiz.binding).rvDeviceList.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentDeviceListBinding) thiz.binding).clNoDevice.setVisibility(0);
-            ((FragmentDeviceListBinding) thiz.binding).rvDeviceList.setVisibility(8);
+            ((FragmentDeviceListBinding) thiz.binding).clNoDevice.setVisibility(View.VISIBLE);
+            ((FragmentDeviceListBinding) thiz.binding).rvDeviceList.setVisibility(View.GONE);
         }
     }
 }

@@ -64,9 +64,9 @@ public final class FragmentObserver implements Observer {
                 // The case row shows only for 1 to 100: 0, -1 or 255 hide it, so a missing case
                 // reading never shows a bar.
                 if (caseBattery <= 100 && caseBattery > 0) {
-                    ((DeviceSettingsBinding)fragment.binding).clCaseBattery.setVisibility(0);
+                    ((DeviceSettingsBinding)fragment.binding).clCaseBattery.setVisibility(View.VISIBLE);
                 } else {
-                    ((DeviceSettingsBinding)fragment.binding).clCaseBattery.setVisibility(8);
+                    ((DeviceSettingsBinding)fragment.binding).clCaseBattery.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -92,10 +92,10 @@ public final class FragmentObserver implements Observer {
                             View ivDeviceTrans = ((DeviceSettingsBinding)fragment.binding).slDualConnectionContainer;
                             int visibility;
                             if (deviceConnectionStateTag.showTransIcon()) {
-                                // 0 is VISIBLE and 8 is GONE, so hidden icons free their space.
-                                visibility = 0;
+                                // Hidden icons are GONE, so they free their space.
+                                visibility = View.VISIBLE;
                             } else {
-                                visibility = 8;
+                                visibility = View.GONE;
                             }
 
                             ivDeviceTrans.setVisibility(visibility);
@@ -122,14 +122,14 @@ public final class FragmentObserver implements Observer {
                             // type does the reverse, so exactly one group is visible.
                             if (batteryType == allType) {
                                 batteryLayout = ((DeviceSettingsBinding)fragment.binding).clSingleBattery;
-                                batteryLayout.setVisibility(8);
+                                batteryLayout.setVisibility(View.GONE);
                                 batteryLayout = ((DeviceSettingsBinding)fragment.binding).llAllBattery;
-                                batteryLayout.setVisibility(0);
+                                batteryLayout.setVisibility(View.VISIBLE);
                             } else {
                                 batteryLayout = ((DeviceSettingsBinding)fragment.binding).clSingleBattery;
-                                batteryLayout.setVisibility(0);
+                                batteryLayout.setVisibility(View.VISIBLE);
                                 batteryLayout = ((DeviceSettingsBinding)fragment.binding).llAllBattery;
-                                batteryLayout.setVisibility(8);
+                                batteryLayout.setVisibility(View.GONE);
                             }
                         }
 

@@ -166,17 +166,17 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
         UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
         if (userInfo != null) {
             // parseInt throws if the unread count is null or not numeric. For example, 150 shows
-            // "99+", 0 or less hides the badge (8 is GONE), and 5 shows the server string "5"
+            // "99+", 0 or less hides the badge, and 5 shows the server string "5"
             // unchanged.
             int count = Integer.parseInt(userInfo.getUnreadCount());
             if (count > 99) {
                 ((LanguageBinding) this.binding).tvMessageCount.setText("99+");
-                ((LanguageBinding) this.binding).tvMessageCount.setVisibility(0);
+                ((LanguageBinding) this.binding).tvMessageCount.setVisibility(View.VISIBLE);
             } else if (count <= 0) {
-                ((LanguageBinding) this.binding).tvMessageCount.setVisibility(8);
+                ((LanguageBinding) this.binding).tvMessageCount.setVisibility(View.GONE);
             } else {
                 ((LanguageBinding) this.binding).tvMessageCount.setText(userInfo.getUnreadCount());
-                ((LanguageBinding) this.binding).tvMessageCount.setVisibility(0);
+                ((LanguageBinding) this.binding).tvMessageCount.setVisibility(View.VISIBLE);
             }
         }
     }

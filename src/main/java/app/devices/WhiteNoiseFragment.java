@@ -94,12 +94,12 @@ public class WhiteNoiseFragment extends BaseFragment<WhiteNoiseBinding> {
             int count = Integer.parseInt(userInfo.getUnreadCount());
             if (count > 99) {
                 ((WhiteNoiseBinding) this.binding).tvMessageCount.setText("99+");
-                ((WhiteNoiseBinding) this.binding).tvMessageCount.setVisibility(0);
+                ((WhiteNoiseBinding) this.binding).tvMessageCount.setVisibility(View.VISIBLE);
             } else if (count <= 0) {
-                ((WhiteNoiseBinding) this.binding).tvMessageCount.setVisibility(8);
+                ((WhiteNoiseBinding) this.binding).tvMessageCount.setVisibility(View.GONE);
             } else {
                 ((WhiteNoiseBinding) this.binding).tvMessageCount.setText(userInfo.getUnreadCount());
-                ((WhiteNoiseBinding) this.binding).tvMessageCount.setVisibility(0);
+                ((WhiteNoiseBinding) this.binding).tvMessageCount.setVisibility(View.VISIBLE);
             }
         }
     }

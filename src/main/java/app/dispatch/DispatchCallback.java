@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Build;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -505,7 +506,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     @Override
     public void onClosed(SwipeRevealLayout layout) {
         BaseActivity activity = (AlarmSettingActivity) this.target;
-        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(0);
+        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(View.VISIBLE);
         ((AlarmSettingBinding) activity.binding).tvAddAlarm.setEnabled(true);
     }
 
@@ -570,7 +571,7 @@ public final class DispatchCallback implements CommonDialogCallback, OnRcspActio
     @Override
     public void onOpened(SwipeRevealLayout layout) {
         BaseActivity activity = (AlarmSettingActivity) this.target;
-        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(4);
+        ((AlarmSettingBinding) activity.binding).tvAddAlarm.setVisibility(View.INVISIBLE);
         ((AlarmSettingBinding) ((AlarmSettingActivity) this.target).binding).tvAddAlarm.setEnabled(false);
     }
 

@@ -196,11 +196,11 @@ public final class LogWriter implements Runnable {
                                         Calendar fileTime = Calendar.getInstance();
                                         Calendar calendar = (Calendar) fileTime.clone();
                                         fileTime.setTimeInMillis(date.getTime());
-                                        // Field 5 is Calendar.DATE: with retentionDays 7 the
+                                        // With retentionDays 7 the
                                         // cutoff is exactly 7 days before now, time of day
                                         // included, so a file named for 7 days ago (midnight) is
                                         // already older than the cutoff.
-                                        calendar.add(5, -this.retentionDays);
+                                        calendar.add(Calendar.DATE, -this.retentionDays);
                                         z = fileTime.before(calendar);
                                     }
                                 }

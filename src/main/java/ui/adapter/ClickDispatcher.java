@@ -148,8 +148,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DeviceFindObserver deviceFindObserver = (DeviceFindObserver) multiTypeAdapter.data;
                 if (deviceFindObserver != null) {
                     DeviceFindActivity deviceFindActivity = deviceFindObserver.activity;
-                    ((DeviceFindBinding) deviceFindActivity.binding).rvDeviceList.setVisibility(4);
-                    ((DeviceFindBinding) deviceFindActivity.binding).clControl.setVisibility(0);
+                    ((DeviceFindBinding) deviceFindActivity.binding).rvDeviceList.setVisibility(View.INVISIBLE);
+                    ((DeviceFindBinding) deviceFindActivity.binding).clControl.setVisibility(View.VISIBLE);
                     ((DeviceFindBinding) deviceFindActivity.binding).tvDeviceMac.setText(deviceInfo.getMac());
                     ((DeviceFindBinding) deviceFindActivity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
                     DeviceLocationViewModel deviceFindViewModel = deviceFindActivity.viewModel;

@@ -55,12 +55,12 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         int count = folder.getFolderTotalNum();
         TextView selectTag = holder.selectTag;
         byte visibility;
-        // 0 is VISIBLE and 4 is INVISIBLE, so a hidden tag still keeps its space and the row
-        // layout stays the same.
+        // A hidden tag is INVISIBLE, not GONE, so it keeps its space and the row layout stays the
+        // same.
         if (folder.isSelectTag()) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
 
         selectTag.setVisibility(visibility);

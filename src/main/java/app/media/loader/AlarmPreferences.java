@@ -595,9 +595,8 @@ public final class AlarmPreferences implements HeaderReader, ResourceEncoder, La
                 second = new ArrayList<>();
                 break;
             case 25: {
-                // Mode 0 is Context.MODE_PRIVATE. A single editor is created here and reused by
-                // every put.
-                SharedPreferences sharedPreferences = StringUtils.appContext.getSharedPreferences("app_shared_preferences", 0);
+                // A single editor is created here and reused by every put.
+                SharedPreferences sharedPreferences = StringUtils.appContext.getSharedPreferences("app_shared_preferences", Context.MODE_PRIVATE);
                 first = sharedPreferences;
                 second = sharedPreferences.edit();
                 break;

@@ -45,8 +45,8 @@ public final class KeySettingClickListener implements View.OnClickListener {
                     activity.currentSide = KeySide.LEFT;
                     ((KeySettingBinding) activity.binding).tvDeviceSideRight.setSelected(false);
                     ((KeySettingBinding) activity.binding).tvDeviceSideLeft.setSelected(true);
-                    ((KeySettingBinding) activity.binding).ivLeftDeviceDot.setVisibility(0);
-                    ((KeySettingBinding) activity.binding).ivRightDeviceDot.setVisibility(4);
+                    ((KeySettingBinding) activity.binding).ivLeftDeviceDot.setVisibility(View.VISIBLE);
+                    ((KeySettingBinding) activity.binding).ivRightDeviceDot.setVisibility(View.INVISIBLE);
                     activity.refreshKeyViews();
                 }
                 break;
@@ -55,8 +55,8 @@ public final class KeySettingClickListener implements View.OnClickListener {
                     activity.currentSide = KeySide.RIGHT;
                     ((KeySettingBinding) activity.binding).tvDeviceSideRight.setSelected(true);
                     ((KeySettingBinding) activity.binding).tvDeviceSideLeft.setSelected(false);
-                    ((KeySettingBinding) activity.binding).ivRightDeviceDot.setVisibility(0);
-                    ((KeySettingBinding) activity.binding).ivLeftDeviceDot.setVisibility(4);
+                    ((KeySettingBinding) activity.binding).ivRightDeviceDot.setVisibility(View.VISIBLE);
+                    ((KeySettingBinding) activity.binding).ivLeftDeviceDot.setVisibility(View.INVISIBLE);
                     activity.refreshKeyViews();
                 }
                 break;

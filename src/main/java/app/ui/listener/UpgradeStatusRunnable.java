@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.FirmwareUpgradeActivity;
 
@@ -40,7 +41,7 @@ public final class UpgradeStatusRunnable implements Runnable {
             }
             case TAB_FAILURE: {
                 FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) holder.target;
-                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeFailed.setVisibility(0);
+                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeFailed.setVisibility(View.VISIBLE);
                 ((FirmwareUpgradeBinding) activity.binding).tvUpgradeState.setClickable(false);
                 ((FirmwareUpgradeBinding) activity.binding).tvUpgradeState.setText(R.string.upgrade_failed);
                 // The loading dialog is only dismissed while the activity is alive and in the
