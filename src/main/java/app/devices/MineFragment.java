@@ -121,15 +121,15 @@ public class MineFragment extends BaseFragment<MineBinding> {
     @Override
     public final void bindListeners() {
         // 设置点击事件
-        binding.clFindDevice.setOnClickListener(new SettingsClickListener2(this, 3));
-        binding.clMessage.setOnClickListener(new SettingsClickListener2(this, 8));
-        binding.clAboutUs.setOnClickListener(new SettingsClickListener2(this, 4));
-        binding.clFeedback.setOnClickListener(new SettingsClickListener2(this, 2));
-        binding.clLanguageSwitch.setOnClickListener(new SettingsClickListener2(this, 1));
-        binding.clClearCache.setOnClickListener(new SettingsClickListener2(this, 7));
-        binding.clPrivacyPolicy.setOnClickListener(new SettingsClickListener2(this, 5));
-        binding.clPersonalInformation.setOnClickListener(new SettingsClickListener2(this, 0));
-        binding.clUserNickName.setOnClickListener(new SettingsClickListener2(this, 6));
+        binding.clFindDevice.setOnClickListener(new MineClickListener(this, 3));
+        binding.clMessage.setOnClickListener(new MineClickListener(this, 8));
+        binding.clAboutUs.setOnClickListener(new MineClickListener(this, 4));
+        binding.clFeedback.setOnClickListener(new MineClickListener(this, 2));
+        binding.clLanguageSwitch.setOnClickListener(new MineClickListener(this, 1));
+        binding.clClearCache.setOnClickListener(new MineClickListener(this, 7));
+        binding.clPrivacyPolicy.setOnClickListener(new MineClickListener(this, 5));
+        binding.clPersonalInformation.setOnClickListener(new MineClickListener(this, 0));
+        binding.clUserNickName.setOnClickListener(new MineClickListener(this, 6));
     }
 
     @Override

@@ -93,19 +93,19 @@ public final class MultiTypeAdapter extends ListAdapter {
         switch (viewType) {
             case 1:
 
-                CardViewHolder2 cardViewHolder2 = (CardViewHolder2) holder;
+                DeviceCardViewHolder deviceCardViewHolder = (DeviceCardViewHolder) holder;
                 DeviceListItem deviceListItem = (DeviceListItem) getItem(position);
                 //设置图片
-                ((ImageView) cardViewHolder2.binding.background).setImageResource(deviceListItem.getProductImageResId());
+                ((ImageView) deviceCardViewHolder.binding.background).setImageResource(deviceListItem.getProductImageResId());
                 //设置设备名称
-                ((TextView) cardViewHolder2.binding.nameText).setText(deviceListItem.getDeviceName());
+                ((TextView) deviceCardViewHolder.binding.nameText).setText(deviceListItem.getDeviceName());
                 //设置mac地址
-                ((TextView) cardViewHolder2.binding.selectedIcon).setText(deviceListItem.getMac());
+                ((TextView) deviceCardViewHolder.binding.selectedIcon).setText(deviceListItem.getMac());
 
                 // The int passed with each ClickDispatcher tells it which item kind was clicked;
                 // each list uses a distinct value.
                 ClickDispatcher clickDispatcher = new ClickDispatcher(this, 2, deviceListItem);
-                ((CardView) cardViewHolder2.binding.root).setOnClickListener(clickDispatcher);
+                ((CardView) deviceCardViewHolder.binding.root).setOnClickListener(clickDispatcher);
                 break;
 
             case 4:
@@ -263,7 +263,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                                     // The trailing 4 selects the ImageItemBinding variant used for this
                                     // layout.
                                     ImageItemBinding deviceRow = new ImageItemBinding((CardView) view, imageView, itemLayout, macView, nameView, 4);
-                                    return new CardViewHolder2(deviceRow);
+                                    return new DeviceCardViewHolder(deviceRow);
                                 }
                                 missingId = R.id.tv_device_name;
                             }

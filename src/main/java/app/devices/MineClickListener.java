@@ -40,12 +40,12 @@ import app.eventbus.TextCallback;
  * Action codes: 0 user info, 1 language picker, 2 feedback, 3 scan for devices, 4 about, 5
  * external call on the context, 6 login or user info, 7 clear cache, others message list.
  */
-public final class SettingsClickListener2 implements View.OnClickListener {
+public final class MineClickListener implements View.OnClickListener {
 
     public final int action;
     public final MineFragment fragment;
 
-    public SettingsClickListener2(MineFragment fragment, int i){
+    public MineClickListener(MineFragment fragment, int i){
         action = i;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import views.ImageItemBinding;
 /**
  * Wraps an ImageItemBinding whose root must be a CardView.
  */
-public final class CardViewHolder2 extends RecyclerView.ViewHolder {
+public final class DeviceCardViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageItemBinding binding;
 
-    public CardViewHolder2(ImageItemBinding binding) {
+    public DeviceCardViewHolder(ImageItemBinding binding) {
         super((CardView) binding.root);
         this.binding = binding;
     }
