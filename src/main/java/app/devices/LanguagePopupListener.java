@@ -9,7 +9,7 @@ import com.daasuu.bl.BubbleLayout;
 import com.doqaus.audio.R;
 import com.alrino.audio.ui.MessageListActivity;
 
-import app.databinding.LanguageBinding;
+import app.databinding.FragmentProductBinding;
 
 import app.navigation.ActivityNavigator;
 
@@ -126,50 +126,50 @@ public final class LanguagePopupListener implements View.OnClickListener {
             // Each country choice stores the code before loading categories, so the category
             // observer loads products for the newly chosen country.
             case 2:
-                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_us);
+                ((FragmentProductBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_us);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "us";
                 fragment.viewModel.loadCateList("us");
                 return;
             case 3:
-                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_uk);
+                ((FragmentProductBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_uk);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "uk";
                 fragment.viewModel.loadCateList("uk");
                 return;
             case 4:
-                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_ca);
+                ((FragmentProductBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_ca);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "ca";
                 fragment.viewModel.loadCateList("ca");
                 return;
             case 5:
-                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_de);
+                ((FragmentProductBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_de);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "de";
                 fragment.viewModel.loadCateList("de");
                 return;
             case 6:
-                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_it);
+                ((FragmentProductBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_it);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "it";
                 fragment.viewModel.loadCateList("it");
                 return;
             case 7:
-                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_fr);
+                ((FragmentProductBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_fr);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "fr";
                 fragment.viewModel.loadCateList("fr");
                 return;
             case 8:
-                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_es);
+                ((FragmentProductBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_es);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "es";
                 fragment.viewModel.loadCateList("es");
                 return;
             // Action 9 and any unexpected value both end up here and select Japan.
             default:
-                ((LanguageBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_jp);
+                ((FragmentProductBinding) fragment.binding).tvCurrentLanguage.setText(R.string.country_jp);
                 fragment.popupWindow.dismiss();
                 fragment.countryCode = "jp";
                 fragment.viewModel.loadCateList("jp");

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.databinding.LanguageBinding;
+import app.databinding.FragmentProductBinding;
 import app.session.UserSession;
 import app.viewmodel.LocaleViewModel;
 
@@ -29,7 +29,7 @@ import ui.adapter.ProductSeriesAdapter;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public class ProductListFragment extends BaseFragment<LanguageBinding> {
+public class ProductListFragment extends BaseFragment<FragmentProductBinding> {
 
     public ProductSeriesAdapter seriesAdapter;
 
@@ -80,7 +80,7 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
                                     if (tvMessageCount != null) {
                                         id = com.doqaus.audio.R.id.tv_title;
                                         if ((TextView) com.bumptech.glide.c_2.u(rootView, id) != null) {
-                                            return new LanguageBinding((ConstraintLayout) rootView, clLanguageSwitch, clMessage, rvProductList, rvProductSeries, tvCurrentLanguage, tvMessageCount);
+                                            return new FragmentProductBinding((ConstraintLayout) rootView, clLanguageSwitch, clMessage, rvProductList, rvProductSeries, tvCurrentLanguage, tvMessageCount);
                                         }
                                     }
                                 }
@@ -162,7 +162,7 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
                 break;
         }
 
-        ((LanguageBinding) this.binding).tvCurrentLanguage.setText(translation);
+        ((FragmentProductBinding) this.binding).tvCurrentLanguage.setText(translation);
         UserInfo userInfo = UserSession.INSTANCE.getUserInfo();
         if (userInfo != null) {
             // parseInt throws if the unread count is null or not numeric. For example, 150 shows
@@ -170,13 +170,13 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
             // unchanged.
             int count = Integer.parseInt(userInfo.getUnreadCount());
             if (count > 99) {
-                ((LanguageBinding) this.binding).tvMessageCount.setText("99+");
-                ((LanguageBinding) this.binding).tvMessageCount.setVisibility(View.VISIBLE);
+                ((FragmentProductBinding) this.binding).tvMessageCount.setText("99+");
+                ((FragmentProductBinding) this.binding).tvMessageCount.setVisibility(View.VISIBLE);
             } else if (count <= 0) {
-                ((LanguageBinding) this.binding).tvMessageCount.setVisibility(View.GONE);
+                ((FragmentProductBinding) this.binding).tvMessageCount.setVisibility(View.GONE);
             } else {
-                ((LanguageBinding) this.binding).tvMessageCount.setText(userInfo.getUnreadCount());
-                ((LanguageBinding) this.binding).tvMessageCount.setVisibility(View.VISIBLE);
+                ((FragmentProductBinding) this.binding).tvMessageCount.setText(userInfo.getUnreadCount());
+                ((FragmentProductBinding) this.binding).tvMessageCount.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -279,18 +279,18 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
     public final void setupRecyclerViews() {
         // Layout managers are attached before the adapters. The product grid uses 2 spans and the
         // series list is horizontal (0 is HORIZONTAL).
-        RecyclerView rv = ((LanguageBinding) this.binding).rvProductList;
+        RecyclerView rv = ((FragmentProductBinding) this.binding).rvProductList;
         this.getContext();
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        rv = ((LanguageBinding) this.binding).rvProductSeries;
+        rv = ((FragmentProductBinding) this.binding).rvProductSeries;
         this.getContext();
         rv.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         this.productAdapter = new MultiTypeAdapter(4);
         // The adapters are created here, and bindListeners dereferences them, so this must run
         // first.
         this.seriesAdapter = new ProductSeriesAdapter();
-        ((LanguageBinding) this.binding).rvProductList.setAdapter(this.productAdapter);
-        ((LanguageBinding) this.binding).rvProductSeries.setAdapter(this.seriesAdapter);
+        ((FragmentProductBinding) this.binding).rvProductList.setAdapter(this.productAdapter);
+        ((FragmentProductBinding) this.binding).rvProductSeries.setAdapter(this.seriesAdapter);
     }
 
     @Override
@@ -299,9 +299,9 @@ public class ProductListFragment extends BaseFragment<LanguageBinding> {
         // Tags 0 and 1 on LanguagePopupListener do the same for the language switch and the
         // message area.
         this.seriesAdapter.listener = new ProductCateObserver(this, 0);
-        ((LanguageBinding) this.binding).clLanguageSwitch.setOnClickListener(new LanguagePopupListener(this, 0));
+        ((FragmentProductBinding) this.binding).clLanguageSwitch.setOnClickListener(new LanguagePopupListener(this, 0));
         this.productAdapter.data = new ProductCateObserver(this, 1);
-        ((LanguageBinding) this.binding).clMessage.setOnClickListener(new LanguagePopupListener(this, 1));
+        ((FragmentProductBinding) this.binding).clMessage.setOnClickListener(new LanguagePopupListener(this, 1));
     }
 
 }

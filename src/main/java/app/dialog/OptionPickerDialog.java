@@ -19,7 +19,7 @@ import java.util.List;
 
 import ui.adapter.ClickDispatcher;
 
-import app.builder.ListDialogBuilder;
+import app.databinding.DialogWheelPickerBinding;
 
 /**
  * Bottom-free wheel picker dialog. Set items, defaultPosition and listener before the dialog is
@@ -46,7 +46,7 @@ public class OptionPickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        ListDialogBuilder ldb = ListDialogBuilder.inflate(requireActivity().getLayoutInflater());
+        DialogWheelPickerBinding ldb = DialogWheelPickerBinding.inflate(requireActivity().getLayoutInflater());
         builder.setView(ldb.getRoot());
 
         ((OptionWheelLayout)ldb.content).setIndicatorEnabled(false);

@@ -14,7 +14,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import java.util.List;
 
 import ui.adapter.ClickDispatcher;
-import app.builder.ListDialogBuilder;
+import app.databinding.DialogWheelPickerBinding;
 import util.DensityUtils;
 
 /**
@@ -46,7 +46,7 @@ public class WheelPickerDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
-        ListDialogBuilder lisBd = ListDialogBuilder.inflate(this.requireActivity().getLayoutInflater());
+        DialogWheelPickerBinding lisBd = DialogWheelPickerBinding.inflate(this.requireActivity().getLayoutInflater());
         builder.setView(lisBd.getRoot());
 
         OptionWheelLayout wheelView = (OptionWheelLayout) lisBd.content;

@@ -22,7 +22,7 @@ import app.bluetooth2.DeviceManager;
 import app.bluetooth2.DeviceManagerHolder;
 import app.bluetooth2.ManagerHolderC;
 
-import app.builder.ListDialogBuilder;
+import app.databinding.DialogWheelPickerBinding;
 
 import app.ime.ResetObserver;
 
@@ -481,14 +481,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 OptionPickerDialog optionPickerDialog = (OptionPickerDialog) owner;
-                ListDialogBuilder listDialogBuilder = (ListDialogBuilder) item;
+                DialogWheelPickerBinding pickerBinding = (DialogWheelPickerBinding) item;
                 // The dialog is dismissed before the callback runs, even when the callback is
                 // null.
                 optionPickerDialog.dismiss();
                 KeyFunctionPick pickCallback = optionPickerDialog.listener;
                 if (pickCallback != null) {
-                    int currentPosition = ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentPosition();
-                    String currentItem = (String) ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentItem();
+                    int currentPosition = ((OptionWheelLayout) pickerBinding.content).getWheelView().getCurrentPosition();
+                    String currentItem = (String) ((OptionWheelLayout) pickerBinding.content).getWheelView().getCurrentItem();
                     KeySettingActivity keySettingActivity = (KeySettingActivity) pickCallback.a;
                     List functions = (List) pickCallback.b;
                     KeySide keySide = (KeySide) pickCallback.c;
@@ -656,12 +656,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 WheelPickerDialog wheelPickerDialog = (WheelPickerDialog) owner;
-                ListDialogBuilder listDialogBuilder = (ListDialogBuilder) item;
+                DialogWheelPickerBinding pickerBinding = (DialogWheelPickerBinding) item;
                 wheelPickerDialog.dismiss();
                 OnItemPickedListener onItemPickedListener = wheelPickerDialog.listener;
                 if (onItemPickedListener != null) {
-                    ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentPosition();
-                    onItemPickedListener.onResult((String) ((OptionWheelLayout) listDialogBuilder.content).getWheelView().getCurrentItem());
+                    ((OptionWheelLayout) pickerBinding.content).getWheelView().getCurrentPosition();
+                    onItemPickedListener.onResult((String) ((OptionWheelLayout) pickerBinding.content).getWheelView().getCurrentItem());
                 }
                 return;
             }

@@ -2,16 +2,16 @@ package ui.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ListDialogBuilder;
+import app.databinding.ListRowBinding;
 
 /**
- * Holds a ListDialogBuilder binding, whose root becomes the item view.
+ * Holds a ListRowBinding binding, whose root becomes the item view.
  */
 public final class FeedbackViewHolder extends RecyclerView.ViewHolder {
 
-    public final ListDialogBuilder binding;
+    public final ListRowBinding binding;
 
-    public FeedbackViewHolder(ListDialogBuilder binding) {
+    public FeedbackViewHolder(ListRowBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

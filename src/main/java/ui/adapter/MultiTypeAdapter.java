@@ -29,7 +29,7 @@ import com.alrino.audio.data.response.ProductInfo;
 import java.util.List;
 
 import bindings.ItemLayoutBinding;
-import dialog.ListDialogBuilder;
+import app.databinding.ListRowBinding;
 import views.ImageItemBinding;
 import app.model.DeviceConnectionState;
 import util.StringUtils;
@@ -168,29 +168,29 @@ public final class MultiTypeAdapter extends ListAdapter {
                 // holder showed before.
                 if (musicData == null) return;
 
-                ListDialogBuilder dialogBuilder = fragmentViewHolder.binding;
+                ListRowBinding rowBinding = fragmentViewHolder.binding;
 
                 //设置音乐名称
-                ((TextView) dialogBuilder.thirdView).setText(musicData.getName());
-                ((TextView) dialogBuilder.thirdView).setSelected(item.isPlay());
+                ((TextView) rowBinding.thirdView).setText(musicData.getName());
+                ((TextView) rowBinding.thirdView).setSelected(item.isPlay());
 
                 if (item.isPlay()) {
-                    ((LottieAnimationView) dialogBuilder.secondView).setVisibility(View.VISIBLE);
-                    ((LottieAnimationView) dialogBuilder.secondView).setSpeed(0.7f);
-                    LottieAnimationView lottieView = (LottieAnimationView) dialogBuilder.secondView;
+                    ((LottieAnimationView) rowBinding.secondView).setVisibility(View.VISIBLE);
+                    ((LottieAnimationView) rowBinding.secondView).setSpeed(0.7f);
+                    LottieAnimationView lottieView = (LottieAnimationView) rowBinding.secondView;
                     lottieView.playAnimation();
                 } else {
-                    ((LottieAnimationView) dialogBuilder.secondView).setVisibility(View.INVISIBLE);
-                    LottieAnimationView lottieView = (LottieAnimationView) dialogBuilder.secondView;
+                    ((LottieAnimationView) rowBinding.secondView).setVisibility(View.INVISIBLE);
+                    LottieAnimationView lottieView = (LottieAnimationView) rowBinding.secondView;
                     // Stopping clears pending animation work and cancels the animator; the view is
                     // hidden rather than gone to keep row layout stable.
                     lottieView.cancelAnimation();
                 }
                 //设置名称监听
-                ((TextView) dialogBuilder.thirdView).setOnClickListener(new WhiteNoiseClickListener(this, musicData, 0));
+                ((TextView) rowBinding.thirdView).setOnClickListener(new WhiteNoiseClickListener(this, musicData, 0));
 
                 //设置点击删除事件
-                ((ImageView) dialogBuilder.imageView).setOnClickListener(new WhiteNoiseClickListener(this, musicData, 1));
+                ((ImageView) rowBinding.imageView).setOnClickListener(new WhiteNoiseClickListener(this, musicData, 1));
 
                 break;
             case 5:
@@ -214,7 +214,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 //设置设备名称
                 ((TextView) bindingViewHolder.binding.secondView).setText(feedbackDeviceInfo.getDeviceName());
 
-                ListDialogBuilder feedbackDeviceDialogBuilder = bindingViewHolder.binding;
+                ListRowBinding feedbackDeviceDialogBuilder = bindingViewHolder.binding;
                 //设置设备图片
                 ((ImageView) feedbackDeviceDialogBuilder.imageView).setImageResource(feedbackDeviceInfo.getImgResId());
                 //设置点击事件
@@ -292,7 +292,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                             if (dividerView != null) {
                                 // The trailing 14 selects the binding variant; the music row uses
                                 // 15 with the same class.
-                                ListDialogBuilder binding = new ListDialogBuilder((ConstraintLayout) view, imageView, nameView, dividerView, 14);
+                                ListRowBinding binding = new ListRowBinding((ConstraintLayout) view, imageView, nameView, dividerView, 14);
                                 return new FeedbackViewHolder(binding);
                             }
                         }
@@ -369,7 +369,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                             missingId = R.id.tv_music_name;
                             TextView nameView = (TextView) com.bumptech.glide.c_2.u(view, R.id.tv_music_name);
                             if (nameView != null) {
-                                ListDialogBuilder binding2 = new ListDialogBuilder((ConstraintLayout) view, deleteView, waveView, nameView, 15);
+                                ListRowBinding binding2 = new ListRowBinding((ConstraintLayout) view, deleteView, waveView, nameView, 15);
                                 return new MusicViewHolder(binding2);
                             }
                         }

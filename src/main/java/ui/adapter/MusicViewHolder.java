@@ -2,16 +2,16 @@ package ui.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ListDialogBuilder;
+import app.databinding.ListRowBinding;
 
 /**
- * Holds a ListDialogBuilder binding for a music row.
+ * Holds a ListRowBinding binding for a music row.
  */
 public final class MusicViewHolder extends RecyclerView.ViewHolder {
 
-    public final ListDialogBuilder binding;
+    public final ListRowBinding binding;
 
-    public MusicViewHolder(ListDialogBuilder binding) {
+    public MusicViewHolder(ListRowBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

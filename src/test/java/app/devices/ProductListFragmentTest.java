@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.api.StandInBackend;
-import app.databinding.LanguageBinding;
+import app.databinding.FragmentProductBinding;
 import backend.BackendServer;
 
 /** Home's products page against the backend stand-in: the store country, its categories and products, a product's page. */
@@ -31,14 +31,14 @@ import backend.BackendServer;
 public class ProductListFragmentTest {
     private BackendServer backend;
     private HomeActivity home;
-    private LanguageBinding page;
+    private FragmentProductBinding page;
 
     @Before
     public void openProducts() throws Exception {
         backend = StandInBackend.start();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menu_product).performClick();
-        page = (LanguageBinding) home.thirdPage.binding;
+        page = (FragmentProductBinding) home.thirdPage.binding;
         StandInBackend.until("products", () -> !texts(page.rvProductList, R.id.tv_product_name).isEmpty());
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.api.StandInBackend;
-import app.databinding.LanguageBinding;
+import app.databinding.FragmentProductBinding;
 import app.session.UserSession;
 import backend.BackendServer;
 
@@ -46,7 +46,7 @@ public class MessageListActivityTest {
         ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeController.get();
         home.findViewById(R.id.menu_product).performClick();
-        LanguageBinding products = (LanguageBinding) home.thirdPage.binding;
+        FragmentProductBinding products = (FragmentProductBinding) home.thirdPage.binding;
         StandInBackend.until("badge", () -> products.tvMessageCount.getVisibility() == View.VISIBLE);
         // The seed's user has one unread message of two.
         assertEquals("1", products.tvMessageCount.getText().toString());

@@ -1,4 +1,4 @@
-package dialog;
+package app.databinding;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding shared by the list rows made of three views: kind 14 is item_feedback_device
  * (image, name, divider) and kind 15 is item_music (delete icon, voice wave, name).
  */
-public final class ListDialogBuilder implements ViewBinding {
+public final class ListRowBinding implements ViewBinding {
 
     public final View root;
     public final View imageView;
@@ -16,7 +16,7 @@ public final class ListDialogBuilder implements ViewBinding {
     public final View thirdView;
     public final int kind;
 
-    public ListDialogBuilder(View root, View imageView, View secondView, View thirdView, int kind) {
+    public ListRowBinding(View root, View imageView, View secondView, View thirdView, int kind) {
         this.root = root;
         this.imageView = imageView;
         this.secondView = secondView;

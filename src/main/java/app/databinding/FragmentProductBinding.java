@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding of fragment_product: holds the views passed to it.
  */
-public final class LanguageBinding implements ViewBinding {
+public final class FragmentProductBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     public final ConstraintLayout clLanguageSwitch;
@@ -18,7 +18,7 @@ public final class LanguageBinding implements ViewBinding {
     public final TextView tvCurrentLanguage;
     public final TextView tvMessageCount;
 
-    public LanguageBinding(ConstraintLayout rootView, ConstraintLayout clLanguageSwitch, ConstraintLayout clMessage, RecyclerView rvProductList, RecyclerView rvProductSeries, TextView tvCurrentLanguage, TextView tvMessageCount) {
+    public FragmentProductBinding(ConstraintLayout rootView, ConstraintLayout clLanguageSwitch, ConstraintLayout clMessage, RecyclerView rvProductList, RecyclerView rvProductSeries, TextView tvCurrentLanguage, TextView tvMessageCount) {
         this.rootView = rootView;
         this.clLanguageSwitch = clLanguageSwitch;
         this.clMessage = clMessage;

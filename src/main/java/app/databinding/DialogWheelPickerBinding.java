@@ -1,4 +1,4 @@
-package app.builder;
+package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import com.doqaus.audio.R;
 /**
  * View binding of dialog_wheel_picker: an option wheel (content) and its confirm button.
  */
-public final class ListDialogBuilder implements ViewBinding {
+public final class DialogWheelPickerBinding implements ViewBinding {
 
     public final View rootView;
     public final View content;
     public final View button;
 
-    public ListDialogBuilder(View rootView, View content, View button) {
+    public DialogWheelPickerBinding(View rootView, View content, View button) {
         this.rootView = rootView;
         this.content = content;
         this.button = button;
@@ -27,8 +27,8 @@ public final class ListDialogBuilder implements ViewBinding {
         return rootView;
     }
 
-    public static ListDialogBuilder inflate(LayoutInflater inflater) {
+    public static DialogWheelPickerBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_wheel_picker, null, false);
-        return new ListDialogBuilder(view, view.findViewById(R.id.wheel_view), view.findViewById(R.id.tv_confirm));
+        return new DialogWheelPickerBinding(view, view.findViewById(R.id.wheel_view), view.findViewById(R.id.tv_confirm));
     }
 }
