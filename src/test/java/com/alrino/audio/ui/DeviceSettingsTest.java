@@ -183,7 +183,8 @@ public class DeviceSettingsTest {
         save.performClick();
         idle();
         screen.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        idle();
+        // the saved EQ is read back on the EQ executor before it is sent
+        until(() -> device.eqGains != null && device.eqGains[0] == 8);
 
         byte[] gains = {8, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         assertEquals(6, device.eqMode);
