@@ -86,14 +86,14 @@ public final class CallbackDispatcher implements Callback {
             case 0:
                 Logger.log("JLFirmwareUpgradeModelImpl", "downloadUpgradeFile code = "
                         + response.raw().code());
-                // Non-success responses are reported to the upgrade callback as a download error.
+                // Non-success responses take the failure path: a download error for the upgrade callback.
                 if (response.isSuccessful()) {
                     new Thread(new FileDownloadTask(
 							(String) payload,
 							new DownloadCallback(29, this),
 							response)).start();
                 } else {
-                    ((FirmwareUpgradeModelImpl) owner).upgradeCallback.onError(UpgradeError.DOWNLOAD_FILE_ERROR);
+                    onFailure(call, new HttpException(response));
                 }
                 return;
             case 1:
@@ -105,10 +105,7 @@ public final class CallbackDispatcher implements Callback {
 							new DispatchCallback(4, this),
 							response)).start();
                 } else {
-                    UpgradeCallback cb = ((SLFirmwareUpgradeModelImpl) owner).callback;
-                    if (cb != null) {
-                        cb.onError(UpgradeError.DOWNLOAD_FILE_ERROR);
-                    }
+                    onFailure(call, new HttpException(response));
                 }
                 return;
             case 2:
