@@ -55,7 +55,7 @@ public final class RegisterResponseCallback implements Callback {
                     } else {
                         ((RegisterBinding) activity.binding).tvGetVCode.setEnabled(true);
                         // commonResponse may be null on this path; a network error message is shown then.
-                        String string = commonResponse == null ? activity.getString(R.string.network_error) : ResponseCode.getCodeString(activity, commonResponse.getErrorCode());
+                        String string = ResponseCode.getCodeString(activity, commonResponse);
                         activity.showResultDialog(null, string, false);
                     }
                 } else {
@@ -76,7 +76,7 @@ public final class RegisterResponseCallback implements Callback {
                         activity.showResultDialog(listener, message, true);
                     } else {
                         // As with the send-code path, a null body shows a network error message.
-                        activity.showResultDialog(null, commonResponse == null ? activity.getString(R.string.network_error) : ResponseCode.getCodeString(activity, commonResponse.getErrorCode()), false);
+                        activity.showResultDialog(null, ResponseCode.getCodeString(activity, commonResponse), false);
                     }
                 } else {
                     d_2.M0(activity, activity.getString(R.string.network_error));

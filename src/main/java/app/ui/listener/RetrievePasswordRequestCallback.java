@@ -41,7 +41,7 @@ public final class RetrievePasswordRequestCallback implements Callback {
                     } else {
                         activity.binding.tvGetVCode.setEnabled(true);
                         // A null body shows a network error message.
-                        activity.showResultDialog(null, response == null ? activity.getString(R.string.network_error) : ResponseCode.getCodeString(activity, response.getErrorCode()), false);
+                        activity.showResultDialog(null, ResponseCode.getCodeString(activity, response), false);
 
                     }
                 } else {
@@ -64,7 +64,7 @@ public final class RetrievePasswordRequestCallback implements Callback {
                         if (response != null && response.getErrorCode() == 1003) {
                             ManagerHolderB.INSTANCE.forceLogout();
                         } else {
-                            activity.showResultDialog(null, response == null ? activity.getString(R.string.network_error) : ResponseCode.getCodeString(activity, response.getErrorCode()), false);
+                            activity.showResultDialog(null, ResponseCode.getCodeString(activity, response), false);
                         }
                     }
 

@@ -65,4 +65,9 @@ public class ResponseCode {
       return "Error(" + code + ")"; 
     return context.getString(stringId.intValue());
   }
+
+  /** The text for a reply's error code; a reply without a body reads as a network error. */
+  public static String getCodeString(Context context, CommonResponse response) {
+    return response == null ? context.getString(R.string.network_error) : getCodeString(context, response.getErrorCode());
+  }
 }
