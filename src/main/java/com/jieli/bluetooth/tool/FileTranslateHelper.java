@@ -120,7 +120,7 @@ public class FileTranslateHelper implements IBluetoothCallback {
     private void writeDataToDevice() {
         // Reaching data.length ends the send loop without calling onFinish. Ending the transfer is
         // left to stopFileTranslate.
-        if (data == null || mOffest == -1 || mOffest == data.length) {
+        if (data == null || !isSending() || mOffest == data.length) {
             return;
         }
         byte[] sendData;
