@@ -17,6 +17,10 @@ public final class WhiteNoiseViewModel extends ViewModel {
     public final PlayerController player = PlayerHolder.getPlayer();
     public ArrayList songList;
 
+    @Override // androidx.lifecycle.ViewModel
+    public final void onCleared() {
+        player.callbacks.remove("WhiteNoiseViewModel");
+    }
 
     public final void markSelectedWhiteNoise(String selectedId) {
         List musicDataList;

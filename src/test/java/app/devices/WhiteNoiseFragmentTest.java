@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,5 +113,24 @@ public class WhiteNoiseFragmentTest {
         assertEquals(backend.url() + "/files/noise/2.wav", exo.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(exo.getPlayWhenReady());
         assertTrue(player.get().binding.ivPlay.isSelected());
+    }
+
+    @Test
+    public void tilesOfANewHomeFollowThePlayer() throws Exception {
+        // an earlier Home, closed for good
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class).setup();
+        closed.get().finish();
+        closed.pause().stop().destroy();
+        HomeActivity home = whiteNoisePage();
+        PlayerHolder.getPlayer().playById("2");
+        RecyclerView tiles = home.fourthPage.binding.rvWhiteNoise;
+        long end = System.currentTimeMillis() + 10_000;
+        View mark;
+        do {
+            // the changed tiles show at the next frame
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            mark = tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_white_noise_selected);
+        } while (mark.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end);
+        assertEquals(View.VISIBLE, mark.getVisibility());
     }
 }
