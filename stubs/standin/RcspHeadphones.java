@@ -70,6 +70,8 @@ public class RcspHeadphones implements DeviceLink {
     public byte dualConnection;
     /** Minutes until the device powers off, 0 when off. */
     public int shutdownMinutes;
+    /** The time the phone last set (custom command 10), in seconds since 1970; 0 until it does. */
+    public long clock;
     /** Alarm id to {id, enabled, ring, hour, minute, repeat mask}. */
     public final Map<Integer, byte[]> alarms = new TreeMap<>();
     public int factoryResets;
@@ -344,6 +346,9 @@ public class RcspHeadphones implements DeviceLink {
             case 8:
                 if (data.length >= 2) workMode = data[1];
                 return () -> pushCustom(new byte[]{8, workMode});
+            case 10:
+                if (data.length >= 5) clock = ((data[1] & 0xFFL) << 24) | ((data[2] & 0xFF) << 16) | ((data[3] & 0xFF) << 8) | (data[4] & 0xFF);
+                return null;
             default:
                 return null;
         }

@@ -314,7 +314,7 @@ public final class DeviceController extends ViewModel {
         model.getClass();
         long time = System.currentTimeMillis() / 1000L;
 
-        CommandBase cmd = CommandBuilder.buildCustomCmd(new byte[0]);
+        CommandBase cmd = CommandBuilder.buildCustomCmd(new byte[]{10, (byte) (time >> 24), (byte) (time >> 16), (byte) (time >> 8), (byte) time});
         model.sendCommand(cmd, null);
     }
 
@@ -362,6 +362,7 @@ public final class DeviceController extends ViewModel {
             manager.renameDevice(info.getMac(), name);
             // The connection observer shows the stored name again.
             refreshConnectionState();
+            callback.onResult(true);
         }
     }
 }

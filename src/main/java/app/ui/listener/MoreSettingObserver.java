@@ -138,12 +138,13 @@ public final class MoreSettingObserver implements Observer {
                     }
                     // 检查一下定时关机设置
                     DeviceModel shutdownModel = activity.viewModel.deviceModel;
-                    if (deviceManager.getCurrentDeviceType() == DeviceConnectionState.DOPE_1) {
+                    DeviceConnectionState shutdownType = deviceManager.getCurrentDeviceType();
+                    if (shutdownType != null && (shutdownType.getConnectionType() == 3 || shutdownType.getConnectionType() == 2)) {
                         DeviceCommManager commManager = shutdownModel.commManager;
                         if (commManager != null) {
                             commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireTimedShutdown());
                         }
-                    } else {
+                    } else if (shutdownType != null && shutdownType.getConnectionType() == 1) {
                         shutdownModel.sendCommand(CommandBuilder.buildCustomCmd(new byte[]{}), null);
                     }
                 } else {

@@ -228,9 +228,10 @@ public class DeviceSettingsTest {
     }
 
     @Test
-    public void sppDevicePageShowsTheBatteryAndMoreSettingsReachTheDevice() {
+    public void sppDevicePageShowsTheBatteryRenamesAndMoreSettingsReachTheDevice() {
         spp = new GalvozoHeadphones();
         spp.leftPower = 80;
+        spp.shutdownMinutes = 30;
         GalvozoHeadphones.register(SPP_MAC, spp);
         DeviceSetUp.save(SPP_MAC, 2, "Earbuds Sport", false);
         DeviceManagerHolder.manager.setCurrentDevice(SPP_MAC);
@@ -243,9 +244,20 @@ public class DeviceSettingsTest {
         assertSame(home.devicePage, home.pages.get(home.binding.vpHome.getCurrentItem()));
         TextView left = home.devicePage.requireView().findViewById(R.id.tv_left_battery_percent);
         assertEquals("80", left.getText().toString());
+        // the app keeps the new name itself, and the page says it is renamed
+        home.devicePage.requireView().findViewById(R.id.cl_rename_device).performClick();
+        idle();
+        View rename = home.devicePage.renameDialog.getDialog().getWindow().getDecorView();
+        ((TextView) rename.findViewById(R.id.tv_msg)).setText("Sport buds");
+        rename.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals("Sport buds", DeviceManager.getDeviceInfo(SPP_MAC).getDeviceName());
+        assertTrue(home.devicePage.confirmDialog.isAdded());
 
         MoreSettingActivity screen = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
         idle();
+        // the timed shutdown the headphones run shows
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_timed_shutdown).getVisibility());
         tap(screen.findViewById(R.id.st_sleep_mode));
         assertEquals(1, spp.sleepMode);
         assertFalse(screen.isFinishing());
@@ -379,6 +391,17 @@ public class DeviceSettingsTest {
         idle();
         assertEquals(0, device.shutdownMinutes);
         assertEquals(View.GONE, countdown.getVisibility());
+    }
+
+    @Test
+    public void headphonesThatLostTheTimeGetThePhonesClock() {
+        RcspHeadphones device = connectRcsp();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        // the headphones report a failed time sync
+        device.pushCustom(new byte[]{10, 0});
+        idle();
+        assertEquals(System.currentTimeMillis() / 1000, device.clock, 5);
     }
 
     @Test
