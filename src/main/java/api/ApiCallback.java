@@ -6,4 +6,6 @@ package api;
  */
 public interface ApiCallback {
     void onFail(int code);
+
+    void onSuccess(String body);
 }

@@ -394,8 +394,9 @@ public final class MediaActionCallback implements PermissionResultCallback, Resu
                 Object[] os = {"Request", null};
                 com.bumptech.glide.c_2.H("");
                 com.blankj.utilcode.util.LogUtils.log(3, "", os);
-                // always raises a NullPointerException, handled below
-                throw null;
+                if (apiCallback != null) {
+                    apiCallback.onSuccess(bodyStr);
+                }
             } catch (Exception exception) {
                 // Any exception while reading or handling the body is reported as code -1.
                 if (apiCallback != null) {

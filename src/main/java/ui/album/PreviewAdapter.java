@@ -135,14 +135,14 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         MediaViewHolder holder = (MediaViewHolder)viewHolder;
         super.onViewAttachedToWindow(holder);
-        holder.onRecycled();
+        holder.onViewAttached();
     }
 
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         MediaViewHolder holder = (MediaViewHolder)viewHolder;
         super.onViewDetachedFromWindow(holder);
-        holder.onViewAttached();
+        holder.onViewDetached();
     }
 
 }

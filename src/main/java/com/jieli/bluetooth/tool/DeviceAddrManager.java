@@ -151,11 +151,10 @@ public class DeviceAddrManager {
             List<HistoryBluetoothDevice> list = getHistoryBtDeviceList();
             int index = isContains(list, history.getAddress());
             if (index == -1) {
-                // Caps the history at 10 entries. A new address evicts the last element before
-                // appending, and that slot is where the previous newest record was appended, so
-                // the older records are kept.
+                // Caps the history at 10 entries. A new address evicts the first element, the
+                // oldest record, before appending.
                 if (list.size() >= 10) {
-                    list.remove(list.size() - 1);
+                    list.remove(0);
                 }
             } else {
                 // A known device is moved to the end rather than updated in place, so the list end
@@ -179,8 +178,8 @@ public class DeviceAddrManager {
      * tip:清理历史设备连接记录。
      */
     public void clearHistoryDeviceList() {
-        // Only the stored value is removed. The in-memory list is kept and is written back on the
-        // next save.
+        // The in-memory list goes with the stored value, so the next save starts a new list.
+        mHistoryBtDeviceList = null;
         PreferencesHelper.remove(mContext, KEY_HISTORY_BLE_DEVICE);
     }
 
@@ -324,9 +323,8 @@ public class DeviceAddrManager {
                 PreferencesHelper.putStringValue(mContext, KEY_PHONE_VIRTUAL_ADDRESS, addrBT);
             }
         }
-        // The stored hex string must also pass as a colon-separated Bluetooth address, otherwise
-        // null is returned even when a value was just generated and saved.
-        if (!checkBluetoothAddress(addrBT)) return null;
+        // No address could be generated: null.
+        if (TextUtils.isEmpty(addrBT)) return null;
         return BluetoothUtil.hexStringCovertToByteArray(addrBT);
     }
 
@@ -403,12 +401,15 @@ public class DeviceAddrManager {
      * 释放资源
      */
     public void release() {
-        // This clears the static context and instance, so every later getInstance call throws
-        // until init is called again.
+        // The current instance also clears the static context and instance, so every later
+        // getInstance call throws until init is called again; an older one (its finalizer) leaves
+        // them to the instance that replaced it.
         mHistoryBtDeviceList = null;
         recordDeviceConnectWayMap.clear();
-        mContext = null;
-        instance = null;
+        if (instance == this) {
+            mContext = null;
+            instance = null;
+        }
     }
 
     /**
@@ -550,10 +551,10 @@ public class DeviceAddrManager {
         HistoryBluetoothDevice history = findHistoryBluetoothDevice(device);
         if (history == null) return;
         boolean isSyn = false;
-        // The record is rewritten only when all three values differ from the stored ones. If any
-        // single one is unchanged, nothing is updated. The uid is written from the uid argument
-        // here, while saveBluetoothDeviceAddr fills it from the vid.
-        if (vid != history.getVid() && uid != history.getUid() && pid != history.getPid()) {
+        // The record is rewritten when any of the three values differs from the stored one. The
+        // uid is written from the uid argument here, while saveBluetoothDeviceAddr fills it from
+        // the vid.
+        if (vid != history.getVid() || uid != history.getUid() || pid != history.getPid()) {
             history.setVid(vid).setUid(uid).setPid(pid);
             isSyn = true;
         }

@@ -50,7 +50,7 @@ public class FileTranslateHelper implements IBluetoothCallback {
         this.path = path;
         mJL_BluetoothManager = JL_BluetoothManager.getInstance(null);
         // Registering here lets disconnects, a stop sent by the device and block-size changes
-        // reach this helper.
+        // reach this helper, until stop() ends its transfer.
         mJL_BluetoothManager.addEventListener(this);
     }
 
@@ -112,6 +112,7 @@ public class FileTranslateHelper implements IBluetoothCallback {
      */
     private void stop() {
         mOffest = -1;
+        mJL_BluetoothManager.removeEventListener(this);
     }
 
     /**

@@ -28,24 +28,25 @@ public class UpdateSysInfoParam extends BaseParameter {
     }
 
     /**
-     * The function byte is not written into the payload; only the attribute bytes are joined.
+     * The function byte comes first, then the attribute bytes joined.
      */
     @Override
     public byte[] getParamData() {
         // Each attribute's bytes are collected first so the total length is known before one array
-        // is allocated. For example, attributes of 3 and 5 bytes give an 8-byte payload in list
+        // is allocated. For example, attributes of 3 and 5 bytes give a 9-byte payload in list
         // order.
         ArrayList<byte[]> tmpList = new ArrayList<>();
         int totalLen = 0;
         // A null list, or an attribute whose getData returns null, throws NullPointerException
-        // here. An empty list gives a zero-length array.
+        // here. An empty list gives the function byte alone.
         for (AttrBean attr: attrBeanList) {
             byte[] data = attr.getData();
             tmpList.add(data);
             totalLen += data.length;
         }
-        byte[] sendData = new byte[totalLen];
-        int k = 0;
+        byte[] sendData = new byte[totalLen + 1];
+        sendData[0] = function;
+        int k = 1;
         for(byte[] data: tmpList) {
             System.arraycopy(data, 0, sendData, k, data.length);
             k += data.length;
