@@ -347,7 +347,7 @@ public class RcspHeadphones implements DeviceLink {
                 if (data.length >= 2) workMode = data[1];
                 return () -> pushCustom(new byte[]{8, workMode});
             case 10:
-                if (data.length >= 5) clock = ((data[1] & 0xFFL) << 24) | ((data[2] & 0xFF) << 16) | ((data[3] & 0xFF) << 8) | (data[4] & 0xFF);
+                if (data.length >= 5) clock = CHexConver.bytesToInt(data, 1, 4) & 0xFFFFFFFFL;
                 return null;
             default:
                 return null;
